@@ -1,0 +1,18 @@
+package app.constraints
+
+import model.WorkSpec
+import trackers.BatteryNotLowTracker
+
+class BatteryNotLowController(
+    tracker: BatteryNotLowTracker,
+) : ConstraintController<Boolean>(tracker) {
+
+    /**
+     * Only work specs whose constraints require battery not low are tracked here.
+     */
+    override fun matchesWorkSpec(workSpec: WorkSpec): Boolean =
+        workSpec.constraints.requiresBatteryNotLow()
+
+    // constrained while the tracked condition does not hold
+    override fun isValueMatching(value: Boolean): Boolean = !value
+}

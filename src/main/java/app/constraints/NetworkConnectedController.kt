@@ -1,0 +1,22 @@
+package app.constraints
+
+import androidx.work.NetworkType
+import constraints.NetworkState
+import model.WorkSpec
+import trackers.ConstraintTracker
+
+class NetworkConnectedController(
+    tracker: ConstraintTracker<NetworkState>,
+) : ConstraintController<NetworkState>(tracker) {
+
+    override fun matchesWorkSpec(workSpec: WorkSpec): Boolean =
+        workSpec.constraints.requiredNetworkType == NetworkType.CONNECTED
+
+    override fun isValueMatching(value: NetworkState): Boolean =
+        when {
+            // Met only when connected and not roaming. Any other state, including disconnected,
+            // counts as constrained.
+            value.isConnected && value.isNotRoaming -> false
+            else -> true
+        }
+}

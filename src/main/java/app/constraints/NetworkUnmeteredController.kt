@@ -1,0 +1,33 @@
+package app.constraints
+
+import android.os.Build
+import androidx.work.NetworkType
+import constraints.NetworkState
+import model.WorkSpec
+import trackers.ConstraintTracker
+
+class NetworkUnmeteredController(
+    tracker: ConstraintTracker<NetworkState>,
+) : ConstraintController<NetworkState>(tracker) {
+
+    override fun matchesWorkSpec(workSpec: WorkSpec): Boolean =
+        workSpec.constraints.requiredNetworkType.run {
+            when {
+                this == NetworkType.UNMETERED -> true
+                // TEMPORARILY_UNMETERED is matched only on SDK 30 and above. Below that, only
+                // UNMETERED selects this controller.
+                Build.VERSION.SDK_INT >= 30 -> {
+                    this == NetworkType.TEMPORARILY_UNMETERED
+                }
+                else -> false
+            }
+        }
+
+    override fun isValueMatching(value: NetworkState): Boolean =
+        when {
+            // Treated as met only while connected and not validated. Every other state is
+            // constrained.
+            value.isConnected && !value.isValidated -> false
+            else -> true
+        }
+}

@@ -1,0 +1,43 @@
+package app.di;
+
+import com.telroto.route_led.common.data.dao.CountryDAO;
+import com.telroto.route_led.db.routeled.RouteLedDB;
+
+import app.inject.Provider;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+public final class CountryDaoFactory implements Factory<CountryDAO> {
+  public final RouteLedModule module;
+
+  public final Provider<RouteLedDB> routeLedDBProvider;
+
+  public CountryDaoFactory(RouteLedModule module, Provider<RouteLedDB> routeLedDBProvider) {
+    this.module = module;
+    this.routeLedDBProvider = routeLedDBProvider;
+  }
+
+  @Override
+  public CountryDAO get() {
+    return provideCountryDao(module, routeLedDBProvider.get());
+  }
+
+  public static CountryDaoFactory create(RouteLedModule module,
+      Provider<RouteLedDB> routeLedDBProvider) {
+    return new CountryDaoFactory(module, routeLedDBProvider);
+  }
+
+  /**
+   * A null from provideCountryDAO throws rather than being injected.
+   */
+  public static CountryDAO provideCountryDao(RouteLedModule instance, RouteLedDB routeLedDB) {
+    return Preconditions.checkNotNullFromProvides(instance.provideCountryDAO(routeLedDB));
+  }
+}

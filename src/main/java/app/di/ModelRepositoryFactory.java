@@ -1,0 +1,44 @@
+package app.di;
+
+import com.telroto.route_led.db.routeled.RouteLedDB;
+import com.telroto.route_led.repositories.ModelRepository;
+
+import app.inject.Provider;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+public final class ModelRepositoryFactory implements Factory<ModelRepository> {
+  public final RouteLedModule module;
+
+  public final Provider<RouteLedDB> routeLedDBProvider;
+
+  public ModelRepositoryFactory(RouteLedModule module, Provider<RouteLedDB> routeLedDBProvider) {
+    this.module = module;
+    this.routeLedDBProvider = routeLedDBProvider;
+  }
+
+  @Override
+  public ModelRepository get() {
+    return provideModelRepository(module, routeLedDBProvider.get());
+  }
+
+  public static ModelRepositoryFactory create(RouteLedModule module,
+      Provider<RouteLedDB> routeLedDBProvider) {
+    return new ModelRepositoryFactory(module, routeLedDBProvider);
+  }
+
+  /**
+   * A null from provideModelRepository throws instead of being returned to the injection site.
+   */
+  public static ModelRepository provideModelRepository(RouteLedModule instance,
+      RouteLedDB routeLedDB) {
+    return Preconditions.checkNotNullFromProvides(instance.provideModelRepository(routeLedDB));
+  }
+}

@@ -1,0 +1,43 @@
+package app.di;
+
+import com.telroto.route_led.db.routeled.RouteLedDB;
+import com.telroto.route_led.db.routeled.daos.SyncItemDAO;
+
+import app.inject.Provider;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+public final class SyncItemDaoFactory implements Factory<SyncItemDAO> {
+  public final RouteLedModule module;
+
+  public final Provider<RouteLedDB> routeLedDBProvider;
+
+  public SyncItemDaoFactory(RouteLedModule module, Provider<RouteLedDB> routeLedDBProvider) {
+    this.module = module;
+    this.routeLedDBProvider = routeLedDBProvider;
+  }
+
+  @Override
+  public SyncItemDAO get() {
+    return provideSyncItemDao(module, routeLedDBProvider.get());
+  }
+
+  public static SyncItemDaoFactory create(RouteLedModule module,
+      Provider<RouteLedDB> routeLedDBProvider) {
+    return new SyncItemDaoFactory(module, routeLedDBProvider);
+  }
+
+  /**
+   * A null from provideSyncItemDAO throws rather than being injected.
+   */
+  public static SyncItemDAO provideSyncItemDao(RouteLedModule instance, RouteLedDB routeLedDB) {
+    return Preconditions.checkNotNullFromProvides(instance.provideSyncItemDAO(routeLedDB));
+  }
+}

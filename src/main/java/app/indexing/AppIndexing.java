@@ -1,0 +1,27 @@
+package app.indexing;
+
+import com.google.android.gms.common.api.a_2;
+import com.google.android.gms.common.util.VisibleForTesting;
+import com.google.android.gms.internal.icing.U0_2;
+import com.google.android.gms.internal.icing.m_2;
+
+import nullness.NonNull;
+
+@Deprecated
+@VisibleForTesting
+public final class AppIndexing {
+    @NonNull
+    public static final a_2<a_2.d_2.d_3> API = U0_2.c;
+
+    @Deprecated
+    @NonNull
+    public static final a_2<a_2.d_2.d_3> LEGACY_API;
+
+    @NonNull
+    public static final AppIndexApi appIndexApi = new m_2();
+
+    static {
+        // Both names refer to the one object held by API.
+        LEGACY_API = API;
+    }
+}

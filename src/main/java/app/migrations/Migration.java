@@ -1,0 +1,22 @@
+package app.migrations;
+
+import jvm.JvmField;
+
+import annotations.NotNull;
+
+import sqlite.SupportSQLiteDatabase;
+
+/**
+ * One schema step from startVersion to endVersion. Subclasses do the change in migrate.
+ */
+public abstract class Migration {
+    @JvmField
+    public final int startVersion;
+    @JvmField
+    public final int endVersion;
+    public Migration(int startVersion, int endVersion) {
+        this.startVersion = startVersion;
+        this.endVersion = endVersion;
+    }
+    public abstract void migrate(@NotNull SupportSQLiteDatabase database);
+}

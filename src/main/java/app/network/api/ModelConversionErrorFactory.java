@@ -1,0 +1,12 @@
+package app.network.api;
+
+import annotations.NonNull;
+
+import com.telroto.route_led.rest.ModelConversionError;
+
+public final class ModelConversionErrorFactory {
+    @NonNull
+    public static final ModelConversionError createModelConversionError() {
+        return new ModelConversionError(null);
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Runtime retention keeps this annotation readable through reflection.
+ */
+@s0.c_2(
+        device = "id:pixel_7_pro",
+        showSystemUi = true
+)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface DevicePreview {
+}

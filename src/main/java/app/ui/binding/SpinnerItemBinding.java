@@ -1,0 +1,80 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import g.N_2;
+import g.P_2;
+
+/// Binding of a spinner item.
+public final class SpinnerItemBinding implements X2.b_2 {
+    /// The root element.
+    @N_2
+    public final TextView rootView;
+
+    /// The label of the item; the same view as the root.
+    @N_2
+    public final TextView label;
+
+    /// Constructor.
+    /// @param rootView The root element.
+    /// @param textViewSpinnerItem The label of the item.
+    public SpinnerItemBinding(@N_2 final TextView rootView,
+                              @N_2 final TextView textViewSpinnerItem) {
+        this.rootView = rootView;
+        this.label = textViewSpinnerItem;
+    }
+
+    /// Gets the root of the view.
+    /// @return The root of the view.
+    @Override
+    @N_2
+    public TextView getRoot() {
+        return rootView;
+    }
+
+    /// Creates a binding instance from an inflater. The binding is *not* attached.
+    /// @param inflater An inflater.
+    /// @return The binding.
+    @N_2
+    public static SpinnerItemBinding inflate(@N_2 final LayoutInflater inflater) {
+        return inflateAndAttach(inflater, null, false);
+    }
+
+    /// Creates a binding instance from an inflater.
+    /// @param inflater An inflater.
+    /// @param parent The parent to attach to.
+    /// @param attachToParent Whether the view should be attached to parent.
+    /// @return The binding.
+    @N_2
+    public static SpinnerItemBinding inflateAndAttach(@N_2 final LayoutInflater inflater,
+                                                      @P_2 final ViewGroup parent,
+                                                      final boolean attachToParent) {
+        // Inflated against parent without attaching, so layout params can come from parent.
+        // attachToParent true with a null parent throws in addView.
+        final View root = inflater.inflate(2131493025, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /// Bind the view hierarchy.
+    /// @param rootView The root of the hierarchy.
+    /// @return The binding.
+    @N_2
+    public static SpinnerItemBinding bind(@N_2 final View rootView) {
+        // No child lookups are needed, so a null root is the only failure checked, and it is named
+        // explicitly.
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        // The root is the label itself, so both fields hold one object. A root of another type
+        // throws ClassCastException.
+        final TextView textView = (TextView) rootView;
+        return new SpinnerItemBinding(textView, textView);
+    }
+}

@@ -1,0 +1,15 @@
+package auth.signin;
+
+import com.google.android.gms.common.api.Scope;
+
+import java.util.Comparator;
+
+/**
+ * Same ordering as ScopeComparator; non-Scope arguments throw ClassCastException.
+ */
+public final class ScopeIdComparator implements Comparator {
+    @Override
+    public final int compare(Object o, Object o1) {
+        return ((Scope) o).a1().compareTo(((Scope) o1).a1());
+    }
+}

@@ -1,0 +1,10 @@
+package com.mapbox.navigator;
+
+import keep.Keep;
+
+/**
+ * An empty marker type: build is static, so the builder declares no instance methods here.
+ */
+@Keep
+public interface AdasisFacadeBuilderInterface {
+}

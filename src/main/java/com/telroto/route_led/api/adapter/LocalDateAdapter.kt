@@ -1,0 +1,17 @@
+package com.telroto.route_led.api.adapter
+
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
+import java.time.LocalDate
+
+class LocalDateAdapter : TypeAdapter<LocalDate>() {
+    override fun read(reader: JsonReader?): LocalDate? {
+        return reader?.nextString()?.let { LocalDate.parse(it) }
+    }
+
+    override fun write(out: JsonWriter, value: LocalDate?) {
+        // A null date is written as an empty string, not as JSON null.
+        out.value(value?.toString() ?: "")
+    }
+}

@@ -1,0 +1,47 @@
+package com.telroto.route_led.feature.navigation.ui.fragments.map_routes
+
+import com.telroto.route_led.RouteLedApplication
+import com.mapbox.navigation.base.formatter.DistanceFormatterOptions
+import com.mapbox.navigation.core.trip.session.LocationMatcherResult
+import settings.toUnitType
+
+internal fun MapRoutesFragment.handleLocationMatcherResult(
+    locationMatcherResult: LocationMatcherResult
+) {
+    val navSettings =
+        fetchMapRoutesViewModel
+            .userSelectableDistanceUnits
+            .value
+
+    // Units are read from current settings on every location update, so a unit change applies from
+    // the next update.
+    val unitType = toUnitType(navSettings.distanceUnitsSetting)
+
+    val options =
+        DistanceFormatterOptions.Builder(RouteLedApplication.getInstance())
+            .unitType(unitType)
+            .build()
+
+    // A null result ends handling for this location, skipping the beep, speed display and speed
+    // limit.
+    val speedInfoValue =
+        fetchRouteHelper.updatePostedAndCurrentSpeed(
+            locationMatcherResult,
+            options
+        ) ?: return
+
+    updateOverSpeedBeep(
+        speedInfoValue.a(),
+        speedInfoValue.b()
+    )
+
+    updateSpeedDisplay(
+        speedInfoValue.a(),
+        speedInfoValue.b(),
+        unitType
+    )
+
+    showSpeedLimit(
+        speedInfoValue,
+    )
+}

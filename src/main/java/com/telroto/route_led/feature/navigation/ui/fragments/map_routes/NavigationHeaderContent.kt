@@ -1,0 +1,27 @@
+package com.telroto.route_led.feature.navigation.ui.fragments.map_routes
+
+import androidx.compose.foundation.layout.f
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import indicators.ChangeYourRouteAlertBinding
+
+@Composable
+internal fun MapRoutesFragment.NavigationHeaderContent() {
+    // Each collected state recomposes this header when it changes.
+    val currentSpeed by fetchMapRoutesViewModel.currentSpeed.collectAsState()
+    val speedLimit by fetchMapRoutesViewModel.speedLimit.collectAsState()
+    val unitType by fetchMapRoutesViewModel.unitType.collectAsState()
+
+    ChangeYourRouteAlertBinding(
+        Modifier.f(),
+        currentSpeed,
+        unitType,
+        speedLimit?.let {
+            // Flagged only when strictly faster than the limit; with no known limit the flag is
+            // false.
+            currentSpeed > it
+        } ?: false
+    )
+}

@@ -1,0 +1,37 @@
+package com.telroto.route_led.ui.fragments.about;
+
+import dagger.internal.e_2;
+import dagger.internal.h_2;
+import dagger.internal.s_2;
+import dagger.internal.t_2;
+
+@e_2
+@s_2
+@t_2
+public final class AboutFragmentViewModelFactory implements h_2<AboutFragmentViewModel> {
+  @Override
+  public AboutFragmentViewModel get() {
+    // Each call builds a new view model; nothing is cached between calls.
+    return newInstance();
+  }
+
+  /**
+   * Always returns the same shared factory, created when the holder class is first initialised by
+   * the JVM.
+   */
+  public static AboutFragmentViewModelFactory create() {
+    return AboutFragmentViewModelFactory_InstanceHolder.getInstance();
+  }
+
+  public static AboutFragmentViewModel newInstance() {
+    return new AboutFragmentViewModel();
+  }
+
+  public static final class AboutFragmentViewModelFactory_InstanceHolder {
+    public static final AboutFragmentViewModelFactory INSTANCE = new AboutFragmentViewModelFactory();
+
+    public static AboutFragmentViewModelFactory getInstance() {
+      return INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,248 @@
+package com.telroto.route_led.ui.fragments.purchase
+
+import android.app.AlertDialog
+import android.os.Bundle
+import android.text.InputType
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import com.telroto.route_led.R
+import com.telroto.route_led.repositories.SyncRepository.SyncState
+import com.telroto.route_led.ui.activities.MainActivityViewModel
+import com.telroto.route_led.ui.views.dialog.DismissAfter
+import com.telroto.route_led.ui.views.dialog.InputField
+import com.telroto.route_led.ui.views.dialog.showInputDialog
+import com.telroto.route_led.ui.views.dialog.showOptionalDialog
+import com.telroto.route_led.ui.views.dialog.showWarningDialog
+import com.telroto.route_led.utils.billing.calculateDiscounts
+import app.billing.TestCentreBundleProduct
+import app.compose.createComposeView
+import app.navigation.TabNavigation
+import app.text.ResourceProvider
+import app.ui.composableStrings
+import app.util.canRedeemDiscountCodes
+
+class PurchaseFragment : PurchaseFragmentBase(R.layout.fragment_purchase) {
+    private val args: PurchaseFragmentArgs by navArgs()
+    private val viewModel: PurchaseViewModel by viewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = createComposeView {
+        val scrollState = rememberScrollState()
+        val syncState by viewModel.syncState.collectAsState()
+        val discountState by viewModel.discountState.collectAsState()
+
+        // Keyed on discountState as well as the id, so each change in discount state builds a new
+        // flow and the product details are fetched again.
+        val testCentreDetails: TestCentreBundleProduct? by remember(args.testCentreId, discountState) {
+            viewModel.getTestCentreProductDetails(args.testCentreId)
+        }.collectAsState()
+
+        val variantConfig by viewModel.variantConfig.collectAsState()
+
+        // Runs once for each new discountState value; a state equal to the previous one does not
+        // show its dialog again.
+        LaunchedEffect(discountState) {
+            handleRedeemDiscountState(discountState)
+        }
+
+        when (syncState) {
+            SyncState.INITIAL -> { /* ignore */
+            }
+            SyncState.SYNCING -> {
+                LoadingScreenWithWrapper()
+                // While syncing, only the loading screen is composed and the product screen below
+                // is skipped.
+                return@createComposeView
+            }
+            SyncState.SYNC_COMPLETE,
+            SyncState.SYNC_FAILED,
+                -> {
+                // Only after a sync has finished with an error; confirming starts a forced sync.
+                // The callback is remembered per view model so its reference stays stable across
+                // recompositions.
+                if (viewModel.syncError != null) {
+                    val onConfirm = remember(viewModel) { viewModel::startForcedSync }
+                    showConfirmDialog(onConfirm)
+                }
+            }
+        }
+
+        val details = testCentreDetails
+        when {
+            details != null -> {
+                // Sends the user to My Routes with the back stack cleared, but this pass still
+                // goes on to compose the purchase screen.
+                if (details.testCentre.requiresSubscription()) {
+                    activityViewModel?.navigateTo(
+                        TabNavigation(MainActivityViewModel.Tab.MY_ROUTES, clearBackStack = true)
+                    )
+                }
+
+                val isSubscribed = details.isSubscribed
+                // Only the first base plan's pricing feeds the price shown in the cancellation
+                // terms.
+                val price = priceString(
+                    alreadyBought = isSubscribed,
+                    basePlanPricing = details.basePlans.firstOrNull()?.readPricingPhases(),
+                    oneTimeOffer = details.oneTimeOffer
+                )
+
+                val onSelectPlan = remember(this@PurchaseFragment, details) {
+                    { basePlanId: String -> startPurchase(details, basePlanId) }
+                }
+
+                val options = buildPurchaseOptions(details, onSelectPlan)
+                val optionsWithLabels = buildPlanButtonMap(options, variantConfig)
+                // Discounts are kept only for plans the variant config shows, so a hidden plan
+                // never gets a discount label.
+                val basePlanDiscounts = calculateDiscounts(details.basePlans).filterKeys {
+                    it in variantConfig.visiblePlanIds
+                }
+                val purchaseButtonState = buildPurchaseButtonState(details)
+
+                val onTermsAndConditionsPressed = remember(this@PurchaseFragment) {
+                    this@PurchaseFragment::onTermsAndConditionsPressed
+                }
+
+                ScreenWithMultipleSubscriptions(
+                    testCentre = TestCentreInfo(details.testCentre, composableStrings().testCentreLabel()),
+                    buttonOptions = optionsWithLabels,
+                    discounts = basePlanDiscounts,
+                    purchaseButtonState = purchaseButtonState,
+                    onTermsAndConditionsPressed = onTermsAndConditionsPressed,
+                    cancellationTermsString = cancellationTermsString(
+                        testCentre = details,
+                        calculatedPrice = price
+                    ),
+                    scrollState = scrollState,
+                )
+            }
+            else -> {
+                LoadingScreenWithWrapper()
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Logged when the fragment itself is destroyed, not when its view is torn down.
+        viewModel.logSubscriptionExit()
+    }
+
+    private fun showConfirmDialog(onPositive: () -> Unit): AlertDialog {
+        return AlertDialog.Builder(context)
+            .setTitle(getString(R.string.title_confirm))
+            .setMessage(getString(R.string.question_cancel_discount))
+            .setPositiveButton(getString(R.string.action_yes_cancel)) { _, _ -> onPositive() }
+            .show()
+    }
+
+    private fun handleRedeemDiscountState(
+        redeemDiscountState: PurchaseViewModel.DiscountState,
+    ) {
+        // Trailing .let {} makes this when an expression, so the compiler requires every
+        // DiscountState case; adding a new state without a branch here fails to build.
+        return when (redeemDiscountState) {
+            is PurchaseViewModel.DiscountState.Applied -> {
+                activity?.let {
+                    it.showOptionalDialog(
+                        text = ResourceProvider.strings().discountAppliedMessage(),
+                        dismissAfter = DismissAfter.Ms(2500L)
+                    )
+                }
+            }
+            PurchaseViewModel.DiscountState.BlankCode -> {
+                activity?.let {
+                    showWarningDialog(
+                        context = it,
+                        title = ResourceProvider.strings().discountErrorTitle(),
+                        text = ResourceProvider.strings().blankDiscountCodeMessage(),
+                        dismissAfter = DismissAfter.NeverDismiss,
+                        onPositiveAction = { },
+                    )
+                }
+            }
+            is PurchaseViewModel.DiscountState.Invalid -> {
+                activity?.let {
+                    showWarningDialog(
+                        context = it,
+                        title = ResourceProvider.strings().discountErrorTitle(),
+                        text = ResourceProvider.strings().invalidDiscountCodeMessage(
+                            redeemDiscountState.invalidCodeValue
+                        ),
+                        dismissAfter = DismissAfter.NeverDismiss,
+                        onPositiveAction = { },
+                    )
+                }
+            }
+            PurchaseViewModel.DiscountState.Init -> {}
+        }.let {}
+    }
+
+    private fun startPurchase(testCentreBundleProduct: TestCentreBundleProduct, basePlanId: String) {
+        // Stops silently if the fragment is detached, the product details are missing, or no base
+        // plan matches the id, so no purchase is started.
+        val activity = activity ?: return
+        val baseProduct = testCentreBundleProduct.productDetailsValue ?: return
+        val selectedBasePlan = testCentreBundleProduct.basePlans.firstOrNull { it.readBasePlanId() == basePlanId } ?: return
+
+        viewModel.makePurchase(
+            activity = activity,
+            productDetails = baseProduct,
+            basePlanOfferToken = selectedBasePlan.readOfferToken(),
+            pricingPhase = selectedBasePlan.readPricingPhases().firstOrNull(),
+        )
+    }
+
+    private fun onTermsAndConditionsPressed() {
+        activityViewModel?.navigateTo(
+            TabNavigation(
+                MainActivityViewModel.Tab.MENU,
+                R.id.nav_item_profile_my_subscription
+            )
+        )
+    }
+
+    private fun buildPurchaseButtonState(testCentreBundleProduct: TestCentreBundleProduct): PurchaseButtonState {
+        val context = requireContext()
+            // The discount code button is enabled only when redeeming codes is allowed and the
+            // user is not already subscribed.
+            val discountCodeAbility = canRedeemDiscountCodes(context)
+                    && testCentreBundleProduct.isSubscribed.not()
+
+        return when {
+            discountCodeAbility -> PurchaseButtonState.Enabled(
+                onClick = { showDiscountCodeInput() }
+            )
+            else -> PurchaseButtonState.Disabled
+        }
+    }
+
+    private fun showDiscountCodeInput() {
+        val inputField = InputField(
+            inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS,
+        )
+        activity?.let {
+            showInputDialog(
+                context = it,
+                title = ResourceProvider.strings().discountCodeInputTitle(),
+                inputField = inputField,
+                onCtaPressed = { res ->
+                    viewModel.redeemDiscount(res)
+                },
+            )
+        }
+    }
+
+}

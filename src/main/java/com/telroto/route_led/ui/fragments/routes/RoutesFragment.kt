@@ -1,0 +1,240 @@
+package com.telroto.route_led.ui.fragments.routes
+
+import adapters.RouteListAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.telroto.route_led.R
+import com.telroto.route_led.model.DistanceUnits
+import com.telroto.route_led.repositories.SyncRepository.SyncState
+import com.telroto.route_led.repositories.navigation_settings.NavigationSettingsRepository
+import com.telroto.route_led.ui.views.dialog.showDialog
+import com.telroto.route_led.ui.views.dialog.showOptionalDialog
+import com.telroto.route_led.utils.navigate
+import dagger.hilt.android.AndroidEntryPoint
+import testing.model.TestRoute
+import databinding.MyRoutesBinding
+import app.billing.Either
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import offlinemaps.offlineMapDownloadButton
+import offlinemaps.offlineMapsDownloadedButton
+import offlinemaps.offlineMapsDownloadingButton
+import app.text.ResourceProvider
+
+@AndroidEntryPoint
+class RoutesFragment : RoutesFragmentBase(R.layout.my_routes), SwipeRefreshLayout.OnRefreshListener {
+
+    @Inject
+    lateinit var navigationSettingsRepository: NavigationSettingsRepository
+
+    private val viewModel: RoutesViewModel by viewModels()
+
+    private var _binding: MyRoutesBinding? = null
+
+    /**
+     * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
+     */
+    private val binding get() = _binding!!
+
+    private val navArgs: RoutesFragmentArgs by navArgs()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Runs in onCreate, which happens once per fragment instance, so recreating the view does
+        // not start another offline map collection for the centre.
+        viewModel.collectOfflineMap(navArgs.centreId)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSyncStateChanged(syncState: SyncState) {
+        // Only SYNCING shows the spinner. Every other state hides it.
+        when (syncState) {
+            SyncState.INITIAL -> {
+                binding.swipeRefreshLayout.isRefreshing = false
+            }
+
+            SyncState.SYNCING -> {
+                binding.swipeRefreshLayout.isRefreshing = true
+            }
+
+            SyncState.SYNC_COMPLETE -> {
+                binding.swipeRefreshLayout.isRefreshing = false
+            }
+
+            SyncState.SYNC_FAILED -> {
+                binding.swipeRefreshLayout.isRefreshing = false
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = MyRoutesBinding.inflate(inflater, container, false)
+
+        binding.offlineMapsView.apply {
+            // Ties the composition to the fragment's view lifecycle, so it is disposed with the
+            // view rather than with the fragment.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                val state by viewModel.state.collectAsState()
+                val centreId = navArgs.centreId
+
+                when (val s = state) {
+                    DownloadState.NotDownloaded,
+                    DownloadState.Init, -> {
+                        offlineMapDownloadButton {
+                            activity?.let {
+                                it.showDialog(
+                                    tag = "",
+                                    message = ResourceProvider.getInstance().offlineMapDownloadPrompt(),
+                                    showNegativeButton = false,
+                                    onYesClick = {
+                                        viewModel.handleOfflineMapAction(
+                                            RoutesEvent.StartDownload(
+                                                centreId,
+                                            ),
+                                        )
+                                    },
+                                )
+                            }
+                        }
+                    }
+
+                    is DownloadState.Downloading -> {
+                        // Tapping while a download is in progress sends Delete at once, with no
+                        // confirmation prompt, unlike the Downloaded button.
+                        offlineMapsDownloadingButton(s.percentage.toFloat()) {
+                            viewModel.handleOfflineMapAction(RoutesEvent.Delete(centreId))
+                        }
+                    }
+
+                    is DownloadState.Downloaded -> {
+                        offlineMapsDownloadedButton(
+                            sizeInMb = s.sizeInMb,
+                            onConfirm = {
+                                activity?.let {
+                                    it.showDialog(
+                                        tag = "",
+                                        message = ResourceProvider.getInstance().offlineMapDeletePrompt(navArgs.centreName),
+                                        showNegativeButton = false,
+                                        onYesClick = {
+                                            viewModel.handleOfflineMapAction(RoutesEvent.Delete(centreId))
+                                        },
+                                    )
+                                }
+                            },
+                        )
+                    }
+                }
+            }
+        }
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the binding so the destroyed view hierarchy is not kept alive by the fragment.
+        _binding = null
+    }
+
+    override fun onRefresh() {
+        // The spinner shows at once, and onSyncStateChanged clears it when the sync completes or
+        // fails.
+        binding.swipeRefreshLayout.isRefreshing = true
+        // A sync is requested only when the view model holds a configured id.
+        viewModel.configuredCentreId?.toInt()?.let { configuredCountryId ->
+            viewModel.syncCountry(configuredCountryId, true)
+        }
+    }
+
+    private fun updateRoutesList(testRoutes: List<TestRoute>) {
+        lifecycleScope.launch {
+            // If the settings fail to load, distances fall back to miles.
+            val distanceUnits = when (val result = navigationSettingsRepository.loadSettings()) {
+                is Either.Left -> {
+                    DistanceUnits.MILES
+                }
+
+                is Either.Right -> {
+                    result.value.distanceUnitsSetting
+                }
+            }
+
+            // A new adapter is built on every emission, replacing the whole list rather than
+            // updating it.
+            val adapter = RouteListAdapter(
+                testRoutes.sortedBy { it.orderIndexValue },
+                distanceUnits,
+            ) { testRoute ->
+                navigate(
+                    this@RoutesFragment,
+                    RoutesFragmentDirections.actionRoutes_fragment_to_mapRoutesFragment(
+                        testRoute.testCentreIdValue,
+                        testRoute.routeIdValue,
+                    ),
+                )
+            }
+
+            binding.myRoutesListView.apply {
+                layoutManager = LinearLayoutManager(context)
+                itemAnimator = DefaultItemAnimator()
+                this.adapter = adapter
+            }
+
+            // The refresh listener is only attached once a route list has been delivered, so
+            // pull-to-refresh does nothing before the first load.
+            binding.swipeRefreshLayout.setOnRefreshListener(this@RoutesFragment)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.title.text = navArgs.centreName
+        binding.navigateToTestCentreButton.buttonLabel.text = ResourceProvider.getInstance().navigateToTestCentreText()
+        binding.navigateToTestCentreButton.root.setOnClickListener {
+            navigate(this, RoutesFragmentDirections.actionRoutesFragmentToMapRoutesFragment(navArgs.centreId))
+        }
+
+        // Observing with viewLifecycleOwner removes the observer when the view is destroyed.
+        viewModel.getTestCentreLiveData(navArgs.centreId).observe(viewLifecycleOwner) {
+            updateRoutesList(it)
+        }
+
+        // Define the collector in onViewCreated
+        lifecycleScope.launch {
+            // Starting at Init means a Downloaded state that arrives first, for a map already on
+            // disk, shows no dialog.
+            var prev: DownloadState = DownloadState.Init
+            viewModel.state.collect { state ->
+                when (state) {
+                    DownloadState.Init,
+                    DownloadState.NotDownloaded,
+                    is DownloadState.Downloading,
+                    -> {
+                    }
+
+                    is DownloadState.Downloaded -> {
+                        // Only announce a download that finished while this screen was open
+                        if (prev !is DownloadState.Init) {
+                            activity?.showOptionalDialog(
+                                ResourceProvider.getInstance().offlineMapDownloadedTitle(),
+                                ResourceProvider.getInstance().offlineMapDownloadedMessage(),
+                            )
+                        }
+                    }
+                }
+                // Recorded after handling, so each emission is compared with the one before it.
+                prev = state
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.telroto.route_led.ui.fragments.subscription_info;
+
+import dagger.internal.e_2;
+import dagger.internal.h_2;
+import dagger.internal.s_2;
+import dagger.internal.t_2;
+
+@e_2
+@s_2
+@t_2
+public final class SubscriptionInfoFragmentProvider implements h_2<SubscriptionInfoFragment> {
+  @Override
+  public SubscriptionInfoFragment get() {
+    return newInstance();
+  }
+
+  public static SubscriptionInfoFragmentProvider create() {
+    return InstanceHolder.getInstance();
+  }
+
+  /**
+   * Each call makes a new fragment. Nothing is cached here, and injection happens later, on
+   * attach, in the base class.
+   */
+  public static SubscriptionInfoFragment newInstance() {
+    return new SubscriptionInfoFragment();
+  }
+
+  /**
+   * Holds the single provider that create() returns.
+   */
+  public static final class InstanceHolder {
+    public static final SubscriptionInfoFragmentProvider INSTANCE = new SubscriptionInfoFragmentProvider();
+
+    public static SubscriptionInfoFragmentProvider getInstance() {
+      return INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package com.telroto.route_led.utils;
+
+public final class InstallReferrerConstants {
+    /**
+     * Log tag. Changing it changes what log filters match.
+     */
+    @We.k_2
+    public static final String INSTALL_REFERRER_TAG = "InstallReferrer";
+}

@@ -1,0 +1,15 @@
+package com.telroto.route_led.utils;
+
+import androidx.compose.runtime.internal.s_2;
+
+@s_2(parameters = 1)
+public final class RouteTrackerConstants {
+    /**
+     * Log tag. Log filters keyed on this exact text must follow any change.
+     */
+    @We.k_2
+    public static final String ROUTE_TRACKER_TAG = "TEST_DAY_ROUTE_TRACKER";
+    public static final int $stable = 0;
+    @We.k_2
+    public static final RouteTrackerConstants INSTANCE = new RouteTrackerConstants();
+}

@@ -1,0 +1,22 @@
+package resolution.descriptors
+
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.r_2
+
+public fun selectMostVisible(
+    descriptors: Collection<CallableMemberDescriptor>,
+): CallableMemberDescriptor {
+    assert(descriptors.isNotEmpty())
+
+    var current: CallableMemberDescriptor? = null
+    for (con in descriptors) {
+        // Replaces current only on a negative comparison; a null comparison keeps the earlier
+        // descriptor.
+        if (current == null || (r_2.d(current.visibility, con.visibility)?.let { it < 0 } == true)) {
+            current = con
+        }
+    }
+
+    // Empty input throws here when assertions are disabled.
+    return current!!
+}
