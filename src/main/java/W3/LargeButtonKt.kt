@@ -1,8 +1,8 @@
 package W3
 
-import U3.RLColor
-import U3.RLDimen
-import U3.RLText
+import app.ui.RLColor
+import app.ui.RLDimen
+import app.ui.RLText
 import android.view.Gravity
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -23,9 +23,9 @@ import g4.buttonHorizontalPadding
 
 val contentPadding: PaddingValues = PaddingValues(
     start = buttonHorizontalPadding,
-    top = androidx.compose.material3.l_2.a.k().d(),
+    top = androidx.compose.material3.ButtonDefaults.ContentPadding.calculateTopPadding(),
     end = buttonHorizontalPadding,
-    bottom = androidx.compose.material3.l_2.a.k().a()
+    bottom = androidx.compose.material3.ButtonDefaults.ContentPadding.calculateBottomPadding()
 )
 
 @Composable

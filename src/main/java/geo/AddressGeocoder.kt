@@ -8,8 +8,8 @@ import com.telroto.route_led.RouteLedApplication
 import com.telroto.route_led.utils.extensions.reportConnectionError
 import com.google.maps.model.AddressComponentType
 import com.google.maps.model.GeocodingResult
-import e7.f_2
-import e7.n_2
+import com.google.maps.GeocodingApi
+import com.google.maps.PendingResult
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.Locale
 import kotlin.coroutines.resume
@@ -114,19 +114,19 @@ object AddressGeocoder{
         selectedCountryCode: String,
         addressListener: (Pair<Double, Double>?) -> Unit
     ) {
-        val geocodingResultsCall = f_2.a(
+        val geocodingResultsCall = GeocodingApi.geocode(
             RouteLedApplication.geoApiContext(),
             query
         )
-        geocodingResultsCall.a(GoogleGeocodeCallback(addressListener, selectedCountryCode))
+        geocodingResultsCall.setCallback(GoogleGeocodeCallback(addressListener, selectedCountryCode))
     }
 
     private class GoogleGeocodeCallback(
         private val listener: (Pair<Double, Double>?) -> Unit,
         private val countryCode: String
-    ) : n_2.a_2<Array<GeocodingResult>> {
+    ) : PendingResult.Callback<Array<GeocodingResult>> {
 
-        override fun a(exc: Throwable?) {
+        override fun onFailure(exc: Throwable?) {
             // Logs when exc is null or reportConnectionError does not return false; the listener
             // always receives null.
             if (exc?.reportConnectionError("Google Maps Services Geocoding") != false) {

@@ -9,7 +9,7 @@ import android.os.RemoteException;
 
 import androidx.annotation.RestrictTo;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * A generic receiver for a callback result.  Use this

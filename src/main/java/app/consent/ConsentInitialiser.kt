@@ -5,10 +5,10 @@ import android.util.Log
 import com.telroto.route_led.utils.AppUtils
 import com.google.android.ump.ConsentInformation
 import java.security.NoSuchAlgorithmException
-import privacy.ConsentError
-import privacy.ConsentPlatform
-import privacy.DebugSettings
-import privacy.RequestParameters
+import com.google.android.ump.FormError
+import com.google.android.ump.UserMessagingPlatform
+import com.google.android.ump.ConsentDebugSettings
+import com.google.android.ump.ConsentRequestParameters
 
 /**
  * Initializes and manages user consent for data privacy.
@@ -25,25 +25,25 @@ object ConsentInitialiser {
      */
     @Throws(NoSuchAlgorithmException::class)
     fun gatherConsent(activity: Activity) {
-        val consentInformation = ConsentPlatform.obtainConsentInformation(activity)
+        val consentInformation = UserMessagingPlatform.getConsentInformation(activity)
 
         // Debug settings registering this device by its hashed id
         val debugSettings =
-            DebugSettings.Builder(activity)
-                .setGeography(1)
-                .addTestDeviceId(AppUtils.getHashedDeviceId(activity))
+            ConsentDebugSettings.Builder(activity)
+                .setDebugGeography(1)
+                .addTestDeviceHashedId(AppUtils.getHashedDeviceId(activity))
                 .build()
 
         // The request carries only the debug settings built above.
-        val params = RequestParameters.Builder().setDebugSettings(debugSettings).build()
+        val params = ConsentRequestParameters.Builder().setConsentDebugSettings(debugSettings).build()
 
         // The success callback gets this same consentInformation instance so it can be queried
         // once the update finishes. Update failures are only logged.
-        consentInformation.c(
+        consentInformation.requestConsentInfoUpdate(
             activity,
             params,
             { onConsentInfoUpdated(consentInformation, activity) },
-            { requestConsentError: ConsentError -> onConsentUpdateError(requestConsentError) },
+            { requestConsentError: FormError -> onConsentUpdateError(requestConsentError) },
         )
     }
 
@@ -56,18 +56,18 @@ object ConsentInitialiser {
         consentInformation: ConsentInformation,
         activity: Activity,
     ) {
-        Log.d(TAG, "Consent info updated. Form available: ${consentInformation.d()}")
+        Log.d(TAG, "Consent info updated. Form available: ${consentInformation.isConsentFormAvailable()}")
         // The form is requested only when this check passes. Otherwise the update ends after the
         // log line.
-        if (consentInformation.d()) {
-            ConsentPlatform.showConsentFormIfRequired(activity) { formError: ConsentError? -> onConsentFormError(formError) }
+        if (consentInformation.isConsentFormAvailable()) {
+            UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity) { formError: FormError? -> onConsentFormError(formError) }
         }
     }
 
     /**
      * Handles errors that occur while displaying the consent form.
      */
-    private fun onConsentFormError(formError: ConsentError?) {
+    private fun onConsentFormError(formError: FormError?) {
         // The form callback's error is nullable. Null carries nothing to report, so only non-null
         // errors are logged.
         if (formError != null) {
@@ -78,7 +78,7 @@ object ConsentInitialiser {
     /**
      * Handles errors that occur while updating consent info.
      */
-    private fun onConsentUpdateError(requestError: ConsentError) {
+    private fun onConsentUpdateError(requestError: FormError) {
         Log.e(TAG, "Consent info update failed: ${requestError.message}")
     }
 }

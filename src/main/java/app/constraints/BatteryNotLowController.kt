@@ -1,7 +1,7 @@
 package app.constraints
 
-import model.WorkSpec
-import trackers.BatteryNotLowTracker
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker
 
 class BatteryNotLowController(
     tracker: BatteryNotLowTracker,

@@ -1,8 +1,8 @@
 package app.constraints
 
-import constraints.ConstraintTrackerListener
-import model.WorkSpec
-import trackers.ConstraintTracker
+import androidx.work.impl.constraints.ConstraintListener as ConstraintTrackerListener
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 
 abstract class ConstraintController<T>(
     private val tracker: ConstraintTracker<T>,
@@ -17,7 +17,7 @@ abstract class ConstraintController<T>(
     // Optional listener for callers to attach to this ConstraintController.
     private var listener: ConstraintListener? = null
 
-    override fun onChanged(value: T) {
+    override fun onConstraintChanged(value: T) {
         lastValue = value
         notifyListener(listener, value)
     }

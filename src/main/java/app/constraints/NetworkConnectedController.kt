@@ -1,9 +1,9 @@
 package app.constraints
 
 import androidx.work.NetworkType
-import constraints.NetworkState
-import model.WorkSpec
-import trackers.ConstraintTracker
+import androidx.work.impl.constraints.NetworkState
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 
 class NetworkConnectedController(
     tracker: ConstraintTracker<NetworkState>,

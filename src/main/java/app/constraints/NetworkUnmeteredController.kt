@@ -2,9 +2,9 @@ package app.constraints
 
 import android.os.Build
 import androidx.work.NetworkType
-import constraints.NetworkState
-import model.WorkSpec
-import trackers.ConstraintTracker
+import androidx.work.impl.constraints.NetworkState
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 
 class NetworkUnmeteredController(
     tracker: ConstraintTracker<NetworkState>,

@@ -1,7 +1,7 @@
 package app.constraints
 
-import model.WorkSpec
-import trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 
 class NotChargingController(
     tracker: ConstraintTracker<Boolean>,

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.billing.BillingClientWrapper;
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import com.android.billingclient.api.BillingClient;
 

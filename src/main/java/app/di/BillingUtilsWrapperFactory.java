@@ -1,7 +1,7 @@
 package app.di;
 
 import app.billing.BillingUpdateObservable;
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import com.telroto.route_led.utils.billing.BillingUtils;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.telroto.route_led.api.interceptors.ConnectivityInterceptor;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

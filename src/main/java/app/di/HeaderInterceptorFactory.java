@@ -4,7 +4,7 @@ import com.telroto.route_led.api.interceptors.HeaderInterceptor;
 import com.telroto.route_led.repositories.IntegrityRepository;
 
 import app.configuration.AppPreferences;
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

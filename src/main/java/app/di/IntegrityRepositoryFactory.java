@@ -3,7 +3,7 @@ package app.di;
 import com.telroto.route_led.repositories.IntegrityRepository;
 
 import app.configuration.AppPreferences;
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.network.api.RouteLedApi;
 
 import dagger.internal.DaggerGenerated;

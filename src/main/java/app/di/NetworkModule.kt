@@ -47,15 +47,15 @@ class NetworkModule {
         connectivityInterceptor: ConnectivityInterceptor,
     ): OkHttpClient {
         val client = OkHttpClient.Builder()
-            .c(connectivityInterceptor)
-            .c(retryInterceptor)
-            .c(headerInterceptor)
-            .k(30, TimeUnit.SECONDS)
-            .j0(30, TimeUnit.SECONDS)
-            .R0(30, TimeUnit.SECONDS)
-            .t(false)
-            .u(false)
-            .g(null)
+            .addInterceptor(connectivityInterceptor)
+            .addInterceptor(retryInterceptor)
+            .addInterceptor(headerInterceptor)
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
+            .followRedirects(false)
+            .followSslRedirects(false)
+            .cache(null)
             .build()
 
         // RequestRetrier is given this same built client, so it shares the interceptors of the
@@ -72,7 +72,7 @@ class NetworkModule {
         return Retrofit.Builder()
             .baseUrl(currentFlavour.getBaseUrl())
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .j(okHttpClient)
+            .client(okHttpClient)
             .build()
     }
 

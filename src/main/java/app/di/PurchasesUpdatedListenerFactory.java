@@ -1,7 +1,7 @@
 package app.di;
 
 import app.billing.BillingPurchaseUpdateDelegate;
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import com.android.billingclient.api.PurchasesUpdatedListener;
 

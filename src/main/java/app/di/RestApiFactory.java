@@ -1,6 +1,6 @@
 package app.di;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.network.api.RouteLedApi;
 
 import retrofit2.Retrofit;

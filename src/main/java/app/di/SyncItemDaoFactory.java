@@ -3,7 +3,7 @@ package app.di;
 import com.telroto.route_led.db.routeled.RouteLedDB;
 import com.telroto.route_led.db.routeled.daos.SyncItemDAO;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -7,7 +7,7 @@ import com.telroto.route_led.service.testdayroutetracker.TestDayRouteTrackerServ
 
 import app.analytics.EventLogger;
 import app.configuration.AppPreferences;
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Despite the class name, the bound type is SyncItemRepository. The qualifier metadata is empty,

@@ -5,8 +5,8 @@ import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 
-import g.N_2;
-import g.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Every drawable built by newDrawable receives this same object, not a copy, so changing a public
@@ -20,14 +20,14 @@ public final class TintDrawableState extends Drawable.ConstantState {
         public PorterDuff.Mode tintMode = TintDefaults.DEFAULT_TINT_MODE;
 
         @Override
-        @N_2
+        @NonNull
         public Drawable newDrawable() {
                 return newDrawable(null);
         }
 
         @Override
-        @N_2
-        public Drawable newDrawable(@P_2 Resources res) {
+        @NonNull
+        public Drawable newDrawable(@Nullable Resources res) {
                 return new TintDrawable(this, res);
         }
 
@@ -36,7 +36,7 @@ public final class TintDrawableState extends Drawable.ConstantState {
          * state. Otherwise fields are copied by reference, so both states share one wrapped state
          * and tint list.
          */
-        public TintDrawableState(@P_2 TintDrawableState copyState) {
+        public TintDrawableState(@Nullable TintDrawableState copyState) {
                 super();
 
                 if (copyState != null) {

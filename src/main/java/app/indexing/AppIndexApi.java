@@ -6,11 +6,11 @@ import android.net.Uri;
 import android.view.View;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.j_2;
-import com.google.android.gms.common.api.n_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.util.VisibleForTesting;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -23,50 +23,50 @@ public interface AppIndexApi {
     @VisibleForTesting
     public static interface AppIndexCallbacks {
         @NonNull
-        n_2<Status> run();
+        PendingResult<Status> run();
         @NonNull
-        n_2<Status> runWith(@NonNull j_2 client);
+        PendingResult<Status> runWith(@NonNull GoogleApiClient client);
     }
 
     @VisibleForTesting
     @NonNull
-    n_2<Status> completeAction(
-            @NonNull j_2 client,
+    PendingResult<Status> completeAction(
+            @NonNull GoogleApiClient client,
             @NonNull Action action);
 
     @NonNull
-    n_2<Status> end(
-            @NonNull j_2 client,
+    PendingResult<Status> end(
+            @NonNull GoogleApiClient client,
             @NonNull Action action);
 
     @Deprecated
     @VisibleForTesting
     @NonNull
     AppIndexCallbacks getActionCallbacks(
-            @NonNull j_2 client,
+            @NonNull GoogleApiClient client,
             @NonNull Action action);
 
     @Deprecated
     @VisibleForTesting
     @NonNull
-    n_2<Status> startWithIntent(
-            @NonNull j_2 client,
+    PendingResult<Status> startWithIntent(
+            @NonNull GoogleApiClient client,
             @NonNull Activity activity,
             @NonNull Intent intent);
 
     @Deprecated
     @VisibleForTesting
     @NonNull
-    n_2<Status> startWithUri(
-            @NonNull j_2 client,
+    PendingResult<Status> startWithUri(
+            @NonNull GoogleApiClient client,
             @NonNull Activity activity,
             @NonNull Uri uri);
 
     @Deprecated
     @VisibleForTesting
     @NonNull
-    n_2<Status> view(
-            @NonNull j_2 client,
+    PendingResult<Status> view(
+            @NonNull GoogleApiClient client,
             @NonNull Activity activity,
             @NonNull Intent intent,
             @NonNull String name,
@@ -76,8 +76,8 @@ public interface AppIndexApi {
     @Deprecated
     @VisibleForTesting
     @NonNull
-    n_2<Status> viewWithUri(
-            @NonNull j_2 client,
+    PendingResult<Status> viewWithUri(
+            @NonNull GoogleApiClient client,
             @NonNull Activity activity,
             @NonNull Uri uri,
             @NonNull String name,

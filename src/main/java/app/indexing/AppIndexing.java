@@ -1,21 +1,21 @@
 package app.indexing;
 
-import com.google.android.gms.common.api.a_2;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.util.VisibleForTesting;
 import com.google.android.gms.internal.icing.U0_2;
 import com.google.android.gms.internal.icing.m_2;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 @Deprecated
 @VisibleForTesting
 public final class AppIndexing {
     @NonNull
-    public static final a_2<a_2.d_2.d_3> API = U0_2.c;
+    public static final Api<Api.ApiOptions.NoOptions> API = U0_2.c;
 
     @Deprecated
     @NonNull
-    public static final a_2<a_2.d_2.d_3> LEGACY_API;
+    public static final Api<Api.ApiOptions.NoOptions> LEGACY_API;
 
     @NonNull
     public static final AppIndexApi appIndexApi = new m_2();

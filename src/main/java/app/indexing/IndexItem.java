@@ -4,10 +4,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.z_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.util.VisibleForTesting;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class IndexItem {
 
         @NonNull
         public Builder putItemArray(@NonNull String key, @NonNull IndexItem[] items) {
-            z_2.r(key);
+            Preconditions.checkNotNull(key);
             // A null array leaves the key untouched. Null elements are dropped, so three items
             // with one null store two bundles. A non-null empty array stores an empty array.
             if (items != null) {
@@ -65,14 +65,14 @@ public class IndexItem {
 
         @NonNull
         public Builder putBoolean(@NonNull String key, boolean value) {
-            z_2.r(key);
+            Preconditions.checkNotNull(key);
             this.bundle.putBoolean(key, value);
             return this;
         }
 
         @NonNull
         public Builder putString(@NonNull String key, @NonNull String value) {
-            z_2.r(key);
+            Preconditions.checkNotNull(key);
             // A null value leaves any earlier value under this key in place.
             if (value != null) {
                 this.bundle.putString(key, value);
@@ -84,7 +84,7 @@ public class IndexItem {
         @NonNull
         public Builder putStringArray(@NonNull String key,
                                       @NonNull String[] values) {
-            z_2.r(key);
+            Preconditions.checkNotNull(key);
             if (values != null) {
                 this.bundle.putStringArray(key, values);
             }
@@ -110,14 +110,14 @@ public class IndexItem {
 
         @NonNull
         public Builder setName(@NonNull String name) {
-            z_2.r(name);
+            Preconditions.checkNotNull(name);
             putString("name", name);
             return this;
         }
 
         @NonNull
         public Builder setObject(@NonNull String key, @NonNull IndexItem item) {
-            z_2.r(key);
+            Preconditions.checkNotNull(key);
             if (item != null) {
                 // Stores the nested item's own bundle. Later changes to that bundle show through
                 // here.
@@ -135,7 +135,7 @@ public class IndexItem {
 
         @NonNull
         public Builder setUrl(@NonNull Uri url) {
-            z_2.r(url);
+            Preconditions.checkNotNull(url);
             // Stored as the Uri's string form under "url", not as a Uri.
             putString("url", url.toString());
             return this;

@@ -1,10 +1,10 @@
 package app.migrations;
 
-import jvm.JvmField;
+import kotlin.jvm.JvmField;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import sqlite.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * One schema step from startVersion to endVersion. Subclasses do the change in migrate.

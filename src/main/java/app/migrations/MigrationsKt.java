@@ -1,12 +1,12 @@
 package app.migrations;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.Unit;
 
-import sqlite.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class MigrationsKt {
     /**

@@ -1,7 +1,7 @@
 package app.shape
 
-import annotations.IntRange
-import app.shape.Dp
+import androidx.annotation.IntRange
+import androidx.compose.ui.unit.Dp
 
 /**
  * Shape with every corner rounded by 50 percent.

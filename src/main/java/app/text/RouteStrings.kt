@@ -3,7 +3,7 @@ package app.text
 import android.content.Context
 import com.telroto.route_led.RouteLedApplication
 import com.telroto.route_led.utils.Period
-import g.e0_2
+import androidx.annotation.StringRes
 import java.util.Locale
 
 class RouteStrings(val context: Context = RouteLedApplication.appContext()) {
@@ -15,7 +15,7 @@ class RouteStrings(val context: Context = RouteLedApplication.appContext()) {
      * Arguments are applied by String.format: extra ones are ignored, missing ones throw
      * MissingFormatArgumentException.
      */
-    fun getString2(@e0_2 id: Int, vararg formatArgs: Any): String =
+    fun getString2(@StringRes id: Int, vararg formatArgs: Any): String =
         context.getString(id, *formatArgs)
 
     /**

@@ -1,18 +1,18 @@
 package app.ui;
 
-import androidx.compose.ui.graphics.D0_2;
+import androidx.compose.ui.graphics.Color;
 
-import We.k_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class ColorStrings {
 
-    @k_2
+    @NotNull
     public static final String colorToRgbaString(long argb) {
-        int red = channelToInt(D0_2.I(argb));
-        int green = channelToInt(D0_2.G(argb));
-        int blue = channelToInt(D0_2.C(argb));
+        int red = channelToInt(Color.getRed-impl(argb));
+        int green = channelToInt(Color.getGreen-impl(argb));
+        int blue = channelToInt(Color.getBlue-impl(argb));
         // Alpha is printed as a float, not scaled to 0 to 255 like the colour channels.
-        float alpha = D0_2.A(argb);
+        float alpha = Color.getAlpha-impl(argb);
         // Return the CSS rgba format
         return "rgba(" + red + "," + green + "," + blue + "," + alpha + ")";
     }

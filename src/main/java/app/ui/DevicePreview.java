@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 /**
  * Runtime retention keeps this annotation readable through reflection.
  */
-@s0.c_2(
+@androidx.compose.ui.tooling.preview.Preview(
         device = "id:pixel_7_pro",
         showSystemUi = true
 )

@@ -1,13 +1,13 @@
 package app.ui;
 
-import kotlin.B_2;
-import kotlin.D_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import We.k_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class GoldenRatio {
-    @k_2
-    public static final B_2 goldenRatioLazy;
+    @NotNull
+    public static final Lazy goldenRatioLazy;
 
     public static final float computeGoldenRatio() {
         // (1 + sqrt 5) / 2 is about 1.618034, narrowed to float.
@@ -15,7 +15,7 @@ public final class GoldenRatio {
     }
 
     static {
-        goldenRatioLazy = D_2.a(() -> computeGoldenRatio());
+        goldenRatioLazy = LazyKt.lazy(() -> computeGoldenRatio());
 
     }
 

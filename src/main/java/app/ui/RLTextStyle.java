@@ -1,7 +1,7 @@
 package app.ui;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Nullable;
 
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 
-import unit.TextUnits;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Styles here take their colour from RLColor, so they depend on the composition too.
@@ -28,16 +28,16 @@ public final class RLTextStyle {
    @NonNull
    @Composable
    public final TextStyle purchaseScreenHeader(@Nullable Composer composer, int changed) {
-      composer.s0(483767822);
-      if (ComposerKt.c0()) {
+      composer.startReplaceGroup(483767822);
+      if (ComposerKt.isTraceInProgress()) {
          ComposerKt.traceEventStart(483767822, changed, -1, "com.example.navigator.ui.composable.composable.common.RLTextStyle.purchaseScreenHeader (RLText.kt:55)");
       }
 
       // Only colour, font size and weight are set; the mask marks the rest as defaults.
       TextStyle style = new TextStyle(
          RLColor.INSTANCE.greyOnWhite(composer, 6),
-         TextUnits.sp(16),
-         FontWeight.Companion.m(),
+         TextUnitKt.getSp(16),
+         FontWeight.Companion.getNormal(),
          null,
          null,
          null,
@@ -62,11 +62,11 @@ public final class RLTextStyle {
          16777208,
          null
       );
-      if (ComposerKt.c0()) {
-         ComposerKt.o0();
+      if (ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventEnd();
       }
 
-      composer.k0();
+      composer.endReplaceGroup();
       return style;
    }
 }

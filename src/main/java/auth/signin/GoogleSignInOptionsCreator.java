@@ -8,7 +8,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-import extension.ExtensionParcelable;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ public final class GoogleSignInOptionsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
 
-        int dataEnd = SafeParcelReader.i0(parcel);
+        int dataEnd = SafeParcelReader.validateObjectHeader(parcel);
 
         // Absent fields keep these defaults: 0, null or false.
         int intField1 = 0;
@@ -37,49 +37,49 @@ public final class GoogleSignInOptionsCreator implements Parcelable.Creator {
 
         // Stops once the position reaches dataEnd; a repeated id overwrites the earlier value.
         while (parcel.dataPosition() < dataEnd) {
-            int header = SafeParcelReader.X(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
 
-            int fieldId = SafeParcelReader.O(header);
+            int fieldId = SafeParcelReader.getFieldId(header);
 
             switch (fieldId) {
                 case 1:
-                    intField1 = SafeParcelReader.Z(parcel, header);
+                    intField1 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    scopes = SafeParcelReader.L(parcel, header, Scope.CREATOR);
+                    scopes = SafeParcelReader.createTypedList(parcel, header, Scope.CREATOR);
                     break;
                 case 3:
-                    account = SafeParcelReader.C(parcel, header, Account.CREATOR);
+                    account = SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
                     break;
                 case 4:
-                    booleanField4 = SafeParcelReader.P(parcel, header);
+                    booleanField4 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 5:
-                    booleanField5 = SafeParcelReader.P(parcel, header);
+                    booleanField5 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 6:
-                    booleanField6 = SafeParcelReader.P(parcel, header);
+                    booleanField6 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 7:
-                    stringField7 = SafeParcelReader.G(parcel, header);
+                    stringField7 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 8:
-                    stringField8 = SafeParcelReader.G(parcel, header);
+                    stringField8 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 9:
-                    extensions = SafeParcelReader.L(parcel, header, ExtensionParcelable.CREATOR);
+                    extensions = SafeParcelReader.createTypedList(parcel, header, GoogleSignInOptionsExtensionParcelable.CREATOR);
                     break;
                 case 10:
-                    stringField10 = SafeParcelReader.G(parcel, header);
+                    stringField10 = SafeParcelReader.createString(parcel, header);
                     break;
                 // Ids outside 1 to 10 end up here and are not passed on.
                 default:
-                    SafeParcelReader.h0(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
 
                     break;
             }
         }
-        SafeParcelReader.N(parcel, dataEnd);
+        SafeParcelReader.ensureAtEnd(parcel, dataEnd);
         // Arguments follow field ids 1 to 10 in order, with the three booleans at ids 4, 5 and 6;
         // keep that order when adding a field.
         return new GoogleSignInOptions(intField1, scopes, account, booleanField4, booleanField5, booleanField6, stringField7, stringField8, extensions, stringField10);

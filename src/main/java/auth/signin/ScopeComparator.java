@@ -16,6 +16,6 @@ public final class ScopeComparator implements Comparator {
     @Override
     public final int compare(Object o, Object o1) {
         Parcelable.Creator<GoogleSignInAccount> creator = GoogleSignInAccount.CREATOR;
-        return ((Scope) o).a1().compareTo(((Scope) o1).a1());
+        return ((Scope) o).getScopeUri().compareTo(((Scope) o1).getScopeUri());
     }
 }

@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class ScopeIdComparator implements Comparator {
     @Override
     public final int compare(Object o, Object o1) {
-        return ((Scope) o).a1().compareTo(((Scope) o1).a1());
+        return ((Scope) o).getScopeUri().compareTo(((Scope) o1).getScopeUri());
     }
 }

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.api.Scope;
 
-import sdk.SdkApi;
-import support.NonNull;
-import support.Nullable;
+import com.google.android.gms.common.annotation.KeepForSdk;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -15,19 +15,19 @@ public interface SignInOptionsExtension {
     /**
      * Type constants are 1 and 3; getBundle must not return null, while getScopes may.
      */
-    @SdkApi
+    @KeepForSdk
     int EXTENSION_TYPE_PRIMARY = 1;
-    @SdkApi
+    @KeepForSdk
     int EXTENSION_TYPE_SECONDARY = 3;
 
     @NonNull
-    @SdkApi
+    @KeepForSdk
     Bundle getBundle();
 
-    @SdkApi
+    @KeepForSdk
     int getExtensionType();
 
     @Nullable
-    @SdkApi
+    @KeepForSdk
     List<Scope> getScopes();
 }

@@ -5,8 +5,8 @@ import android.graphics.RectF;
 
 import androidx.annotation.RestrictTo;
 
-import support.NonNull;
-import support.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP})
 public class CanvasCompat {

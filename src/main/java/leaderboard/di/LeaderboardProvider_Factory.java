@@ -7,13 +7,13 @@ import com.telroto.route_led.repositories.leaderboard.LeaderboardRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.e_2;
-import dagger.internal.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-@e_2
-@s_2
+@DaggerGenerated
+@QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
 public final class LeaderboardProvider_Factory implements Factory<Leaderboard> {
     public final LeaderboardModule module;
@@ -53,6 +53,6 @@ public final class LeaderboardProvider_Factory implements Factory<Leaderboard> {
     public static Leaderboard provideLeaderboard(LeaderboardModule instance,
                                                  LeaderboardRepository leaderboardRepository,
                                                  AppPreferences configuration) {
-        return Preconditions.f(instance.provideLeaderboard(leaderboardRepository, configuration));
+        return Preconditions.checkNotNullFromProvides(instance.provideLeaderboard(leaderboardRepository, configuration));
     }
 }

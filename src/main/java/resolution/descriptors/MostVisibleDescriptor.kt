@@ -1,7 +1,7 @@
 package resolution.descriptors
 
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.r_2
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
 
 public fun selectMostVisible(
     descriptors: Collection<CallableMemberDescriptor>,
@@ -12,7 +12,7 @@ public fun selectMostVisible(
     for (con in descriptors) {
         // Replaces current only on a negative comparison; a null comparison keeps the earlier
         // descriptor.
-        if (current == null || (r_2.d(current.visibility, con.visibility)?.let { it < 0 } == true)) {
+        if (current == null || (DescriptorVisibilities.compare(current.visibility, con.visibility)?.let { it < 0 } == true)) {
             current = con
         }
     }

@@ -1,6 +1,6 @@
 package text.format;
 
-import nullability.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Either field, or both, may be null. getMessage never falls back to the message of the cause.

@@ -1,6 +1,6 @@
 package text.format;
 
-import nullability.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.TimeZone;
 

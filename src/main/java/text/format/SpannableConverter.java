@@ -3,7 +3,7 @@ package text.format;
 import android.text.SpannableString;
 
 import converter.ValueConverter;
-import nullability.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /***
  *    converts a number into a spannable holding its value truncated to an integer

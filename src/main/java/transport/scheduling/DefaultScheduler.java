@@ -1,36 +1,36 @@
 package transport.scheduling;
 
-import F4.v_2;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
-import H4.a_2;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;
 
-import t4.k_2;
+import com.google.android.datatransport.TransportScheduleCallback;
 
-import x4.j_2;
-import x4.r_2;
-import x4.w_2;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
 
-import y4.l_2;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
 
 public class DefaultScheduler implements Scheduler {
 
-  public static final Logger logger = Logger.getLogger(w_2.class.getName());
+  public static final Logger logger = Logger.getLogger(TransportRuntime.class.getName());
   public final Executor executor;
-  public final y4.d_2 backends;
-  public final v_2 scheduler;
-  public final G4.d_2 eventStore;
-  public final a_2 guard;
+  public final com.google.android.datatransport.runtime.backends.BackendRegistry backends;
+  public final WorkScheduler scheduler;
+  public final com.google.android.datatransport.runtime.scheduling.persistence.EventStore eventStore;
+  public final SynchronizationGuard guard;
 
-  @Gc.a_2
+  @javax.inject.Inject
   public DefaultScheduler(
       Executor executor,
-      y4.d_2 backends,
-      v_2 scheduler,
-      G4.d_2 eventStore,
-      a_2 guard) {
+      com.google.android.datatransport.runtime.backends.BackendRegistry backends,
+      WorkScheduler scheduler,
+      com.google.android.datatransport.runtime.scheduling.persistence.EventStore eventStore,
+      SynchronizationGuard guard) {
     this.executor = executor;
     this.backends = backends;
     this.scheduler = scheduler;
@@ -39,44 +39,44 @@ public class DefaultScheduler implements Scheduler {
   }
 
   @Override
-  public void schedule(final r_2 transportContext, final j_2 event,
-      final k_2 callback) {
+  public void schedule(final TransportContext transportContext, final EventInternal event,
+      final TransportScheduleCallback callback) {
     // Returns at once. The backend lookup, storing and callback all run later on executor's
     // thread.
     executor.execute(() -> dispatch(transportContext, callback, event));
   }
 
   /** Stores the event and hands its context to the work scheduler. */
-  public final Object persistEvent(r_2 transportContext, j_2 event) {
-    eventStore.O0(transportContext, event);
-    scheduler.b(transportContext, 1);
+  public final Object persistEvent(TransportContext transportContext, EventInternal event) {
+    eventStore.persist(transportContext, event);
+    scheduler.schedule(transportContext, 1);
     return null;
   }
 
   public final void dispatch(
-      r_2 transportContext,
-      k_2 callback,
-      j_2 event) {
+      TransportContext transportContext,
+      TransportScheduleCallback callback,
+      EventInternal event) {
     try {
       // A backend name with no entry is reported to callback as IllegalArgumentException, and
       // nothing is stored.
-      l_2 backend = backends.get(transportContext.b());
+      TransportBackend backend = backends.get(transportContext.getBackendName());
       if (backend == null) {
         String errorMessage =
-            String.format("Transport backend '%s' is not registered", transportContext.b());
+            String.format("Transport backend '%s' is not registered", transportContext.getBackendName());
         logger.warning(errorMessage);
-        callback.a(new IllegalArgumentException(errorMessage));
+        callback.onSchedule(new IllegalArgumentException(errorMessage));
         return;
       }
       // The transformed event, not the original, is what gets stored.
-      final j_2 transformedEvent = backend.b(event);
-      guard.a(() -> persistEvent(transportContext, transformedEvent));
+      final EventInternal transformedEvent = backend.decorate(event);
+      guard.runCriticalSection(() -> persistEvent(transportContext, transformedEvent));
       // Success is signalled with null. An exception from lookup, transform or storage goes to the
       // catch and is passed to callback instead.
-      callback.a(null);
+      callback.onSchedule(null);
     } catch (Exception ex) {
       logger.warning("Error scheduling event " + ex.getMessage());
-      callback.a(ex);
+      callback.onSchedule(ex);
     }
   }
 }

@@ -1,8 +1,8 @@
 package transport.scheduling;
 
-import F4.v_2;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
-import H4.a_2;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import com.google.android.datatransport.runtime.dagger.internal.Factory;
 
@@ -12,22 +12,22 @@ import java.util.concurrent.Executor;
  * Builds DefaultScheduler from five providers, one per constructor argument, in the same order.
  */
 public final class DefaultSchedulerFactory implements Factory<DefaultScheduler> {
-  public final Gc.c_2<Executor> executorProvider;
+  public final javax.inject.Provider<Executor> executorProvider;
 
-  public final Gc.c_2<y4.d_2> backendsProvider;
+  public final javax.inject.Provider<com.google.android.datatransport.runtime.backends.BackendRegistry> backendsProvider;
 
-  public final Gc.c_2<v_2> schedulerProvider;
+  public final javax.inject.Provider<WorkScheduler> schedulerProvider;
 
-  public final Gc.c_2<G4.d_2> eventStoreProvider;
+  public final javax.inject.Provider<com.google.android.datatransport.runtime.scheduling.persistence.EventStore> eventStoreProvider;
 
-  public final Gc.c_2<a_2> guardProvider;
+  public final javax.inject.Provider<SynchronizationGuard> guardProvider;
 
   public DefaultSchedulerFactory(
-      Gc.c_2<Executor> executorProvider,
-      Gc.c_2<y4.d_2> backendsProvider,
-      Gc.c_2<v_2> schedulerProvider,
-      Gc.c_2<G4.d_2> eventStoreProvider,
-      Gc.c_2<a_2> guardProvider) {
+      javax.inject.Provider<Executor> executorProvider,
+      javax.inject.Provider<com.google.android.datatransport.runtime.backends.BackendRegistry> backendsProvider,
+      javax.inject.Provider<WorkScheduler> schedulerProvider,
+      javax.inject.Provider<com.google.android.datatransport.runtime.scheduling.persistence.EventStore> eventStoreProvider,
+      javax.inject.Provider<SynchronizationGuard> guardProvider) {
     this.executorProvider = executorProvider;
     this.backendsProvider = backendsProvider;
     this.schedulerProvider = schedulerProvider;
@@ -42,11 +42,11 @@ public final class DefaultSchedulerFactory implements Factory<DefaultScheduler> 
   }
 
   public static DefaultSchedulerFactory create(
-      Gc.c_2<Executor> executorProvider,
-      Gc.c_2<y4.d_2> backendsProvider,
-      Gc.c_2<v_2> schedulerProvider,
-      Gc.c_2<G4.d_2> eventStoreProvider,
-      Gc.c_2<a_2> guardProvider) {
+      javax.inject.Provider<Executor> executorProvider,
+      javax.inject.Provider<com.google.android.datatransport.runtime.backends.BackendRegistry> backendsProvider,
+      javax.inject.Provider<WorkScheduler> schedulerProvider,
+      javax.inject.Provider<com.google.android.datatransport.runtime.scheduling.persistence.EventStore> eventStoreProvider,
+      javax.inject.Provider<SynchronizationGuard> guardProvider) {
     return new DefaultSchedulerFactory(executorProvider, backendsProvider, schedulerProvider, eventStoreProvider, guardProvider);
   }
 
@@ -55,10 +55,10 @@ public final class DefaultSchedulerFactory implements Factory<DefaultScheduler> 
    */
   public static DefaultScheduler newInstance(
       Executor executor,
-      y4.d_2 backends,
-      v_2 scheduler,
-      G4.d_2 eventStore,
-      a_2 guard) {
+      com.google.android.datatransport.runtime.backends.BackendRegistry backends,
+      WorkScheduler scheduler,
+      com.google.android.datatransport.runtime.scheduling.persistence.EventStore eventStore,
+      SynchronizationGuard guard) {
     return new DefaultScheduler(executor, backends, scheduler, eventStore, guard);
   }
 }

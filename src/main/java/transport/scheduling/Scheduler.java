@@ -1,9 +1,9 @@
 package transport.scheduling;
 
-import t4.k_2;
+import com.google.android.datatransport.TransportScheduleCallback;
 
-import x4.j_2;
-import x4.r_2;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * DefaultScheduler, the implementation shown, returns before the event is stored.
@@ -14,5 +14,5 @@ public interface Scheduler {
    * Schedules {@code event} for the backend of {@code transportContext}; the outcome is
    * reported to {@code callback}.
    */
-  void schedule(r_2 transportContext, j_2 event, k_2 callback);
+  void schedule(TransportContext transportContext, EventInternal event, TransportScheduleCallback callback);
 }

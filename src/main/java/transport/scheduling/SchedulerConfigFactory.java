@@ -1,15 +1,15 @@
 package transport.scheduling;
 
-import I4.a_2;
+import com.google.android.datatransport.runtime.time.Clock;
 
 import com.google.android.datatransport.runtime.dagger.internal.Factory;
 import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 
 public final class SchedulerConfigFactory implements Factory<SchedulerConfig> {
-  public final Gc.c_2<a_2> configProvider;
+  public final javax.inject.Provider<Clock> configProvider;
 
-  public SchedulerConfigFactory(Gc.c_2<a_2> configProvider) {
+  public SchedulerConfigFactory(javax.inject.Provider<Clock> configProvider) {
     this.configProvider = configProvider;
   }
 
@@ -19,11 +19,11 @@ public final class SchedulerConfigFactory implements Factory<SchedulerConfig> {
     return provideSchedulerConfig(configProvider.get());
   }
 
-  public static SchedulerConfigFactory create(Gc.c_2<a_2> configProvider) {
+  public static SchedulerConfigFactory create(javax.inject.Provider<Clock> configProvider) {
     return new SchedulerConfigFactory(configProvider);
   }
 
-  public static SchedulerConfig provideSchedulerConfig(a_2 config) {
+  public static SchedulerConfig provideSchedulerConfig(Clock config) {
     // A null result from the module is rejected with a NullPointerException carrying this message.
     return Preconditions.checkNotNull(SchedulerModule.provideSchedulerConfig(config),"Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,16 +1,16 @@
 package transport.scheduling;
 
-import I4.a_2;
+import com.google.android.datatransport.runtime.time.Clock;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 
-@z4.h_2
+@com.google.android.datatransport.runtime.dagger.Module
 public abstract class SchedulerModule {
 
-  @z4.i_2
-  public static SchedulerConfig provideSchedulerConfig(@I4.h_2 a_2 config) {
+  @com.google.android.datatransport.runtime.dagger.Provides
+  public static SchedulerConfig provideSchedulerConfig(@com.google.android.datatransport.runtime.time.WallTime Clock config) {
     // This must not return null: SchedulerConfigFactory throws NullPointerException on a null
     // result.
-    return SchedulerConfig.f(config);
+    return SchedulerConfig.getDefault(config);
   }
 }

@@ -1,8 +1,8 @@
 package transport.scheduling;
 
-import F4.v_2;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
-import I4.a_2;
+import com.google.android.datatransport.runtime.time.Clock;
 
 import android.content.Context;
 
@@ -14,20 +14,20 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.Schedul
  * Builds the uploader through UploaderModule.provideUploader from four providers, passed in
  * constructor order.
  */
-public final class UploaderFactory implements Factory<v_2> {
-  public final Gc.c_2<Context> contextProvider;
+public final class UploaderFactory implements Factory<WorkScheduler> {
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public final Gc.c_2<G4.d_2> eventStoreProvider;
+  public final javax.inject.Provider<com.google.android.datatransport.runtime.scheduling.persistence.EventStore> eventStoreProvider;
 
-  public final Gc.c_2<SchedulerConfig> schedulerConfigProvider;
+  public final javax.inject.Provider<SchedulerConfig> schedulerConfigProvider;
 
-  public final Gc.c_2<a_2> guardProvider;
+  public final javax.inject.Provider<Clock> guardProvider;
 
   public UploaderFactory(
-      Gc.c_2<Context> contextProvider,
-      Gc.c_2<G4.d_2> eventStoreProvider,
-      Gc.c_2<SchedulerConfig> schedulerConfigProvider,
-      Gc.c_2<a_2> guardProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<com.google.android.datatransport.runtime.scheduling.persistence.EventStore> eventStoreProvider,
+      javax.inject.Provider<SchedulerConfig> schedulerConfigProvider,
+      javax.inject.Provider<Clock> guardProvider) {
     this.contextProvider = contextProvider;
     this.eventStoreProvider = eventStoreProvider;
     this.schedulerConfigProvider = schedulerConfigProvider;
@@ -35,23 +35,23 @@ public final class UploaderFactory implements Factory<v_2> {
   }
 
   @Override
-  public v_2 get() {
+  public WorkScheduler get() {
     // Every provider is read on each call, so each get() builds a new uploader.
     return provideUploader(contextProvider.get(), eventStoreProvider.get(), schedulerConfigProvider.get(), guardProvider.get());
   }
 
   public static UploaderFactory create(
-      Gc.c_2<Context> contextProvider,
-      Gc.c_2<G4.d_2> eventStoreProvider,
-      Gc.c_2<SchedulerConfig> schedulerConfigProvider,
-      Gc.c_2<a_2> guardProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<com.google.android.datatransport.runtime.scheduling.persistence.EventStore> eventStoreProvider,
+      javax.inject.Provider<SchedulerConfig> schedulerConfigProvider,
+      javax.inject.Provider<Clock> guardProvider) {
     return new UploaderFactory(contextProvider, eventStoreProvider, schedulerConfigProvider, guardProvider);
   }
 
   /**
    * A null result from the module is rejected with a NullPointerException carrying this message.
    */
-  public static v_2 provideUploader(Context context, G4.d_2 eventStore, SchedulerConfig config, a_2 guard) {
+  public static WorkScheduler provideUploader(Context context, com.google.android.datatransport.runtime.scheduling.persistence.EventStore eventStore, SchedulerConfig config, Clock guard) {
     return Preconditions.checkNotNull(UploaderModule.provideUploader(context, eventStore, config, guard),"Cannot return null from a non-@Nullable @Provides method");
   }
 }

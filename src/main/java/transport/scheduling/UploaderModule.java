@@ -1,23 +1,23 @@
 package transport.scheduling;
 
-import F4.v_2;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
-import I4.a_2;
-import I4.b_2;
+import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.datatransport.runtime.time.Monotonic;
 
 import android.content.Context;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 
-@z4.h_2
+@com.google.android.datatransport.runtime.dagger.Module
 public abstract class UploaderModule {
 
-  @z4.i_2
-  public static v_2 provideUploader(Context context, G4.d_2 eventStore, SchedulerConfig config, @b_2 a_2 guard) {
+  @com.google.android.datatransport.runtime.dagger.Provides
+  public static WorkScheduler provideUploader(Context context, com.google.android.datatransport.runtime.scheduling.persistence.EventStore eventStore, SchedulerConfig config, @Monotonic Clock guard) {
     // Each call builds a new instance. UploaderFactory rejects a null result.
-    return new F4.c_2(context, eventStore, config);
+    return new com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoScheduler(context, eventStore, config);
   }
 
-  @z4.a_2
+  @com.google.android.datatransport.runtime.dagger.Binds
   public abstract Scheduler bindScheduler(DefaultScheduler defaultScheduler);
 }

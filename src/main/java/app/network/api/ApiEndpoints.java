@@ -1,6 +1,6 @@
 package app.network.api;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 

@@ -5,24 +5,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 
-import g.N_2;
-import g.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /// Binding for a checked text item.
-public final class CheckedTextItemBinding implements X2.b_2 {
+public final class CheckedTextItemBinding implements androidx.viewbinding.ViewBinding {
     /// The root element.
-    @N_2
+    @NonNull
     public final CheckedTextView rootView;
     /// The checked text view; the same view as the root.
-    @N_2
+    @NonNull
     public final CheckedTextView label;
 
     /// Constructor.
     /// @param rootView Root element.
     /// @param text1 The checked text view.
     public CheckedTextItemBinding(
-            @N_2 final CheckedTextView rootView,
-            @N_2 final CheckedTextView text1) {
+            @NonNull final CheckedTextView rootView,
+            @NonNull final CheckedTextView text1) {
         this.rootView = rootView;
         this.label = text1;
     }
@@ -30,7 +30,7 @@ public final class CheckedTextItemBinding implements X2.b_2 {
     /// Get the root of the view.
     /// @return The root of the view.
     @Override
-    @N_2
+    @NonNull
     public CheckedTextView getRoot() {
         return rootView;
     }
@@ -38,8 +38,8 @@ public final class CheckedTextItemBinding implements X2.b_2 {
     /// Inflates the layout and binds it. The view is not attached.
     /// @param inflater An inflater.
     /// @return The binding.
-    @N_2
-    public static CheckedTextItemBinding inflate(@N_2 final LayoutInflater inflater) {
+    @NonNull
+    public static CheckedTextItemBinding inflate(@NonNull final LayoutInflater inflater) {
         return inflateAndAttach(inflater, null, false);
     }
 
@@ -48,9 +48,9 @@ public final class CheckedTextItemBinding implements X2.b_2 {
     /// @param parent The parent to attach to.
     /// @param attachToParent Whether the view should be attached to parent.
     /// @return The binding.
-    @N_2
-    public static CheckedTextItemBinding inflateAndAttach(@N_2 final LayoutInflater inflater,
-                                                          @P_2 final ViewGroup parent,
+    @NonNull
+    public static CheckedTextItemBinding inflateAndAttach(@NonNull final LayoutInflater inflater,
+                                                          @Nullable final ViewGroup parent,
                                                           final boolean attachToParent) {
         // Inflated against parent but not attached, so layout params can come from parent.
         // attachToParent true with a null parent throws in addView.
@@ -64,8 +64,8 @@ public final class CheckedTextItemBinding implements X2.b_2 {
     /// Binds the view hierarchy.
     /// @param rootView The root of the hierarchy.
     /// @return The binding.
-    @N_2
-    public static CheckedTextItemBinding bind(@N_2 final View rootView) {
+    @NonNull
+    public static CheckedTextItemBinding bind(@NonNull final View rootView) {
         // This layout needs no child lookups, so a null root is the only case checked, and it is
         // named explicitly.
         if (rootView == null) {

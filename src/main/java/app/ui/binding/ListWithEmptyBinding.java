@@ -8,19 +8,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.N_2;
-import g.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /// UI binding for a list view with an empty text field.
-public final class ListWithEmptyBinding implements X2.b_2 {
+public final class ListWithEmptyBinding implements androidx.viewbinding.ViewBinding {
     /// The root element.
-    @N_2
+    @NonNull
     public final LinearLayout rootView;
     /// The `emptyTextView` view: the text shown when the list is empty.
-    @N_2
+    @NonNull
     public final TextView emptyText;
     /// The list view.
-    @N_2
+    @NonNull
     public final RecyclerView listView;
 
     /// Constructor.
@@ -28,9 +28,9 @@ public final class ListWithEmptyBinding implements X2.b_2 {
     /// @param emptyTextView The text shown when the list is empty.
     /// @param listView The list view.
     public ListWithEmptyBinding(
-            @N_2 final LinearLayout rootView,
-            @N_2 final TextView emptyTextView,
-            @N_2 final RecyclerView listView) {
+            @NonNull final LinearLayout rootView,
+            @NonNull final TextView emptyTextView,
+            @NonNull final RecyclerView listView) {
         this.rootView = rootView;
         this.emptyText = emptyTextView;
         this.listView = listView;
@@ -39,7 +39,7 @@ public final class ListWithEmptyBinding implements X2.b_2 {
     /// Get the root element.
     /// @return The root element.
     @Override
-    @N_2
+    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -47,8 +47,8 @@ public final class ListWithEmptyBinding implements X2.b_2 {
     /// Inflates the layout and binds it. The view is not attached.
     /// @param inflater An inflater.
     /// @return A new instance.
-    @N_2
-    public static ListWithEmptyBinding inflate(@N_2 final LayoutInflater inflater) {
+    @NonNull
+    public static ListWithEmptyBinding inflate(@NonNull final LayoutInflater inflater) {
         return inflateAndAttach(inflater, null, false);
     }
 
@@ -57,9 +57,9 @@ public final class ListWithEmptyBinding implements X2.b_2 {
     /// @param parent The parent view to attach to.
     /// @param attachToParent Whether to attach to the parent.
     /// @return A new instance.
-    @N_2
-    public static ListWithEmptyBinding inflateAndAttach(@N_2 final LayoutInflater inflater,
-                                                        @P_2 final ViewGroup parent,
+    @NonNull
+    public static ListWithEmptyBinding inflateAndAttach(@NonNull final LayoutInflater inflater,
+                                                        @Nullable final ViewGroup parent,
                                                         final boolean attachToParent) {
         // Inflated against parent without attaching, so layout params can come from parent.
         // attachToParent true needs a non-null parent, or addView throws.
@@ -73,15 +73,15 @@ public final class ListWithEmptyBinding implements X2.b_2 {
     /// Bind the view hierarchy.
     /// @param rootView The root view.
     /// @return The binding.
-    @N_2
-    public static ListWithEmptyBinding bind(@N_2 final View rootView) {
+    @NonNull
+    public static ListWithEmptyBinding bind(@NonNull final View rootView) {
         // id is updated before each lookup, so a failure reports the first missing view: the empty
         // text is checked before the list.
         int id = 2131296505;
-        final TextView emptyText = (TextView) X2.c_2.a(rootView, id);
+        final TextView emptyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (emptyText != null) {
             id = 2131296622;
-            final RecyclerView listView = (RecyclerView) X2.c_2.a(rootView, id);
+            final RecyclerView listView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (listView != null) {
                 // The cast throws ClassCastException if the root is not a LinearLayout, even when
                 // both children were found.

@@ -7,30 +7,30 @@ import android.widget.Button;
 
 import com.google.android.material.card.MaterialCardView;
 
-import g.N_2;
-import g.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /// Binding of the register card.
-public final class RegisterCardBinding implements X2.b_2 {
+public final class RegisterCardBinding implements androidx.viewbinding.ViewBinding {
     /// The root element.
-    @N_2
+    @NonNull
     public final MaterialCardView rootView;
 
     /// The card view; the same view as the root.
-    @N_2
+    @NonNull
     public final MaterialCardView cardView;
 
     /// The `registerButton` view.
-    @N_2
+    @NonNull
     public final Button registerButton;
 
     /// Constructor.
     /// @param rootView Root element.
     /// @param cardView `cardView`.
     /// @param registerButton `registerButton`.
-    public RegisterCardBinding(@N_2 final MaterialCardView rootView,
-                               @N_2 final MaterialCardView cardView,
-                               @N_2 final Button registerButton) {
+    public RegisterCardBinding(@NonNull final MaterialCardView rootView,
+                               @NonNull final MaterialCardView cardView,
+                               @NonNull final Button registerButton) {
         this.rootView = rootView;
         this.cardView = cardView;
         this.registerButton = registerButton;
@@ -39,7 +39,7 @@ public final class RegisterCardBinding implements X2.b_2 {
     /// Gets the root of the view.
     /// @return The root of the view.
     @Override
-    @N_2
+    @NonNull
     public MaterialCardView getRoot() {
         return rootView;
     }
@@ -47,8 +47,8 @@ public final class RegisterCardBinding implements X2.b_2 {
     /// Inflates the layout and binds it. The view is not attached.
     /// @param inflater An inflater.
     /// @return The binding.
-    @N_2
-    public static RegisterCardBinding inflate(@N_2 final LayoutInflater inflater) {
+    @NonNull
+    public static RegisterCardBinding inflate(@NonNull final LayoutInflater inflater) {
         return inflateAndAttach(inflater, null, false);
     }
 
@@ -57,9 +57,9 @@ public final class RegisterCardBinding implements X2.b_2 {
     /// @param parent The parent to attach to.
     /// @param attachToParent Whether the view should be attached to parent.
     /// @return The binding.
-    @N_2
-    public static RegisterCardBinding inflateAndAttach(@N_2 final LayoutInflater inflater,
-                                                       @P_2 final ViewGroup parent,
+    @NonNull
+    public static RegisterCardBinding inflateAndAttach(@NonNull final LayoutInflater inflater,
+                                                       @Nullable final ViewGroup parent,
                                                        final boolean attachToParent) {
         // Inflated against parent without attaching, so layout params can come from parent.
         // attachToParent true with a null parent throws in addView.
@@ -73,8 +73,8 @@ public final class RegisterCardBinding implements X2.b_2 {
     /// Binds the view hierarchy.
     /// @param rootView The root of the hierarchy.
     /// @return The binding.
-    @N_2
-    public static RegisterCardBinding bind(@N_2 final View rootView) {
+    @NonNull
+    public static RegisterCardBinding bind(@NonNull final View rootView) {
         // The cast comes first, so a root that is not a MaterialCardView fails with
         // ClassCastException before any lookup.
         final MaterialCardView cardView = (MaterialCardView) rootView;
@@ -82,7 +82,7 @@ public final class RegisterCardBinding implements X2.b_2 {
         // The only required child. A null result ends in the NullPointerException that names this
         // ID.
         int id = 2131296821;
-        final Button registerButton = (Button) X2.c_2.a(rootView, id);
+        final Button registerButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (registerButton == null) {
             final String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,22 +8,22 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g.N_2;
-import g.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /// Binding for a route list item.
-public final class RouteItemBinding2 implements X2.b_2 {
+public final class RouteItemBinding2 implements androidx.viewbinding.ViewBinding {
     /// The root element.
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
     /// The `arrowImage` view.
-    @N_2
+    @NonNull
     public final ImageView arrowImage;
     /// The `iconBackground` view.
-    @N_2
+    @NonNull
     public final View iconBackground;
     /// The `routeName` view.
-    @N_2
+    @NonNull
     public final TextView routeName;
 
     /// Constructor.
@@ -32,8 +32,8 @@ public final class RouteItemBinding2 implements X2.b_2 {
     /// @param iconBackground The `iconBackground` view.
     /// @param routeName The `routeName` view.
     public RouteItemBinding2(
-            @N_2 final ConstraintLayout rootView, @N_2 final ImageView arrowImage,
-            @N_2 final View iconBackground, @N_2 final TextView routeName) {
+            @NonNull final ConstraintLayout rootView, @NonNull final ImageView arrowImage,
+            @NonNull final View iconBackground, @NonNull final TextView routeName) {
         this.rootView = rootView;
         this.arrowImage = arrowImage;
         this.iconBackground = iconBackground;
@@ -43,7 +43,7 @@ public final class RouteItemBinding2 implements X2.b_2 {
     /// Get the root view.
     /// @return The root view.
     @Override
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -51,8 +51,8 @@ public final class RouteItemBinding2 implements X2.b_2 {
     /// Inflates the binding from the layout.
     /// @param inflater An inflater to create the view.
     /// @return The binding.
-    @N_2
-    public static RouteItemBinding2 inflate(@N_2 final LayoutInflater inflater) {
+    @NonNull
+    public static RouteItemBinding2 inflate(@NonNull final LayoutInflater inflater) {
         return inflateAndAttach(inflater, null, false);
     }
 
@@ -61,9 +61,9 @@ public final class RouteItemBinding2 implements X2.b_2 {
     /// @param parent The parent view to attach to.
     /// @param attachToParent Whether to attach to the parent.
     /// @return The binding.
-    @N_2
-    public static RouteItemBinding2 inflateAndAttach(@N_2 final LayoutInflater inflater,
-                                                     @P_2 final ViewGroup parent,
+    @NonNull
+    public static RouteItemBinding2 inflateAndAttach(@NonNull final LayoutInflater inflater,
+                                                     @Nullable final ViewGroup parent,
                                                      final boolean attachToParent) {
         // Inflated against parent without attaching, so the root can take layout params from
         // parent. attachToParent true with a null parent throws in addView.
@@ -77,18 +77,18 @@ public final class RouteItemBinding2 implements X2.b_2 {
     /// Binds to the hierarchy.
     /// @param rootView A root view.
     /// @return The binding.
-    @N_2
-    public static RouteItemBinding2 bind(@N_2 final View rootView) {
+    @NonNull
+    public static RouteItemBinding2 bind(@NonNull final View rootView) {
         // id changes before each lookup, so on failure it still holds the ID of the first view
         // found missing.
         int id = 2131296366;
-        final ImageView arrowImage = (ImageView) X2.c_2.a(rootView, id);
+        final ImageView arrowImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (arrowImage != null) {
             id = 2131296575;
-            final View iconBackground = X2.c_2.a(rootView, id);
+            final View iconBackground = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconBackground != null) {
                 id = 2131296839;
-                final TextView routeName = (TextView) X2.c_2.a(rootView, id);
+                final TextView routeName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (routeName != null) {
                     // A root that is not a ConstraintLayout throws ClassCastException here.
                     return new RouteItemBinding2((ConstraintLayout) rootView, arrowImage,

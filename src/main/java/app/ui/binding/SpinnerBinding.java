@@ -7,25 +7,25 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 
-import g.N_2;
-import g.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /// Binding of a layout holding a spinner.
-public final class SpinnerBinding implements X2.b_2 {
+public final class SpinnerBinding implements androidx.viewbinding.ViewBinding {
     /// The root element.
-    @N_2
+    @NonNull
     public final LinearLayout rootView;
 
     /// The `spinner` view.
-    @N_2
+    @NonNull
     public final AppCompatSpinner spinner;
 
     /// Constructor.
     /// @param rootView The root element.
     /// @param spinner The spinner.
     public SpinnerBinding(
-            @N_2 final LinearLayout rootView,
-            @N_2 final AppCompatSpinner spinner) {
+            @NonNull final LinearLayout rootView,
+            @NonNull final AppCompatSpinner spinner) {
         this.rootView = rootView;
         this.spinner = spinner;
     }
@@ -33,7 +33,7 @@ public final class SpinnerBinding implements X2.b_2 {
     /// Gets the root of the view.
     /// @return The root of the view.
     @Override
-    @N_2
+    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
@@ -41,8 +41,8 @@ public final class SpinnerBinding implements X2.b_2 {
     /// Creates a binding instance from an inflater. The binding is *not* attached.
     /// @param inflater An inflater.
     /// @return The binding.
-    @N_2
-    public static SpinnerBinding inflate(@N_2 final LayoutInflater inflater) {
+    @NonNull
+    public static SpinnerBinding inflate(@NonNull final LayoutInflater inflater) {
         return inflateAndAttach(inflater, null, false);
     }
 
@@ -51,9 +51,9 @@ public final class SpinnerBinding implements X2.b_2 {
     /// @param parent The parent to attach to.
     /// @param attachToParent Whether the view should be attached to parent.
     /// @return The binding.
-    @N_2
-    public static SpinnerBinding inflateAndAttach(@N_2 final LayoutInflater inflater,
-                                                  @P_2 final ViewGroup parent,
+    @NonNull
+    public static SpinnerBinding inflateAndAttach(@NonNull final LayoutInflater inflater,
+                                                  @Nullable final ViewGroup parent,
                                                   final boolean attachToParent) {
         // Inflated against parent but not attached, so layout params can come from parent.
         // attachToParent true needs a non-null parent, or addView throws.
@@ -67,12 +67,12 @@ public final class SpinnerBinding implements X2.b_2 {
     /// Bind the view hierarchy.
     /// @param rootView The root of the hierarchy.
     /// @return The binding.
-    @N_2
-    public static SpinnerBinding bind(@N_2 final View rootView) {
+    @NonNull
+    public static SpinnerBinding bind(@NonNull final View rootView) {
         // The only required child. A null result throws NullPointerException with this ID's
         // resource name.
         int id = 2131296920;
-        final AppCompatSpinner spinner = (AppCompatSpinner) X2.c_2.a(rootView, id);
+        final AppCompatSpinner spinner = (AppCompatSpinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (spinner == null) {
             final String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,24 +5,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import g.N_2;
-import g.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /// Binding of a spinner item.
-public final class SpinnerItemBinding implements X2.b_2 {
+public final class SpinnerItemBinding implements androidx.viewbinding.ViewBinding {
     /// The root element.
-    @N_2
+    @NonNull
     public final TextView rootView;
 
     /// The label of the item; the same view as the root.
-    @N_2
+    @NonNull
     public final TextView label;
 
     /// Constructor.
     /// @param rootView The root element.
     /// @param textViewSpinnerItem The label of the item.
-    public SpinnerItemBinding(@N_2 final TextView rootView,
-                              @N_2 final TextView textViewSpinnerItem) {
+    public SpinnerItemBinding(@NonNull final TextView rootView,
+                              @NonNull final TextView textViewSpinnerItem) {
         this.rootView = rootView;
         this.label = textViewSpinnerItem;
     }
@@ -30,7 +30,7 @@ public final class SpinnerItemBinding implements X2.b_2 {
     /// Gets the root of the view.
     /// @return The root of the view.
     @Override
-    @N_2
+    @NonNull
     public TextView getRoot() {
         return rootView;
     }
@@ -38,8 +38,8 @@ public final class SpinnerItemBinding implements X2.b_2 {
     /// Creates a binding instance from an inflater. The binding is *not* attached.
     /// @param inflater An inflater.
     /// @return The binding.
-    @N_2
-    public static SpinnerItemBinding inflate(@N_2 final LayoutInflater inflater) {
+    @NonNull
+    public static SpinnerItemBinding inflate(@NonNull final LayoutInflater inflater) {
         return inflateAndAttach(inflater, null, false);
     }
 
@@ -48,9 +48,9 @@ public final class SpinnerItemBinding implements X2.b_2 {
     /// @param parent The parent to attach to.
     /// @param attachToParent Whether the view should be attached to parent.
     /// @return The binding.
-    @N_2
-    public static SpinnerItemBinding inflateAndAttach(@N_2 final LayoutInflater inflater,
-                                                      @P_2 final ViewGroup parent,
+    @NonNull
+    public static SpinnerItemBinding inflateAndAttach(@NonNull final LayoutInflater inflater,
+                                                      @Nullable final ViewGroup parent,
                                                       final boolean attachToParent) {
         // Inflated against parent without attaching, so layout params can come from parent.
         // attachToParent true with a null parent throws in addView.
@@ -64,8 +64,8 @@ public final class SpinnerItemBinding implements X2.b_2 {
     /// Bind the view hierarchy.
     /// @param rootView The root of the hierarchy.
     /// @return The binding.
-    @N_2
-    public static SpinnerItemBinding bind(@N_2 final View rootView) {
+    @NonNull
+    public static SpinnerItemBinding bind(@NonNull final View rootView) {
         // No child lookups are needed, so a null root is the only failure checked, and it is named
         // explicitly.
         if (rootView == null) {

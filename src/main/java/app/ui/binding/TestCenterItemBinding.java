@@ -8,25 +8,25 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g.N_2;
-import g.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /// Binding class for the test center list row.
-public final class TestCenterItemBinding implements X2.b_2 {
+public final class TestCenterItemBinding implements androidx.viewbinding.ViewBinding {
     /// The root element.
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
     /// The `iconBackground` view.
-    @N_2
+    @NonNull
     public final View iconBackground;
     /// The `itemArrow` view.
-    @N_2
+    @NonNull
     public final ImageView itemArrow;
     /// The `testCenterAddress` view.
-    @N_2
+    @NonNull
     public final TextView testCenterAddress;
     /// The `testCenterName` view.
-    @N_2
+    @NonNull
     public final TextView testCenterName;
 
     /// Constructor.
@@ -36,11 +36,11 @@ public final class TestCenterItemBinding implements X2.b_2 {
     /// @param testCenterAddress The `testCenterAddress` view.
     /// @param testCenterName The `testCenterName` view.
     public TestCenterItemBinding(
-            @N_2 final ConstraintLayout rootView,
-            @N_2 final View iconBackground,
-            @N_2 final ImageView itemArrow,
-            @N_2 final TextView testCenterAddress,
-            @N_2 final TextView testCenterName) {
+            @NonNull final ConstraintLayout rootView,
+            @NonNull final View iconBackground,
+            @NonNull final ImageView itemArrow,
+            @NonNull final TextView testCenterAddress,
+            @NonNull final TextView testCenterName) {
         this.rootView = rootView;
         this.iconBackground = iconBackground;
         this.itemArrow = itemArrow;
@@ -51,7 +51,7 @@ public final class TestCenterItemBinding implements X2.b_2 {
     /// Get the root element.
     /// @return The root element.
     @Override
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -59,8 +59,8 @@ public final class TestCenterItemBinding implements X2.b_2 {
     /// Inflates the layout and binds it. The view is not attached.
     /// @param inflater An inflater.
     /// @return A new instance.
-    @N_2
-    public static TestCenterItemBinding inflate(@N_2 final LayoutInflater inflater) {
+    @NonNull
+    public static TestCenterItemBinding inflate(@NonNull final LayoutInflater inflater) {
         return inflateAndAttach(inflater, null, false);
     }
 
@@ -69,9 +69,9 @@ public final class TestCenterItemBinding implements X2.b_2 {
     /// @param parent The parent view.
     /// @param attachToParent Whether to attach to the parent.
     /// @return A new instance.
-    @N_2
-    public static TestCenterItemBinding inflateAndAttach(@N_2 final LayoutInflater inflater,
-                                                         @P_2 final ViewGroup parent,
+    @NonNull
+    public static TestCenterItemBinding inflateAndAttach(@NonNull final LayoutInflater inflater,
+                                                         @Nullable final ViewGroup parent,
                                                          final boolean attachToParent) {
         // The root is inflated against parent but not attached, so it can take layout params from
         // parent while attaching stays a separate step. attachToParent true needs a non-null
@@ -86,21 +86,21 @@ public final class TestCenterItemBinding implements X2.b_2 {
     /// Bind the view hierarchy.
     /// @param rootView The root.
     /// @return The binding.
-    @N_2
-    public static TestCenterItemBinding bind(@N_2 final View rootView) {
+    @NonNull
+    public static TestCenterItemBinding bind(@NonNull final View rootView) {
         // id is reassigned before each lookup, so after a failed check it holds the ID of the
         // first missing view, and the error names that one. The first null result ends the chain.
         int id = 2131296575;
-        final View iconBackground = X2.c_2.a(rootView, id);
+        final View iconBackground = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (iconBackground != null) {
             id = 2131296603;
-            final ImageView itemArrow = (ImageView) X2.c_2.a(rootView, id);
+            final ImageView itemArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (itemArrow != null) {
                 id = 2131296977;
-                final TextView testCenterAddress = (TextView) X2.c_2.a(rootView, id);
+                final TextView testCenterAddress = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (testCenterAddress != null) {
                     id = 2131296978;
-                    final TextView testCenterName = (TextView) X2.c_2.a(rootView, id);
+                    final TextView testCenterName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (testCenterName != null) {
                         // The cast throws ClassCastException if the root is not a
                         // ConstraintLayout.

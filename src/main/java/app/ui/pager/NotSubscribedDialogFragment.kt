@@ -16,9 +16,9 @@ class NotSubscribedDialogFragment : DialogFragment() {
      * click and onPositiveClick does nothing.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        AlertDialog.Builder(b2())
-            .setMessage(l0(R.string.not_subscribed_message))
-            .setPositiveButton(l0(R.string.ok)) { di: DialogInterface, i: Int -> onPositiveClick(di, i) }
+        AlertDialog.Builder(requireActivity())
+            .setMessage(getString(R.string.not_subscribed_message))
+            .setPositiveButton(getString(R.string.ok)) { di: DialogInterface, i: Int -> onPositiveClick(di, i) }
             .create()
 
     @Suppress("UNUSED_PARAMETER")

@@ -1,6 +1,6 @@
 package app.ui.pager
 
-import Z2.d_2
+import androidx.viewpager.widget.ViewPager
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -9,7 +9,7 @@ import android.view.animation.DecelerateInterpolator
 import android.view.animation.Interpolator
 import android.widget.Scroller
 
-open class ScrollDurationView : d_2 {
+open class ScrollDurationView : ViewPager {
     private var scroller: DurationScroller? = null
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context!!, attrs) {
@@ -25,7 +25,7 @@ open class ScrollDurationView : d_2 {
         try {
             // If this lookup or assignment fails, scroller stays null and setScrollDuration
             // throws.
-            val scrollerField = d_2::class.java.getDeclaredField("x")
+            val scrollerField = ViewPager::class.java.getDeclaredField("mScroller")
             scrollerField.isAccessible = true
 
             scroller = DurationScroller(context, DecelerateInterpolator())

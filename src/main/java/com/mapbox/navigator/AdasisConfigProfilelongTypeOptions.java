@@ -3,7 +3,7 @@ package com.mapbox.navigator;
 import com.mapbox.bindgen.RecordUtils;
 import com.mapbox.common.BaseMapboxInitializer;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.Serializable;
 import java.util.Objects;

@@ -4,10 +4,10 @@ import com.mapbox.bindgen.CleanerService;
 import com.mapbox.common.BaseMapboxInitializer;
 
 import annotation.Experimental;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import keep.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Builds the ADASIS facade.

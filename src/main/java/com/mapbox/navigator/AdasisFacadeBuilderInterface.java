@@ -1,6 +1,6 @@
 package com.mapbox.navigator;
 
-import keep.Keep;
+import androidx.annotation.Keep;
 
 /**
  * An empty marker type: build is static, so the builder declares no instance methods here.

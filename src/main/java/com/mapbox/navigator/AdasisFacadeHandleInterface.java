@@ -1,8 +1,8 @@
 package com.mapbox.navigator;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import keep.Keep;
+import androidx.annotation.Keep;
 
 /**
  * setAdasisMessageCallback needs a non-null callback and config. resetAdasisMessageCallback

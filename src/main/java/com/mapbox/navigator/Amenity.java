@@ -3,8 +3,8 @@ package com.mapbox.navigator;
 import com.mapbox.bindgen.RecordUtils;
 import com.mapbox.common.BaseMapboxInitializer;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.Serializable;
 import java.util.Objects;

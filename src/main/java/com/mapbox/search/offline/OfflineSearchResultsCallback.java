@@ -1,6 +1,6 @@
 package com.mapbox.search.offline;
 
-import nullability.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

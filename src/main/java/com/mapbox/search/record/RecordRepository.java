@@ -1,6 +1,6 @@
 package com.mapbox.search.record;
 
-import nullability.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Mutable record collection; removals are keyed by string id rather than by record.

@@ -1,6 +1,6 @@
 package com.mapbox.search.record;
 
-import nullability.NonNull;
+import androidx.annotation.NonNull;
 
 import com.mapbox.search.common.SearchCallback;
 import com.mapbox.search.common.SearchRequestTask;

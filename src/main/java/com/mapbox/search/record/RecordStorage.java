@@ -1,6 +1,6 @@
 package com.mapbox.search.record;
 
-import nullability.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.IOException;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.telroto.route_led.release_debugger.src.main.java.com.routeled.release_debugger.logger
 
-import converter.GsonConverters
+import retrofit2.converter.gson.GsonConverterFactory
 import logging.ApiService
 import logging.LogFileWriter
 import com.telroto.route_led.RouteLedApplication
@@ -43,7 +43,7 @@ object DebugLogger {
         Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(httpClient)
-            .addConverterFactory(GsonConverters.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .build().create(ApiService::class.java)
     }
     private val scope = CoroutineScope(Dispatchers.IO)

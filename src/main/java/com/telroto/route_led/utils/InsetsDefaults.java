@@ -2,20 +2,20 @@ package com.telroto.route_led.utils;
 
 import android.content.res.Resources;
 
-import androidx.compose.runtime.internal.s_2;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.mapbox.maps.EdgeInsets;
 
-@s_2(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class InsetsDefaults {
 
-    @We.k_2
+    @org.jetbrains.annotations.NotNull
     public static final InsetsDefaults INSTANCE = new InsetsDefaults();
     public static final float density;
-    @We.k_2
-    public static final kotlin.B_2 smallInsets;
-    @We.k_2
-    public static final kotlin.B_2 largeInsets;
+    @org.jetbrains.annotations.NotNull
+    public static final kotlin.Lazy smallInsets;
+    @org.jetbrains.annotations.NotNull
+    public static final kotlin.Lazy largeInsets;
     public static final int $stable = 8;
 
     static {
@@ -24,8 +24,8 @@ public final class InsetsDefaults {
         Resources resources = Resources.getSystem();
         density = resources.getDisplayMetrics().density;
         // Each inset object is built on its first getter call, using the density captured above.
-        smallInsets = kotlin.D_2.a(() -> createSmallInsets());
-        largeInsets = kotlin.D_2.a(() -> createLargeInsets());
+        smallInsets = kotlin.LazyKt.lazy(() -> createSmallInsets());
+        largeInsets = kotlin.LazyKt.lazy(() -> createLargeInsets());
     }
 
     public static final EdgeInsets createSmallInsets() {
@@ -41,12 +41,12 @@ public final class InsetsDefaults {
         return new EdgeInsets(f * 140.0, f * 40.0, 120.0 * f, f * 40.0);
     }
 
-    @We.k_2
+    @org.jetbrains.annotations.NotNull
     public final EdgeInsets getSmallInsets() {
         return (EdgeInsets) smallInsets.getValue();
     }
 
-    @We.k_2
+    @org.jetbrains.annotations.NotNull
     public final EdgeInsets getLargeInsets() {
         return (EdgeInsets) largeInsets.getValue();
     }

@@ -4,6 +4,6 @@ public final class InstallReferrerConstants {
     /**
      * Log tag. Changing it changes what log filters match.
      */
-    @We.k_2
+    @org.jetbrains.annotations.NotNull
     public static final String INSTALL_REFERRER_TAG = "InstallReferrer";
 }

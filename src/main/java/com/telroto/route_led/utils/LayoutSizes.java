@@ -1,11 +1,11 @@
 package com.telroto.route_led.utils;
 
-import androidx.compose.runtime.internal.s_2;
+import androidx.compose.runtime.internal.StabilityInferred;
 
-@s_2(parameters = 1)
+@StabilityInferred(parameters = 1)
 public final class LayoutSizes {
 
-    @We.k_2
+    @org.jetbrains.annotations.NotNull
     public static final LayoutSizes INSTANCE = new LayoutSizes();
     public static final int LARGE_SIZE = 80;
     public static final int MEDIUM_SIZE = 50;

@@ -1,26 +1,26 @@
 package com.telroto.route_led.utils;
 
-import androidx.compose.runtime.internal.s_2;
+import androidx.compose.runtime.internal.StabilityInferred;
 
-@s_2(parameters = 1)
+@StabilityInferred(parameters = 1)
 public final class LiveFlavour extends BaseFlavour {
-    @We.k_2
+    @org.jetbrains.annotations.NotNull
     public static final LiveFlavour INSTANCE = new LiveFlavour();
     /**
      * A constant false, so isDebugEnabled always returns false.
      */
     public static final boolean debugEnabled = false;
-    @We.k_2
+    @org.jetbrains.annotations.NotNull
     public static final FlavourType flavourType;
-    @We.k_2
+    @org.jetbrains.annotations.NotNull
     public static final String apiUrl;
-    @We.k_2
+    @org.jetbrains.annotations.NotNull
     public static final String chatUrl;
-    @We.k_2
+    @org.jetbrains.annotations.NotNull
     public static final String chatUrlAlt;
-    @We.k_2
+    @org.jetbrains.annotations.NotNull
     public static final String supportUrl;
-    @We.k_2
+    @org.jetbrains.annotations.NotNull
     public static final String tutorialUrl;
     public static final int $stable = 0;
 
@@ -30,37 +30,37 @@ public final class LiveFlavour extends BaseFlavour {
     }
 
     @Override
-    @We.k_2
+    @org.jetbrains.annotations.NotNull
     public FlavourType getFlavourType() {
         return flavourType;
     }
 
     @Override
-    @We.k_2
+    @org.jetbrains.annotations.NotNull
     public String getApiUrl() {
         return apiUrl;
     }
 
     @Override
-    @We.k_2
+    @org.jetbrains.annotations.NotNull
     public String getChatUrl() {
         return chatUrl;
     }
 
     @Override
-    @We.k_2
+    @org.jetbrains.annotations.NotNull
     public String getChatUrlAlt() {
         return chatUrlAlt;
     }
 
     @Override
-    @We.k_2
+    @org.jetbrains.annotations.NotNull
     public String getSupportUrl() {
         return supportUrl;
     }
 
     @Override
-    @We.k_2
+    @org.jetbrains.annotations.NotNull
     public String getTutorialUrl() {
         return tutorialUrl;
     }

@@ -3,7 +3,7 @@ package com.telroto.route_led.utils;
 import kotlin.text.Regex;
 
 public final class NumberParser {
-    @We.k_2
+    @org.jetbrains.annotations.NotNull
     public static final String TAG = "Period";
 
     public static final int numberBefore(char separator, String source) {
@@ -14,13 +14,13 @@ public final class NumberParser {
     public static final int findNumberBefore(char separator, String source) {
         Regex regex = new Regex("(\\d+)(?=" + separator + ")");
         int result = 0;
-        kotlin.text.n_2 match = Regex.d(regex, source, 0, 2, null);
+        kotlin.text.MatchResult match = regex.find(source, 0);
         if (match != null) {
             String value = match.getValue();
             // Any null along the way leaves result at 0. No match and unparsable digits therefore
             // look the same.
             if (value != null) {
-                Integer number = kotlin.text.w_2.b1(value);
+                Integer number = kotlin.text.StringsKt.toIntOrNull(value);
                 if (number != null) {
                     result = number;
                 }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.activity.ComponentActivity
 import com.telroto.route_led.R
 import com.suddenh4x.ratingdialog.preferences.RatingThreshold
-import xb.c_2
+import com.suddenh4x.ratingdialog.AppRating
 
 object RatingPrompt {
 
@@ -33,17 +33,17 @@ object RatingPrompt {
 		level = DeprecationLevel.WARNING
 	)
 	fun resetForTesting(context: Context) {
-		c_2.e(context)
+		AppRating.reset(context)
 	}
 
 	fun showRatingDialogIfNeeded(mainActivity: ComponentActivity) {
 		try {
-			// The dialog is built only when both c_2.b and c_2.g return false.
-			val conditionsNotMet = !c_2.b(mainActivity.applicationContext)
-			val reminderInProcess = c_2.g(mainActivity.applicationContext)
+			// The dialog is built only when both AppRating.isDialogAgreed and AppRating.g return false.
+			val conditionsNotMet = !AppRating.isDialogAgreed(mainActivity.applicationContext)
+			val reminderInProcess = AppRating.g(mainActivity.applicationContext)
 			if (conditionsNotMet && !reminderInProcess) {
 
-				c_2.a_2(mainActivity)
+				AppRating.Builder(mainActivity)
 					.S(R.string.feedback_rating_title)
 					.R(R.string.feedback_rating_message)
 					.g0(R.string.feedback_rating_button)

@@ -1,15 +1,15 @@
 package com.telroto.route_led.utils;
 
-import androidx.compose.runtime.internal.s_2;
+import androidx.compose.runtime.internal.StabilityInferred;
 
-@s_2(parameters = 1)
+@StabilityInferred(parameters = 1)
 public final class RouteTrackerConstants {
     /**
      * Log tag. Log filters keyed on this exact text must follow any change.
      */
-    @We.k_2
+    @org.jetbrains.annotations.NotNull
     public static final String ROUTE_TRACKER_TAG = "TEST_DAY_ROUTE_TRACKER";
     public static final int $stable = 0;
-    @We.k_2
+    @org.jetbrains.annotations.NotNull
     public static final RouteTrackerConstants INSTANCE = new RouteTrackerConstants();
 }

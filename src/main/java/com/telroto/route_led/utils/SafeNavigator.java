@@ -3,14 +3,14 @@ package com.telroto.route_led.utils;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.compose.runtime.internal.s_2;
+import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.navigation.Navigation;
 
-@s_2(parameters = 1)
+@StabilityInferred(parameters = 1)
 public final class SafeNavigator {
 
     public static final int $stable = 0;
-    @We.k_2
+    @org.jetbrains.annotations.NotNull
     public static final SafeNavigator INSTANCE = new SafeNavigator();
 
     // Default-argument bridge: bit 4 of the mask leaves the bundle out.
@@ -18,8 +18,8 @@ public final class SafeNavigator {
         navigator.navigateTo(view, resourceId, (mask & 4) != 0 ? null : bundle);
     }
 
-    @kotlin.l_2(message = "use Fragment.navigateTo")
-    public final void navigateTo(@We.l_2 View view, @g.D_2 int resourceId, @We.l_2 Bundle bundle) {
+    @kotlin.Deprecated(message = "use Fragment.navigateTo")
+    public final void navigateTo(@org.jetbrains.annotations.Nullable View view, @androidx.annotation.IdRes int resourceId, @org.jetbrains.annotations.Nullable Bundle bundle) {
         if (view == null) {
             C3.f_2.a.d("Navigation Error: view is null", "SafeFragmentNavigation");
             return;
@@ -27,21 +27,21 @@ public final class SafeNavigator {
         // Any exception from finding the controller or navigating is logged and swallowed. Callers
         // get no signal that navigation did not happen.
         try {
-            Navigation.k(view).c0(resourceId, bundle);
+            Navigation.findNavController(view).navigate(resourceId, bundle);
         } catch (Exception error) {
             C3.f_2.a.d("Navigation Error: " + error.getMessage(), "SafeFragmentNavigation");
         }
     }
 
-    @kotlin.l_2(message = "use Fragment.navigateUp")
-    public final void navigateUp(@We.l_2 View view) {
+    @kotlin.Deprecated(message = "use Fragment.navigateUp")
+    public final void navigateUp(@org.jetbrains.annotations.Nullable View view) {
         if (view == null) {
             C3.f_2.a.d("Navigation Error: view is null", "SafeFragmentNavigation");
             return;
         }
         try {
             // Same handling as navigateTo. A failed up-navigation is logged and ignored.
-            Navigation.k(view).w0();
+            Navigation.findNavController(view).navigateUp();
         } catch (Exception error) {
             C3.f_2.a.d("Navigation Error: " + error.getMessage(), "SafeFragmentNavigation");
         }

@@ -1,6 +1,6 @@
 package com.mapbox.search.ui.view;
 
-import nullability.NonNull;
+import androidx.annotation.NonNull;
 
 import com.mapbox.search.SearchViewConfig;
 

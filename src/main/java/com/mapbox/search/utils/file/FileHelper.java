@@ -1,10 +1,10 @@
 package com.mapbox.search.utils.file;
 
-import nullability.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 import java.io.File;
 import java.io.IOException;

@@ -1,17 +1,17 @@
 package com.telroto.route_led.db.routeled;
 
-import roomutil.DBUtil;
-import roomutil.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 
-import migration.AutoMigrationSpec;
+import androidx.room.migration.AutoMigrationSpec;
 import app.migrations.Migration;
 
 import com.telroto.route_led.common.data.dao.CountryDAO;
@@ -29,7 +29,7 @@ import com.telroto.route_led.db.routeled.daos.PromoCodeDAO_Impl;
 import com.telroto.route_led.db.routeled.daos.SyncItemDAO;
 import com.telroto.route_led.db.routeled.daos.SyncItemDAO_Impl;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,6 +1,6 @@
 package com.telroto.route_led.repositories.navigation_settings
 
-import settings.NavigationSettings
+import app.billing.NavigationSettings
 import com.telroto.route_led.model.DistanceUnits
 import com.telroto.route_led.model.MapType
 import kotlinx.coroutines.flow.Flow

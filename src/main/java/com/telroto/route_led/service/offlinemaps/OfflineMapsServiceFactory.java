@@ -1,6 +1,6 @@
 package com.telroto.route_led.service.offlinemaps;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.telroto.route_led.common.data.repository.testcentre.TestCentreRepository;
 
@@ -42,6 +42,6 @@ public final class OfflineMapsServiceFactory implements Factory<OfflineMapsServi
 
   public static OfflineMapsService provideOfflineMapsService(OfflineMapsModule instance,
       TestCentreRepository testCentreRepository) {
-    return Preconditions.f(instance.provideOfflineMapsService(testCentreRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideOfflineMapsService(testCentreRepository));
   }
 }

@@ -1,6 +1,6 @@
 package com.telroto.route_led.service.offlinemaps;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Single constant tag string for the offline maps service; holds no state.

@@ -1,6 +1,6 @@
 package com.telroto.route_led.service.testdayroutetracker;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Single constant tag string for the route tracker; holds no state.

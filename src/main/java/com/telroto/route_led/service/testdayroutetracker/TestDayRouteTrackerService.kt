@@ -11,11 +11,11 @@ import com.telroto.route_led.utils.LiveFlavour
 import com.telroto.route_led.utils.Notification
 import com.telroto.route_led.utils.PermissionUtils
 import geo.AppLogger
-import M0.E_2
-import M0.y_2
-import O0.d_2
-import u5.w_2
-import ed.g1
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import com.google.android.gms.location.LocationServices
+import kotlin.ranges.random
 import android.Manifest
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -38,24 +38,24 @@ import java.time.LocalTime
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.c1_2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.e
-import kotlinx.coroutines.e0_2
-import kotlinx.coroutines.flow.V0
-import kotlinx.coroutines.flow.f1
-import kotlinx.coroutines.flow.u
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.catch
 
 class TestDayRouteTrackerService : Service() {
-    @Gc.a_2 lateinit var testDayTrackerPointRepository: SyncItemRepository
-    @Gc.a_2 lateinit var systemParameterRepository: SystemParameterRepository
+    @javax.inject.Inject lateinit var testDayTrackerPointRepository: SyncItemRepository
+    @javax.inject.Inject lateinit var systemParameterRepository: SystemParameterRepository
 
     private lateinit var notificationManager: NotificationManager
-    private lateinit var trackingNotificationBuilder: y_2.n_2
+    private lateinit var trackingNotificationBuilder: NotificationCompat.Builder
     private lateinit var locationManager: LocationManager
     private lateinit var locationClient: TrackerLocationClient
 
-    private val coroutineScope = CoroutineScope(c1_2.c() + e0_2.c())
+    private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     /**
      * The foreground notification id must not be 0, and updates reuse this id so they replace the
      * same notification.
@@ -73,16 +73,16 @@ class TestDayRouteTrackerService : Service() {
         locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
         locationClient = TrackerLocationClient(
             applicationContext,
-            w_2.b(applicationContext)
+            LocationServices.getFusedLocationProviderClient(applicationContext)
         )
 
-        trackingNotificationBuilder = y_2.n_2(
+        trackingNotificationBuilder = NotificationCompat.Builder(
             this,
             Notification.Channel.LOCATION_TRACKER.channelId,
         )
-            .O(applicationContext.getString(R.string.notification_daily_upload_title))
-            .N(applicationContext.getString(R.string.test_day_message))
-            .t0(R.drawable.walking_person_2)
+            .setContentTitle(applicationContext.getString(R.string.notification_daily_upload_title))
+            .setContentText(applicationContext.getString(R.string.test_day_message))
+            .setSmallIcon(R.drawable.walking_person_2)
 
         super.onCreate()
     }
@@ -110,31 +110,31 @@ class TestDayRouteTrackerService : Service() {
                     "${location.longitude}"
 
         val updatedNotification = trackingNotificationBuilder
-            .N(applicationContext.getString(R.string.test_day_message) + locationText)
+            .setContentText(applicationContext.getString(R.string.test_day_message) + locationText)
 
-        notificationManager.notify(foregroundNotificationId, updatedNotification.h())
+        notificationManager.notify(foregroundNotificationId, updatedNotification.build())
     }
 
     // When enabled, a random delay of up to an hour is added after the stop time
     private suspend fun calculateTimeUntilUploadWorker() =
-        getServiceStopTime(systemParameterRepository) - System.currentTimeMillis() + (if (LiveFlavour.isRandomUploadDelayEnabled()) (0L..3600000L).g1(Random) else 0L)
+        getServiceStopTime(systemParameterRepository) - System.currentTimeMillis() + (if (LiveFlavour.isRandomUploadDelayEnabled()) (0L..3600000L).random(Random) else 0L)
 
     private suspend fun enqueueRouteRecordingUploadWorker() {
         val uploadWorkerConstraints = Constraints.Builder()
             .setRequiredNetworkType(NetworkType.CONNECTED)
-            .d(true)
+            .setRequiresBatteryNotLow(true)
             .build()
         // The delay is the stop time minus now, so the upload runs after tracking ends: with a
         // stop at 19:30 and now 09:30 that is 36,000,000 ms, plus up to 3,600,000 ms when the
         // random delay is enabled. A start after the stop time gives a negative value.
         val uploadWorkerBuilder = OneTimeWorkRequestBuilder<RouteRecordingUploadWorker>()
             .setConstraints(uploadWorkerConstraints)
-            .s(calculateTimeUntilUploadWorker(), TimeUnit.MILLISECONDS)
+            .setInitialDelay(calculateTimeUntilUploadWorker(), TimeUnit.MILLISECONDS)
         val uploadWorker = uploadWorkerBuilder.build()
 
         // The name carries today's date and KEEP is passed, so another start on the same day keeps
         // the request already queued instead of adding a second upload.
-        WorkManager.getInstance(applicationContext).m(
+        WorkManager.getInstance(applicationContext).enqueueUniqueWork(
             "UPLOAD_WORKER_${LocalDate.now()}",
             ExistingWorkPolicy.KEEP,
             uploadWorker,
@@ -167,11 +167,11 @@ class TestDayRouteTrackerService : Service() {
             // From Q on, the location foreground type is passed. 0x00000008 matches the platform's
             // location foreground service type.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                startForeground(foregroundNotificationId, trackingNotificationBuilder.h())
+                startForeground(foregroundNotificationId, trackingNotificationBuilder.build())
             } else {
                 startForeground(
                     foregroundNotificationId,
-                    trackingNotificationBuilder.h(),
+                    trackingNotificationBuilder.build(),
                     LOCATION_SERVICE_TYPE,
                 )
             }
@@ -191,12 +191,12 @@ class TestDayRouteTrackerService : Service() {
             return
         }
 
-        coroutineScope.e {
+        coroutineScope.launch {
             // Once today's stop time has passed, nothing is enqueued and no location is collected.
             if (
                 System.currentTimeMillis() >= getServiceStopTime(systemParameterRepository)
             ) {
-                return@e
+                return@launch
             }
 
             enqueueRouteRecordingUploadWorker()
@@ -206,9 +206,9 @@ class TestDayRouteTrackerService : Service() {
                 interval = systemParameterRepository.getLongValue() ?: 10000L,
                 minDistance = systemParameterRepository.getFloatValue() ?: 7f,
             )
-                .u { it.printStackTrace() }
-                .f1(::onLocationUpdate)
-                .V0(this)
+                .catch { it.printStackTrace() }
+                .onEach(::onLocationUpdate)
+                .launchIn(this)
         }
     }
 
@@ -256,7 +256,7 @@ class TestDayRouteTrackerService : Service() {
 
             val serviceIntent = Intent(context, TestDayRouteTrackerService::class.java)
             try {
-                d_2.B(context, serviceIntent)
+                ContextCompat.startForegroundService(context, serviceIntent)
             } catch (e: Exception) {
                 // Fall back to a notification that starts the service when tapped
                 val pendingIntent = PendingIntent.getForegroundService(
@@ -266,27 +266,27 @@ class TestDayRouteTrackerService : Service() {
                     PendingIntent.FLAG_IMMUTABLE,
                 )
 
-                val notification = y_2.n_2(
+                val notification = NotificationCompat.Builder(
                     context,
                     Notification.Channel.TEST_DAY_NOTIFICATION.channelId,
                 )
-                    .O(context.getString(R.string.notification_daily_upload_title))
-                    .N(context.getString(R.string.notification_daily_upload_message))
-                    .z0(
-                        y_2.l_2().A(context.getString(R.string.notification_daily_upload_message)),
+                    .setContentTitle(context.getString(R.string.notification_daily_upload_title))
+                    .setContentText(context.getString(R.string.notification_daily_upload_message))
+                    .setStyle(
+                        NotificationCompat.BigTextStyle().bigText(context.getString(R.string.notification_daily_upload_message)),
                     )
-                    .t0(R.drawable.walking_person_2)
-                    .k0(1)
-                    .M(pendingIntent)
-                    .C(true)
+                    .setSmallIcon(R.drawable.walking_person_2)
+                    .setPriority(1)
+                    .setContentIntent(pendingIntent)
+                    .setAutoCancel(true)
 
-                val notificationManager = E_2.q(context)
+                val notificationManager = NotificationManagerCompat.from(context)
                 // Without POST_NOTIFICATIONS nothing is shown, so the service is not started at
                 // all in this case.
-                if (d_2.a(RouteLedApplication.instance, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(RouteLedApplication.instance, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                     // The id is the low 32 bits of the current time, which may be negative. Each
                     // failed attempt gets a new id.
-                    notificationManager.F(System.currentTimeMillis().toInt(), notification.h())
+                    notificationManager.notify(System.currentTimeMillis().toInt(), notification.build())
                 }
             }
         }

@@ -1,8 +1,8 @@
 package com.telroto.route_led.service.testdayroutetracker;
 
-import di.MembersInjector;
+import dagger.MembersInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.telroto.route_led.repositories.SyncItemRepository;
 import com.telroto.route_led.repositories.SystemParameterRepository;

@@ -1,6 +1,6 @@
 package com.telroto.route_led.service.testdayroutetracker;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.telroto.route_led.repositories.SystemParameterRepository;
 

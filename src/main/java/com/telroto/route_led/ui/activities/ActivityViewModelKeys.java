@@ -24,7 +24,7 @@ public final class ActivityViewModelKeys implements Factory<String> {
     }
 
     public static String provideViewModelKey() {
-        return Preconditions.f(SplashViewModelHiltModules.SplashViewModelKeyModule.getKey());
+        return Preconditions.checkNotNullFromProvides(SplashViewModelHiltModules.SplashViewModelKeyModule.getKey());
     }
 
     /**

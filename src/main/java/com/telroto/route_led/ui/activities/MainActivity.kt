@@ -58,8 +58,8 @@ class MainActivity : CoreAppBarActivity() {
         window.statusBarColor = Color.TRANSPARENT
         window.navigationBarColor = Color.WHITE
         val insetsController = WindowInsetsControllerCompat(window, window.decorView)
-        insetsController.i(true)
-        insetsController.h(true)
+        insetsController.setAppearanceLightStatusBars(true)
+        insetsController.setAppearanceLightNavigationBars(true)
         // This callback is always enabled, so every back press goes through handleBackNavigation
         // instead of the default behaviour.
         installBackHandler()
@@ -147,7 +147,7 @@ class MainActivity : CoreAppBarActivity() {
         // The back stack is cleared first, then the tab is selected, and only then is
         // destinationId navigated to, so it sits on top of the selected tab.
         if (tabSwitchEvent.clearBackStack) {
-            navController.y0()
+            navController.popBackStack()
         }
         getBinding().bottomNav.setSelectedItemId(menuItemId)
         tabSwitchEvent
@@ -155,9 +155,9 @@ class MainActivity : CoreAppBarActivity() {
             ?.let { destination ->
                 val arguments = tabSwitchEvent.arguments
                 if (arguments == null) {
-                    navController.b0(destination)
+                    navController.navigate(destination)
                 } else {
-                    navController.c0(destination, arguments)
+                    navController.navigate(destination, arguments)
                 }
             }
     }
@@ -178,12 +178,12 @@ class MainActivity : CoreAppBarActivity() {
         val navController = binding.mainActivityFragmentContainer.findNavController()
         // Matching any of these leaves the app through the double-press rule; anywhere else, back
         // goes up one level.
-        val isOnTopRoute = positiveNavDestinations.any { navController.N() == navController.D(it) }
+        val isOnTopRoute = positiveNavDestinations.any { navController.currentDestination == navController.findDestination(it) }
 
         if (isOnTopRoute) {
             handleBackPress()
         } else {
-            navController.w0()
+            navController.navigateUp()
         }
     }
 
@@ -218,7 +218,7 @@ class MainActivity : CoreAppBarActivity() {
 
     private fun resetSnackbar() {
         viewModel.clearSnackbarQueue()
-        snackbar?.A()
+        snackbar?.dismiss()
         snackbar = null
     }
 
@@ -232,12 +232,12 @@ class MainActivity : CoreAppBarActivity() {
             ?: throw Exception(this.getString(R.string.error_empty_value))
 
         snackbar?.apply {
-            if (event.showOkAction) setAction(R.string.ok) { snackbar?.A() }
-            T0(7)
-            I0(O0.d_2.g(this@MainActivity, R.color.colorPrimary))
-            d0(getBinding().bottomNav)
-            M()?.setBackgroundResource(R.drawable.background_cozy_rounded_top_corners)
-            u(
+            if (event.showOkAction) setAction(R.string.ok) { snackbar?.dismiss() }
+            setTextMaxLines(7)
+            setBackgroundTint(androidx.core.content.ContextCompat.getColor(this@MainActivity, R.color.colorPrimary))
+            setAnchorView(getBinding().bottomNav)
+            view?.setBackgroundResource(R.drawable.background_cozy_rounded_top_corners)
+            addCallback(
                 object : Snackbar.Callback() {
                     override fun onDismissed(snackbar: Snackbar, dismissEvent: Int) {
                         // Runs for every dismissal cause, not just the OK action.
@@ -245,7 +245,7 @@ class MainActivity : CoreAppBarActivity() {
                     }
                 },
             )
-            m0()
+            show()
         }
     }
 
@@ -256,14 +256,14 @@ class MainActivity : CoreAppBarActivity() {
 
     private fun installWindowInsetsListener() {
         ViewCompat.setOnApplyWindowInsetsListener(window.decorView) { _: View, windowInsets: WindowInsetsCompat ->
-            val systemBarsInsets = windowInsets.f(
-                WindowInsetsCompat.Type.i(),
+            val systemBarsInsets = windowInsets.getInsets(
+                WindowInsetsCompat.Type.systemBars(),
             )
             val isSystemKeyboardExpanded = windowInsets.isVisible(
-                WindowInsetsCompat.Type.d(),
+                WindowInsetsCompat.Type.ime(),
             )
             val isSystemGesturesExpanded =
-                windowInsets.f(WindowInsetsCompat.Type.g()).d > 0
+                windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom > 0
             getBinding()
                 .systemNavSpacer
                 .apply {
@@ -281,14 +281,14 @@ class MainActivity : CoreAppBarActivity() {
                                 height = if (isSystemKeyboardExpanded || !isSystemGesturesExpanded) {
                                     0
                                 } else {
-                                    systemBarsInsets.d
+                                    systemBarsInsets.bottom
                                 }
                             }
                 }
             getBinding().bottomNav.visibility = if (isSystemKeyboardExpanded) View.GONE else View.VISIBLE
             // Top padding follows the system-bar insets; bottom padding is forced to 0 because the
             // spacer fills that area.
-            getBinding().contentContainer.setPadding(getBinding().contentContainer.paddingLeft, systemBarsInsets.b, getBinding().contentContainer.paddingRight, 0)
+            getBinding().contentContainer.setPadding(getBinding().contentContainer.paddingLeft, systemBarsInsets.top, getBinding().contentContainer.paddingRight, 0)
 
             // The insets are returned unconsumed, so child views still receive them.
             windowInsets

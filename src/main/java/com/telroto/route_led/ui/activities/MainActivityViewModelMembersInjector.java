@@ -1,8 +1,8 @@
 package com.telroto.route_led.ui.activities;
 
-import di.MembersInjector;
+import dagger.MembersInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.configuration.AppPreferences;
 

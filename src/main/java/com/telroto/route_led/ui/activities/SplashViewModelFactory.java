@@ -2,7 +2,7 @@ package com.telroto.route_led.ui.activities;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.configuration.AppPreferences;
 import app.configuration.MigrationConfiguration;

@@ -1,6 +1,6 @@
 package com.telroto.route_led.ui.activities;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Single constant tag string for the splash view model; holds no state.

@@ -15,13 +15,13 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
-import com.android.billingclient.api.w_2
+import com.android.billingclient.api.PurchasesUpdatedListener
 import geo.AppLogger
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
-@Gc.f_2
-class RealBillingClientWrapper @Gc.a_2 constructor(private val billingClient: BillingClient) : BillingClientWrapper {
+@javax.inject.Singleton
+class RealBillingClientWrapper @javax.inject.Inject constructor(private val billingClient: BillingClient) : BillingClientWrapper {
     override suspend fun queryProductDetails(params: QueryProductDetailsParams): List<ProductDetails> {
         // Each listener must resume exactly once, because a second resume throws. If the caller is
         // cancelled first, the request keeps running and its later resume is ignored.
@@ -58,7 +58,7 @@ class RealBillingClientWrapper @Gc.a_2 constructor(private val billingClient: Bi
         return billingClient.launchBillingFlow(activity, params)
     }
 
-    override fun setPurchasesUpdatedListener(listener: w_2) {
+    override fun setPurchasesUpdatedListener(listener: PurchasesUpdatedListener) {
         billingClient.w(listener)
     }
 

@@ -272,21 +272,21 @@ public final class TestCentreDaoImpl implements TestCentreDAO {
                 try {
                     // Columns are looked up by name, not by position. The mapping therefore
                     // survives a different column order in the table, but not a renamed column.
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfCountryId = CursorUtil.e(_cursor, "country_id");
-                    final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-                    final int _cursorIndexOfAddressLine1 = CursorUtil.e(_cursor, "address_line_1");
-                    final int _cursorIndexOfAddressLine2 = CursorUtil.e(_cursor, "address_line_2");
-                    final int _cursorIndexOfTownCity = CursorUtil.e(_cursor, "town_city");
-                    final int _cursorIndexOfPostcode = CursorUtil.e(_cursor, "postcode");
-                    final int _cursorIndexOfLatitude = CursorUtil.e(_cursor, "latitude");
-                    final int _cursorIndexOfLongitude = CursorUtil.e(_cursor, "longitude");
-                    final int _cursorIndexOfLastUpdatedAt = CursorUtil.e(_cursor, "last_updated_at");
-                    final int _cursorIndexOfRoutesHeading = CursorUtil.e(_cursor, "routes_heading");
-                    final int _cursorIndexOfRoutesSummary = CursorUtil.e(_cursor, "routes_summary");
-                    final int _cursorIndexOfRoutesFootnotes = CursorUtil.e(_cursor, "routes_footnotes");
-                    final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-                    final int _cursorIndexOfIsOwned = CursorUtil.e(_cursor, "is_owned");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfCountryId = CursorUtil.getColumnIndexOrThrow(_cursor, "country_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfAddressLine1 = CursorUtil.getColumnIndexOrThrow(_cursor, "address_line_1");
+                    final int _cursorIndexOfAddressLine2 = CursorUtil.getColumnIndexOrThrow(_cursor, "address_line_2");
+                    final int _cursorIndexOfTownCity = CursorUtil.getColumnIndexOrThrow(_cursor, "town_city");
+                    final int _cursorIndexOfPostcode = CursorUtil.getColumnIndexOrThrow(_cursor, "postcode");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final int _cursorIndexOfLastUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "last_updated_at");
+                    final int _cursorIndexOfRoutesHeading = CursorUtil.getColumnIndexOrThrow(_cursor, "routes_heading");
+                    final int _cursorIndexOfRoutesSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "routes_summary");
+                    final int _cursorIndexOfRoutesFootnotes = CursorUtil.getColumnIndexOrThrow(_cursor, "routes_footnotes");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfIsOwned = CursorUtil.getColumnIndexOrThrow(_cursor, "is_owned");
                     final TestCentreEntity _result;
                     if (_cursor.moveToFirst()) {
                         final int _tmpId;
@@ -358,21 +358,21 @@ public final class TestCentreDaoImpl implements TestCentreDAO {
             public TestCentreEntity call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfCountryId = CursorUtil.e(_cursor, "country_id");
-                    final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-                    final int _cursorIndexOfAddressLine1 = CursorUtil.e(_cursor, "address_line_1");
-                    final int _cursorIndexOfAddressLine2 = CursorUtil.e(_cursor, "address_line_2");
-                    final int _cursorIndexOfTownCity = CursorUtil.e(_cursor, "town_city");
-                    final int _cursorIndexOfPostcode = CursorUtil.e(_cursor, "postcode");
-                    final int _cursorIndexOfLatitude = CursorUtil.e(_cursor, "latitude");
-                    final int _cursorIndexOfLongitude = CursorUtil.e(_cursor, "longitude");
-                    final int _cursorIndexOfLastUpdatedAt = CursorUtil.e(_cursor, "last_updated_at");
-                    final int _cursorIndexOfRoutesHeading = CursorUtil.e(_cursor, "routes_heading");
-                    final int _cursorIndexOfRoutesSummary = CursorUtil.e(_cursor, "routes_summary");
-                    final int _cursorIndexOfRoutesFootnotes = CursorUtil.e(_cursor, "routes_footnotes");
-                    final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-                    final int _cursorIndexOfIsOwned = CursorUtil.e(_cursor, "is_owned");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfCountryId = CursorUtil.getColumnIndexOrThrow(_cursor, "country_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfAddressLine1 = CursorUtil.getColumnIndexOrThrow(_cursor, "address_line_1");
+                    final int _cursorIndexOfAddressLine2 = CursorUtil.getColumnIndexOrThrow(_cursor, "address_line_2");
+                    final int _cursorIndexOfTownCity = CursorUtil.getColumnIndexOrThrow(_cursor, "town_city");
+                    final int _cursorIndexOfPostcode = CursorUtil.getColumnIndexOrThrow(_cursor, "postcode");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final int _cursorIndexOfLastUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "last_updated_at");
+                    final int _cursorIndexOfRoutesHeading = CursorUtil.getColumnIndexOrThrow(_cursor, "routes_heading");
+                    final int _cursorIndexOfRoutesSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "routes_summary");
+                    final int _cursorIndexOfRoutesFootnotes = CursorUtil.getColumnIndexOrThrow(_cursor, "routes_footnotes");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfIsOwned = CursorUtil.getColumnIndexOrThrow(_cursor, "is_owned");
                     final TestCentreEntity _result;
                     if (_cursor.moveToFirst()) {
                         final int _tmpId;
@@ -446,21 +446,21 @@ public final class TestCentreDaoImpl implements TestCentreDAO {
             public List<TestCentreEntity> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfCountryId = CursorUtil.e(_cursor, "country_id");
-                    final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-                    final int _cursorIndexOfAddressLine1 = CursorUtil.e(_cursor, "address_line_1");
-                    final int _cursorIndexOfAddressLine2 = CursorUtil.e(_cursor, "address_line_2");
-                    final int _cursorIndexOfTownCity = CursorUtil.e(_cursor, "town_city");
-                    final int _cursorIndexOfPostcode = CursorUtil.e(_cursor, "postcode");
-                    final int _cursorIndexOfLatitude = CursorUtil.e(_cursor, "latitude");
-                    final int _cursorIndexOfLongitude = CursorUtil.e(_cursor, "longitude");
-                    final int _cursorIndexOfLastUpdatedAt = CursorUtil.e(_cursor, "last_updated_at");
-                    final int _cursorIndexOfRoutesHeading = CursorUtil.e(_cursor, "routes_heading");
-                    final int _cursorIndexOfRoutesSummary = CursorUtil.e(_cursor, "routes_summary");
-                    final int _cursorIndexOfRoutesFootnotes = CursorUtil.e(_cursor, "routes_footnotes");
-                    final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-                    final int _cursorIndexOfIsOwned = CursorUtil.e(_cursor, "is_owned");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfCountryId = CursorUtil.getColumnIndexOrThrow(_cursor, "country_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfAddressLine1 = CursorUtil.getColumnIndexOrThrow(_cursor, "address_line_1");
+                    final int _cursorIndexOfAddressLine2 = CursorUtil.getColumnIndexOrThrow(_cursor, "address_line_2");
+                    final int _cursorIndexOfTownCity = CursorUtil.getColumnIndexOrThrow(_cursor, "town_city");
+                    final int _cursorIndexOfPostcode = CursorUtil.getColumnIndexOrThrow(_cursor, "postcode");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final int _cursorIndexOfLastUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "last_updated_at");
+                    final int _cursorIndexOfRoutesHeading = CursorUtil.getColumnIndexOrThrow(_cursor, "routes_heading");
+                    final int _cursorIndexOfRoutesSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "routes_summary");
+                    final int _cursorIndexOfRoutesFootnotes = CursorUtil.getColumnIndexOrThrow(_cursor, "routes_footnotes");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfIsOwned = CursorUtil.getColumnIndexOrThrow(_cursor, "is_owned");
                     // The list is sized from the cursor's row count. An empty result returns an
                     // empty list, never null.
                     final List<TestCentreEntity> _result = new ArrayList<TestCentreEntity>(_cursor.getCount());
@@ -526,21 +526,21 @@ public final class TestCentreDaoImpl implements TestCentreDAO {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfCountryId = CursorUtil.e(_cursor, "country_id");
-            final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-            final int _cursorIndexOfAddressLine1 = CursorUtil.e(_cursor, "address_line_1");
-            final int _cursorIndexOfAddressLine2 = CursorUtil.e(_cursor, "address_line_2");
-            final int _cursorIndexOfTownCity = CursorUtil.e(_cursor, "town_city");
-            final int _cursorIndexOfPostcode = CursorUtil.e(_cursor, "postcode");
-            final int _cursorIndexOfLatitude = CursorUtil.e(_cursor, "latitude");
-            final int _cursorIndexOfLongitude = CursorUtil.e(_cursor, "longitude");
-            final int _cursorIndexOfLastUpdatedAt = CursorUtil.e(_cursor, "last_updated_at");
-            final int _cursorIndexOfRoutesHeading = CursorUtil.e(_cursor, "routes_heading");
-            final int _cursorIndexOfRoutesSummary = CursorUtil.e(_cursor, "routes_summary");
-            final int _cursorIndexOfRoutesFootnotes = CursorUtil.e(_cursor, "routes_footnotes");
-            final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-            final int _cursorIndexOfIsOwned = CursorUtil.e(_cursor, "is_owned");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfCountryId = CursorUtil.getColumnIndexOrThrow(_cursor, "country_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfAddressLine1 = CursorUtil.getColumnIndexOrThrow(_cursor, "address_line_1");
+            final int _cursorIndexOfAddressLine2 = CursorUtil.getColumnIndexOrThrow(_cursor, "address_line_2");
+            final int _cursorIndexOfTownCity = CursorUtil.getColumnIndexOrThrow(_cursor, "town_city");
+            final int _cursorIndexOfPostcode = CursorUtil.getColumnIndexOrThrow(_cursor, "postcode");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+            final int _cursorIndexOfLastUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "last_updated_at");
+            final int _cursorIndexOfRoutesHeading = CursorUtil.getColumnIndexOrThrow(_cursor, "routes_heading");
+            final int _cursorIndexOfRoutesSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "routes_summary");
+            final int _cursorIndexOfRoutesFootnotes = CursorUtil.getColumnIndexOrThrow(_cursor, "routes_footnotes");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfIsOwned = CursorUtil.getColumnIndexOrThrow(_cursor, "is_owned");
             final List<TestCentreEntity> _result = new ArrayList<TestCentreEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final TestCentreEntity _item;
@@ -601,21 +601,21 @@ public final class TestCentreDaoImpl implements TestCentreDAO {
             public List<TestCentreEntity> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfCountryId = CursorUtil.e(_cursor, "country_id");
-                    final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-                    final int _cursorIndexOfAddressLine1 = CursorUtil.e(_cursor, "address_line_1");
-                    final int _cursorIndexOfAddressLine2 = CursorUtil.e(_cursor, "address_line_2");
-                    final int _cursorIndexOfTownCity = CursorUtil.e(_cursor, "town_city");
-                    final int _cursorIndexOfPostcode = CursorUtil.e(_cursor, "postcode");
-                    final int _cursorIndexOfLatitude = CursorUtil.e(_cursor, "latitude");
-                    final int _cursorIndexOfLongitude = CursorUtil.e(_cursor, "longitude");
-                    final int _cursorIndexOfLastUpdatedAt = CursorUtil.e(_cursor, "last_updated_at");
-                    final int _cursorIndexOfRoutesHeading = CursorUtil.e(_cursor, "routes_heading");
-                    final int _cursorIndexOfRoutesSummary = CursorUtil.e(_cursor, "routes_summary");
-                    final int _cursorIndexOfRoutesFootnotes = CursorUtil.e(_cursor, "routes_footnotes");
-                    final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-                    final int _cursorIndexOfIsOwned = CursorUtil.e(_cursor, "is_owned");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfCountryId = CursorUtil.getColumnIndexOrThrow(_cursor, "country_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfAddressLine1 = CursorUtil.getColumnIndexOrThrow(_cursor, "address_line_1");
+                    final int _cursorIndexOfAddressLine2 = CursorUtil.getColumnIndexOrThrow(_cursor, "address_line_2");
+                    final int _cursorIndexOfTownCity = CursorUtil.getColumnIndexOrThrow(_cursor, "town_city");
+                    final int _cursorIndexOfPostcode = CursorUtil.getColumnIndexOrThrow(_cursor, "postcode");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final int _cursorIndexOfLastUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "last_updated_at");
+                    final int _cursorIndexOfRoutesHeading = CursorUtil.getColumnIndexOrThrow(_cursor, "routes_heading");
+                    final int _cursorIndexOfRoutesSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "routes_summary");
+                    final int _cursorIndexOfRoutesFootnotes = CursorUtil.getColumnIndexOrThrow(_cursor, "routes_footnotes");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfIsOwned = CursorUtil.getColumnIndexOrThrow(_cursor, "is_owned");
                     final List<TestCentreEntity> _result = new ArrayList<TestCentreEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final TestCentreEntity _item;
@@ -699,21 +699,21 @@ public final class TestCentreDaoImpl implements TestCentreDAO {
             public List<TestCentreEntity> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfCountryId = CursorUtil.e(_cursor, "country_id");
-                    final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-                    final int _cursorIndexOfAddressLine1 = CursorUtil.e(_cursor, "address_line_1");
-                    final int _cursorIndexOfAddressLine2 = CursorUtil.e(_cursor, "address_line_2");
-                    final int _cursorIndexOfTownCity = CursorUtil.e(_cursor, "town_city");
-                    final int _cursorIndexOfPostcode = CursorUtil.e(_cursor, "postcode");
-                    final int _cursorIndexOfLatitude = CursorUtil.e(_cursor, "latitude");
-                    final int _cursorIndexOfLongitude = CursorUtil.e(_cursor, "longitude");
-                    final int _cursorIndexOfLastUpdatedAt = CursorUtil.e(_cursor, "last_updated_at");
-                    final int _cursorIndexOfRoutesHeading = CursorUtil.e(_cursor, "routes_heading");
-                    final int _cursorIndexOfRoutesSummary = CursorUtil.e(_cursor, "routes_summary");
-                    final int _cursorIndexOfRoutesFootnotes = CursorUtil.e(_cursor, "routes_footnotes");
-                    final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-                    final int _cursorIndexOfIsOwned = CursorUtil.e(_cursor, "is_owned");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfCountryId = CursorUtil.getColumnIndexOrThrow(_cursor, "country_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfAddressLine1 = CursorUtil.getColumnIndexOrThrow(_cursor, "address_line_1");
+                    final int _cursorIndexOfAddressLine2 = CursorUtil.getColumnIndexOrThrow(_cursor, "address_line_2");
+                    final int _cursorIndexOfTownCity = CursorUtil.getColumnIndexOrThrow(_cursor, "town_city");
+                    final int _cursorIndexOfPostcode = CursorUtil.getColumnIndexOrThrow(_cursor, "postcode");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final int _cursorIndexOfLastUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "last_updated_at");
+                    final int _cursorIndexOfRoutesHeading = CursorUtil.getColumnIndexOrThrow(_cursor, "routes_heading");
+                    final int _cursorIndexOfRoutesSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "routes_summary");
+                    final int _cursorIndexOfRoutesFootnotes = CursorUtil.getColumnIndexOrThrow(_cursor, "routes_footnotes");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfIsOwned = CursorUtil.getColumnIndexOrThrow(_cursor, "is_owned");
                     final List<TestCentreEntity> _result = new ArrayList<TestCentreEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final TestCentreEntity _item;
@@ -836,7 +836,7 @@ public final class TestCentreDaoImpl implements TestCentreDAO {
                 // it, so either all listed ids become owned or none do.
                 __db.beginTransaction();
                 try {
-                    _stmt.e0();
+                    _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -858,7 +858,7 @@ public final class TestCentreDaoImpl implements TestCentreDAO {
                 try {
                     __db.beginTransaction();
                     try {
-                        _stmt.e0();
+                        _stmt.executeUpdateDelete();
                         __db.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
@@ -908,21 +908,21 @@ public final class TestCentreDaoImpl implements TestCentreDAO {
             public List<TestCentreEntity> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfCountryId = CursorUtil.e(_cursor, "country_id");
-                    final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-                    final int _cursorIndexOfAddressLine1 = CursorUtil.e(_cursor, "address_line_1");
-                    final int _cursorIndexOfAddressLine2 = CursorUtil.e(_cursor, "address_line_2");
-                    final int _cursorIndexOfTownCity = CursorUtil.e(_cursor, "town_city");
-                    final int _cursorIndexOfPostcode = CursorUtil.e(_cursor, "postcode");
-                    final int _cursorIndexOfLatitude = CursorUtil.e(_cursor, "latitude");
-                    final int _cursorIndexOfLongitude = CursorUtil.e(_cursor, "longitude");
-                    final int _cursorIndexOfLastUpdatedAt = CursorUtil.e(_cursor, "last_updated_at");
-                    final int _cursorIndexOfRoutesHeading = CursorUtil.e(_cursor, "routes_heading");
-                    final int _cursorIndexOfRoutesSummary = CursorUtil.e(_cursor, "routes_summary");
-                    final int _cursorIndexOfRoutesFootnotes = CursorUtil.e(_cursor, "routes_footnotes");
-                    final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-                    final int _cursorIndexOfIsOwned = CursorUtil.e(_cursor, "is_owned");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfCountryId = CursorUtil.getColumnIndexOrThrow(_cursor, "country_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfAddressLine1 = CursorUtil.getColumnIndexOrThrow(_cursor, "address_line_1");
+                    final int _cursorIndexOfAddressLine2 = CursorUtil.getColumnIndexOrThrow(_cursor, "address_line_2");
+                    final int _cursorIndexOfTownCity = CursorUtil.getColumnIndexOrThrow(_cursor, "town_city");
+                    final int _cursorIndexOfPostcode = CursorUtil.getColumnIndexOrThrow(_cursor, "postcode");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final int _cursorIndexOfLastUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "last_updated_at");
+                    final int _cursorIndexOfRoutesHeading = CursorUtil.getColumnIndexOrThrow(_cursor, "routes_heading");
+                    final int _cursorIndexOfRoutesSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "routes_summary");
+                    final int _cursorIndexOfRoutesFootnotes = CursorUtil.getColumnIndexOrThrow(_cursor, "routes_footnotes");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfIsOwned = CursorUtil.getColumnIndexOrThrow(_cursor, "is_owned");
                     final List<TestCentreEntity> _result = new ArrayList<TestCentreEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final TestCentreEntity _item;
@@ -991,21 +991,21 @@ public final class TestCentreDaoImpl implements TestCentreDAO {
             public List<TestCentreEntity> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfCountryId = CursorUtil.e(_cursor, "country_id");
-                    final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-                    final int _cursorIndexOfAddressLine1 = CursorUtil.e(_cursor, "address_line_1");
-                    final int _cursorIndexOfAddressLine2 = CursorUtil.e(_cursor, "address_line_2");
-                    final int _cursorIndexOfTownCity = CursorUtil.e(_cursor, "town_city");
-                    final int _cursorIndexOfPostcode = CursorUtil.e(_cursor, "postcode");
-                    final int _cursorIndexOfLatitude = CursorUtil.e(_cursor, "latitude");
-                    final int _cursorIndexOfLongitude = CursorUtil.e(_cursor, "longitude");
-                    final int _cursorIndexOfLastUpdatedAt = CursorUtil.e(_cursor, "last_updated_at");
-                    final int _cursorIndexOfRoutesHeading = CursorUtil.e(_cursor, "routes_heading");
-                    final int _cursorIndexOfRoutesSummary = CursorUtil.e(_cursor, "routes_summary");
-                    final int _cursorIndexOfRoutesFootnotes = CursorUtil.e(_cursor, "routes_footnotes");
-                    final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-                    final int _cursorIndexOfIsOwned = CursorUtil.e(_cursor, "is_owned");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfCountryId = CursorUtil.getColumnIndexOrThrow(_cursor, "country_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfAddressLine1 = CursorUtil.getColumnIndexOrThrow(_cursor, "address_line_1");
+                    final int _cursorIndexOfAddressLine2 = CursorUtil.getColumnIndexOrThrow(_cursor, "address_line_2");
+                    final int _cursorIndexOfTownCity = CursorUtil.getColumnIndexOrThrow(_cursor, "town_city");
+                    final int _cursorIndexOfPostcode = CursorUtil.getColumnIndexOrThrow(_cursor, "postcode");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final int _cursorIndexOfLastUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "last_updated_at");
+                    final int _cursorIndexOfRoutesHeading = CursorUtil.getColumnIndexOrThrow(_cursor, "routes_heading");
+                    final int _cursorIndexOfRoutesSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "routes_summary");
+                    final int _cursorIndexOfRoutesFootnotes = CursorUtil.getColumnIndexOrThrow(_cursor, "routes_footnotes");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfIsOwned = CursorUtil.getColumnIndexOrThrow(_cursor, "is_owned");
                     final List<TestCentreEntity> _result = new ArrayList<TestCentreEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final TestCentreEntity _item;

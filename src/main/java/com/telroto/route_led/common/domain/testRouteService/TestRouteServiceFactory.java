@@ -5,18 +5,18 @@ import javax.inject.Provider;
 import com.telroto.route_led.feature.navigation.data.repository.MapboxNavigationRouteRepository;
 import com.telroto.route_led.repositories.ModelRepository;
 
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.s_2;
+import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
  * Nothing is cached here. Each get() resolves both providers, model repository first, and asks the
  * module for a new service.
  */
-@e_2
-@s_2
+@DaggerGenerated
+@QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
 public final class TestRouteServiceFactory implements Factory<TestRouteService> {
   public final TestRouteServiceModule module;

@@ -4,18 +4,18 @@ import javax.inject.Provider;
 
 import com.telroto.route_led.common.data.repository.testcentre.TestCentreRepository;
 
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.s_2;
+import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
  * Each get() calls testCentreRepositoryProvider.get(). That rebuilds the repository chain unless
  * that provider is itself scoped.
  */
-@e_2
-@s_2
+@DaggerGenerated
+@QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
 public final class TestCentreServiceFactory implements Factory<TestCentreService> {
   public final TestCentreModule module;

@@ -10,7 +10,7 @@ import com.telroto.route_led.ui.fragments.MainActivityFragment
 import com.telroto.route_led.utils.SafeNavigator
 import com.telroto.route_led.utils.extensions.observeFlow
 import app.ui.binding.AboutBinding
-import html.TextFormatter
+import androidx.core.text.HtmlCompat
 
 class AboutFragment : MainActivityFragment(R.layout.about) {
     /**
@@ -39,7 +39,7 @@ class AboutFragment : MainActivityFragment(R.layout.about) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.appIconButton.setOnClickListener { viewModel.registerTap() }
-        binding.htmlContent.text = TextFormatter.fromHtml(getString(R.string.about_welcome_content), 0)
+        binding.htmlContent.text = HtmlCompat.fromHtml(getString(R.string.about_welcome_content), 0)
 
         observeFlow(viewModel.secretUnlockedState) { isUnlocked ->
             if (!isUnlocked) {

@@ -1,14 +1,14 @@
 package com.telroto.route_led.ui.fragments.about;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.s_2;
-import dagger.internal.t_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@s_2
-@t_2
-public final class AboutFragmentViewModelFactory implements h_2<AboutFragmentViewModel> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class AboutFragmentViewModelFactory implements Factory<AboutFragmentViewModel> {
   @Override
   public AboutFragmentViewModel get() {
     // Each call builds a new view model; nothing is cached between calls.

@@ -1,28 +1,28 @@
 package com.telroto.route_led.ui.fragments.about;
 
-import Db.h_2;
-import Db.i_2;
+import dagger.Module;
+import dagger.Provides;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModel;
 
-@Tb.a_2(topLevelClass = AboutFragmentViewModel.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = AboutFragmentViewModel.class)
 public final class AboutViewModelHiltModule {
-  @h_2
-  @Fb.e_2(Hb.f_2.class)
+  @Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public abstract static class BindsModule {
-    @Db.a_2
-    @jc.d_2
-    @jc.h_2("com.telroto.route_led.ui.fragments.about.AboutFragmentViewModel")
-    @dagger.hilt.android.internal.lifecycle.f_2
-    public abstract h0_2 bind(AboutFragmentViewModel vm);
+    @dagger.Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.StringKey("com.telroto.route_led.ui.fragments.about.AboutFragmentViewModel")
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
+    public abstract ViewModel bind(AboutFragmentViewModel vm);
   }
 
-  @h_2
-  @Fb.e_2(Hb.b_2.class)
+  @Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class KeyModule {
-    @i_2
-    @jc.e_2
-    @dagger.hilt.android.internal.lifecycle.f_2.a_2
+    @Provides
+    @dagger.multibindings.IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must stay identical to the string on bind above; moving or renaming the view model class
       // means updating both.

@@ -1,15 +1,15 @@
 package com.telroto.route_led.ui.fragments.about;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.o_2;
-import dagger.internal.s_2;
-import dagger.internal.t_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@s_2("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@t_2
-public final class AboutViewModelKeySet implements h_2<String> {
+@DaggerGenerated
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@ScopeMetadata
+public final class AboutViewModelKeySet implements Factory<String> {
   @Override
   public String get() {
     // The key is rebuilt from the static method on every call; nothing is stored.
@@ -25,7 +25,7 @@ public final class AboutViewModelKeySet implements h_2<String> {
 
   public static String provideKey() {
     // The key text comes only from KeyModule.provide, so change it there, not here.
-    return o_2.f(AboutViewModelHiltModule.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(AboutViewModelHiltModule.KeyModule.provide());
   }
 
   public static final class AboutViewModelKeySet_InstanceHolder {

@@ -1,6 +1,6 @@
 package com.telroto.route_led.ui.fragments.menu
 
-import di.BillingModule
+import dagger.hilt.android.AndroidEntryPoint
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -26,7 +26,7 @@ import com.telroto.route_led.utils.navigate
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@BillingModule
+@AndroidEntryPoint
 class MenuFragment : Hilt_MenuFragment(R.layout.drawer_menu) {
 
     private var binding: DrawerMenuBinding? = null

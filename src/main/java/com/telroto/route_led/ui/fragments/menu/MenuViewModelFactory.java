@@ -1,6 +1,6 @@
 package com.telroto.route_led.ui.fragments.menu;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.telroto.route_led.common.domain.testcentre.TestCentreService;
 import com.telroto.route_led.repositories.country.CountryRepository;

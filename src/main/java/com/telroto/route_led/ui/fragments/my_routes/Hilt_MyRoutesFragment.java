@@ -1,10 +1,10 @@
 package com.telroto.route_led.ui.fragments.my_routes;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.GeneratedComponentManagerHolder;
-import internal.Preconditions;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,10 +18,10 @@ import com.telroto.route_led.ui.fragments.MainActivitySyncFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import annotation.CallSuper;
-import annotation.MainThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
 
-import flags.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class Hilt_MyRoutesFragment extends MainActivitySyncFragment implements GeneratedComponentManagerHolder {
   public boolean baseContextFlag;

@@ -1,6 +1,6 @@
 package com.telroto.route_led.ui.fragments.my_routes;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.configuration.AppPreferences;
 

@@ -1,8 +1,8 @@
 package com.telroto.route_led.ui.fragments.notification_centre;
 
-import Nb.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import Vb.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,16 +15,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import g.K_2;
-import g.i_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Base for an injected fragment; injection runs once per instance, on first attach.
  */
-public abstract class NotificationCentreFragmentBase extends Fragment implements d_2 {
+public abstract class NotificationCentreFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
     public boolean disableGetContextFix;
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected;
 
@@ -42,14 +42,14 @@ public abstract class NotificationCentreFragmentBase extends Fragment implements
      */
     private void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
-            this.disableGetContextFix = Ib.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object A() {
-        return K().A();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -73,7 +73,7 @@ public abstract class NotificationCentreFragmentBase extends Fragment implements
      * The second null check under the lock keeps createComponentManager to one call per instance.
      */
     @Override
-    public final g_2 K() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -84,18 +84,18 @@ public abstract class NotificationCentreFragmentBase extends Fragment implements
         return this.componentManager;
     }
 
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    @K_2
-    @i_2
+    @MainThread
+    @CallSuper
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // Passes on first attach, or when the kept wrapper maps back to this same activity.
-        Vb.f_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectIfNeeded();
     }
@@ -104,12 +104,12 @@ public abstract class NotificationCentreFragmentBase extends Fragment implements
         // Set before injecting, so a repeat attach or a throwing injection never injects twice.
         if (!this.injected) {
             this.injected = true;
-            ((NotificationCentreFragmentComponent) A()).injectFragment((NotificationCentreFragment) Vb.i_2.a(this));
+            ((NotificationCentreFragmentComponent) generatedComponent()).injectFragment((NotificationCentreFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void onAttach(Context context) {
         // The framework's onAttach(Context) also calls onAttach(Activity) when an activity hosts
         // it, so both paths can run.
@@ -121,6 +121,6 @@ public abstract class NotificationCentreFragmentBase extends Fragment implements
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-        return localInflater.cloneInContext(g_2.c(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 }

@@ -1,14 +1,14 @@
 package com.telroto.route_led.ui.fragments.notification_centre;
 
-import Fb.e_2;
+import dagger.hilt.InstallIn;
 
-import Hb.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-@e_2(c_2.class)
-@Tb.a_2(
+@InstallIn(FragmentComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = NotificationCentreFragment.class
 )
-@Vb.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface NotificationCentreFragmentComponent {
   void injectFragment(NotificationCentreFragment p1);
 }

@@ -1,6 +1,6 @@
 package com.telroto.route_led.ui.fragments.notification_centre;
 
-import Gc.c_2;
+import javax.inject.Provider;
 
 import com.telroto.route_led.service.notification.AppNotificationService;
 
@@ -17,10 +17,10 @@ import dagger.internal.Factory;
     "rawtypes"
 })
 public final class NotificationCentreViewModelFactory implements Factory<NotificationCentreFragmentViewModel> {
-  public final c_2<AppNotificationService> appNotificationServiceProvider;
+  public final Provider<AppNotificationService> appNotificationServiceProvider;
 
   public NotificationCentreViewModelFactory(
-      c_2<AppNotificationService> appNotificationServiceProvider) {
+      Provider<AppNotificationService> appNotificationServiceProvider) {
     this.appNotificationServiceProvider = appNotificationServiceProvider;
   }
 
@@ -30,7 +30,7 @@ public final class NotificationCentreViewModelFactory implements Factory<Notific
   }
 
   public static NotificationCentreViewModelFactory create(
-      c_2<AppNotificationService> appNotificationServiceProvider) {
+      Provider<AppNotificationService> appNotificationServiceProvider) {
     return new NotificationCentreViewModelFactory(appNotificationServiceProvider);
   }
 

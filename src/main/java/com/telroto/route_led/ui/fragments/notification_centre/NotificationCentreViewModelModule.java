@@ -1,16 +1,16 @@
 package com.telroto.route_led.ui.fragments.notification_centre;
 
-import Db.i_2;
+import dagger.Provides;
 
-import Fb.e_2;
+import dagger.hilt.InstallIn;
 
 import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import jc.d_2;
+import dagger.multibindings.IntoMap;
 
-@Tb.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = NotificationCentreFragmentViewModel.class
 )
 public final class NotificationCentreViewModelModule {
@@ -18,21 +18,21 @@ public final class NotificationCentreViewModelModule {
    * Both strings in this module spell the view model's fully qualified name; renaming the class
    * means updating both.
    */
-  @Db.h_2
-  @e_2(Hb.f_2.class)
+  @dagger.Module
+  @InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public abstract static class ViewModelBinding {
-    @Db.a_2
-    @d_2
-    @jc.h_2("com.telroto.route_led.ui.fragments.notification_centre.NotificationCentreFragmentViewModel")
+    @dagger.Binds
+    @IntoMap
+    @dagger.multibindings.StringKey("com.telroto.route_led.ui.fragments.notification_centre.NotificationCentreFragmentViewModel")
     @HiltViewModelMap
     public abstract ViewModel bind(NotificationCentreFragmentViewModel viewModel);
   }
 
-  @Db.h_2
-  @e_2(Hb.b_2.class)
+  @dagger.Module
+  @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class ViewModelKeyModule {
-    @i_2
-    @jc.e_2
+    @Provides
+    @dagger.multibindings.IntoSet
     @HiltViewModelMap.KeySet
     public static String provideViewModelKey() {
       // Must match the string on bind above, character for character.

@@ -1,8 +1,8 @@
 package com.telroto.route_led.ui.fragments.purchase;
 
-import Nb.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import Vb.f_2;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,21 +16,21 @@ import com.telroto.route_led.ui.fragments.MainActivityFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import g.K_2;
-import g.i_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Base for an injected purchase fragment; injection runs once per instance, on first attach.
  */
-public abstract class PurchaseFragmentBase extends MainActivityFragment implements Vb.d_2 {
+public abstract class PurchaseFragmentBase extends MainActivityFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
     public boolean disableGetContextFix;
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean injected;
 
     /**
-     * The lock is created here, before any call to K() can use it.
+     * The lock is created here, before any call to componentManager() can use it.
      */
     public PurchaseFragmentBase(int contentLayoutId) {
         super(contentLayoutId);
@@ -43,14 +43,14 @@ public abstract class PurchaseFragmentBase extends MainActivityFragment implemen
      */
     private void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
-            this.disableGetContextFix = Ib.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object A() {
-        return K().A();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -69,19 +69,19 @@ public abstract class PurchaseFragmentBase extends MainActivityFragment implemen
     }
 
     @Override
-    @K_2
-    @i_2
+    @MainThread
+    @CallSuper
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // Passes on first attach, or when the kept wrapper maps back to this activity.
-        f_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectIfNeeded();
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void onAttach(Context context) {
         // The framework's version also calls onAttach(Activity) when hosted by an activity, so
         // both paths run.
@@ -91,7 +91,7 @@ public abstract class PurchaseFragmentBase extends MainActivityFragment implemen
     }
 
     @Override
-    public final g_2 K() {
+    public final FragmentComponentManager componentManager() {
         // The second null check under the lock keeps createComponentManager to one call.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
@@ -103,21 +103,21 @@ public abstract class PurchaseFragmentBase extends MainActivityFragment implemen
         return this.componentManager;
     }
 
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void injectIfNeeded() {
         // Set first, so a repeat attach or a throwing injection never injects again.
         if (!this.injected) {
             this.injected = true;
-            ((PurchaseFragmentComponent) A()).injectFragment((PurchaseFragment) Vb.i_2.a(this));
+            ((PurchaseFragmentComponent) generatedComponent()).injectFragment((PurchaseFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-        return localInflater.cloneInContext(g_2.c(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 }

@@ -1,10 +1,10 @@
 package com.telroto.route_led.ui.fragments.purchase;
 
-@Fb.e_2(Hb.c_2.class)
-@Tb.a_2(
+@dagger.hilt.InstallIn(dagger.hilt.android.components.FragmentComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = PurchaseFragment.class
 )
-@Vb.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface PurchaseFragmentComponent {
   void injectFragment(PurchaseFragment p1);
 }

@@ -36,7 +36,7 @@ import ui.RLPreviews
 import app.ui.RLText
 import ui.appStrings
 import ui.backgroundBrush
-import ui.goldenRatio
+import app.ui.goldenRatio
 import app.ui.components.Divider
 import app.ui.components.ImageWithBackgroundPadding
 import components.Spacers

@@ -1,6 +1,6 @@
 package com.telroto.route_led.ui.fragments.purchase;
 
-import Wc.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.Composer;
@@ -10,19 +10,19 @@ import java.util.Map;
 /**
  * Captures the screen's arguments so the screen can be recomposed later with the same values.
  */
-public final class PurchaseScreenLambda implements p_2 {
+public final class PurchaseScreenLambda implements Function2 {
     public final TestCentreInfo state;
     public final Map labels;
 
     public final Map values;
     public final PurchaseButtonState buttonState;
-    public final Wc.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final String text;
     public final ScrollState scrollState;
     public final int changed;
     public final int defaults;
 
-    public PurchaseScreenLambda(TestCentreInfo state, Map labels, Map values, PurchaseButtonState buttonState, Wc.a_2 action, String text, ScrollState scrollState, int changed, int defaults) {
+    public PurchaseScreenLambda(TestCentreInfo state, Map labels, Map values, PurchaseButtonState buttonState, kotlin.jvm.functions.Function0 action, String text, ScrollState scrollState, int changed, int defaults) {
         this.state = state;
         this.labels = labels;
         this.values = values;

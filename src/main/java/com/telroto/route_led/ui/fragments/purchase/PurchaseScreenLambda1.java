@@ -1,6 +1,6 @@
 package com.telroto.route_led.ui.fragments.purchase;
 
-import Wc.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
@@ -11,7 +11,7 @@ import kotlin.Unit;
 
 import app.ui.components.LoadingScreenKt;
 
-public final class PurchaseScreenLambda1 implements p_2 {
+public final class PurchaseScreenLambda1 implements Function2 {
     public static final PurchaseScreenLambda1 INSTANCE = new PurchaseScreenLambda1();
 
     @Composable

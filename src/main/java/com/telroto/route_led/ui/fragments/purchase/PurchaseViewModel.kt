@@ -336,7 +336,7 @@ class PurchaseViewModel @Inject constructor(
     fun handlePurchase(purchase: Purchase) {
         // Launched outside viewModelScope, so clearing this ViewModel does not cancel work on a
         // purchase that has already completed.
-        MapboxNavigationApp.h().lifecycleScope.launch {
+        MapboxNavigationApp.lifecycleOwner.lifecycleScope.launch {
             // Only the first product of the purchase is considered.
             val productId = purchase.products.first()
 

@@ -1,6 +1,6 @@
 package com.telroto.route_led.ui.fragments.purchase;
 
-import Gc.c_2;
+import javax.inject.Provider;
 
 import com.telroto.route_led.repositories.ModelRepository;
 import com.telroto.route_led.repositories.SyncRepository;
@@ -27,30 +27,30 @@ import dagger.internal.DaggerGenerated;
 public final class PurchaseViewModelFactory implements Factory<PurchaseViewModel> {
   // configurationProvider supplies AppPreferences and configManagerProvider supplies
   // FirebaseConfigManager; go by the types, not the names.
-  public final c_2<BillingUtils> billingUtilsProvider;
+  public final Provider<BillingUtils> billingUtilsProvider;
 
-  public final c_2<ModelRepository> modelRepositoryProvider;
+  public final Provider<ModelRepository> modelRepositoryProvider;
 
-  public final c_2<SyncRepository> syncRepositoryProvider;
+  public final Provider<SyncRepository> syncRepositoryProvider;
 
-  public final c_2<AppPreferences> configurationProvider;
+  public final Provider<AppPreferences> configurationProvider;
 
-  public final c_2<InstallReferrer> installReferrerProvider;
+  public final Provider<InstallReferrer> installReferrerProvider;
 
-  public final c_2<EventLogger> eventLoggerProvider;
+  public final Provider<EventLogger> eventLoggerProvider;
 
-  public final c_2<PromoCodeRepository> promoCodeRepositoryProvider;
+  public final Provider<PromoCodeRepository> promoCodeRepositoryProvider;
 
-  public final c_2<FirebaseConfigManager> configManagerProvider;
+  public final Provider<FirebaseConfigManager> configManagerProvider;
 
-  public PurchaseViewModelFactory(c_2<BillingUtils> billingUtilsProvider,
-      c_2<ModelRepository> modelRepositoryProvider,
-      c_2<SyncRepository> syncRepositoryProvider,
-      c_2<AppPreferences> configurationProvider,
-      c_2<InstallReferrer> installReferrerProvider,
-      c_2<EventLogger> eventLoggerProvider,
-      c_2<PromoCodeRepository> promoCodeRepositoryProvider,
-      c_2<FirebaseConfigManager> configManagerProvider) {
+  public PurchaseViewModelFactory(Provider<BillingUtils> billingUtilsProvider,
+      Provider<ModelRepository> modelRepositoryProvider,
+      Provider<SyncRepository> syncRepositoryProvider,
+      Provider<AppPreferences> configurationProvider,
+      Provider<InstallReferrer> installReferrerProvider,
+      Provider<EventLogger> eventLoggerProvider,
+      Provider<PromoCodeRepository> promoCodeRepositoryProvider,
+      Provider<FirebaseConfigManager> configManagerProvider) {
     this.billingUtilsProvider = billingUtilsProvider;
     this.modelRepositoryProvider = modelRepositoryProvider;
     this.syncRepositoryProvider = syncRepositoryProvider;
@@ -69,14 +69,14 @@ public final class PurchaseViewModelFactory implements Factory<PurchaseViewModel
   // Returns a new factory on every call; the providers are stored, not invoked, so no dependency
   // is created here.
   public static PurchaseViewModelFactory create(
-      c_2<BillingUtils> billingUtilsProvider,
-      c_2<ModelRepository> modelRepositoryProvider,
-      c_2<SyncRepository> syncRepositoryProvider,
-      c_2<AppPreferences> configurationProvider,
-      c_2<InstallReferrer> installReferrerProvider,
-      c_2<EventLogger> eventLoggerProvider,
-      c_2<PromoCodeRepository> promoCodeRepositoryProvider,
-      c_2<FirebaseConfigManager> configManagerProvider) {
+      Provider<BillingUtils> billingUtilsProvider,
+      Provider<ModelRepository> modelRepositoryProvider,
+      Provider<SyncRepository> syncRepositoryProvider,
+      Provider<AppPreferences> configurationProvider,
+      Provider<InstallReferrer> installReferrerProvider,
+      Provider<EventLogger> eventLoggerProvider,
+      Provider<PromoCodeRepository> promoCodeRepositoryProvider,
+      Provider<FirebaseConfigManager> configManagerProvider) {
     return new PurchaseViewModelFactory(billingUtilsProvider, modelRepositoryProvider, syncRepositoryProvider, configurationProvider, installReferrerProvider, eventLoggerProvider, promoCodeRepositoryProvider, configManagerProvider);
   }
 

@@ -1,7 +1,7 @@
 package com.telroto.route_led.ui.fragments.routes;
 
-import We.k_2;
-import We.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -13,11 +13,11 @@ public interface DownloadState {
     @StabilityInferred(parameters = 1)
     final class Init implements DownloadState {
         public static final int stable = 0;
-        @k_2
+        @NotNull
         public static final Init INSTANCE = new Init();
 
         @Override
-        public boolean equals(@l_2 Object obj) {
+        public boolean equals(@Nullable Object obj) {
             if (this == obj) {
                 return true;
             }
@@ -34,7 +34,7 @@ public interface DownloadState {
         }
 
         @Override
-        @k_2
+        @NotNull
         public String toString() {
             return "Init";
         }
@@ -63,13 +63,13 @@ public interface DownloadState {
             return this.percentage;
         }
 
-        @k_2
+        @NotNull
         public final Downloading copy(double percentage) {
             return new Downloading(percentage);
         }
 
         @Override
-        public boolean equals(@l_2 Object obj) {
+        public boolean equals(@Nullable Object obj) {
             if (this == obj) {
                 return true;
             }
@@ -88,7 +88,7 @@ public interface DownloadState {
         }
 
         @Override
-        @k_2
+        @NotNull
         public String toString() {
             return "Downloading(percentage=" + this.percentage + ")";
         }
@@ -121,13 +121,13 @@ public interface DownloadState {
             return this.sizeInMb;
         }
 
-        @k_2
+        @NotNull
         public final Downloaded copy(double sizeInMb) {
             return new Downloaded(sizeInMb);
         }
 
         @Override
-        public boolean equals(@l_2 Object obj) {
+        public boolean equals(@Nullable Object obj) {
             if (this == obj) {
                 return true;
             }
@@ -145,7 +145,7 @@ public interface DownloadState {
         }
 
         @Override
-        @k_2
+        @NotNull
         public String toString() {
             return "Downloaded(sizeInMb=" + this.sizeInMb + ")";
         }
@@ -158,11 +158,11 @@ public interface DownloadState {
     @StabilityInferred(parameters = 1)
     final class NotDownloaded implements DownloadState {
         public static final int stable = 0;
-        @k_2
+        @NotNull
         public static final NotDownloaded INSTANCE = new NotDownloaded();
 
         @Override
-        public boolean equals(@l_2 Object obj) {
+        public boolean equals(@Nullable Object obj) {
             if (this == obj) {
                 return true;
             }
@@ -179,7 +179,7 @@ public interface DownloadState {
         }
 
         @Override
-        @k_2
+        @NotNull
         public String toString() {
             return "NotDownloaded";
         }

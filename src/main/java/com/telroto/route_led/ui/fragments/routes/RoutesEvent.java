@@ -1,7 +1,7 @@
 package com.telroto.route_led.ui.fragments.routes;
 
-import We.k_2;
-import We.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -33,13 +33,13 @@ public interface RoutesEvent {
             return this.id;
         }
 
-        @k_2
+        @NotNull
         public final StartDownload copy(int id) {
             return new StartDownload(id);
         }
 
         @Override
-        public boolean equals(@l_2 Object obj) {
+        public boolean equals(@Nullable Object obj) {
             if (this == obj) {
                 return true;
             }
@@ -58,7 +58,7 @@ public interface RoutesEvent {
         }
 
         @Override
-        @k_2
+        @NotNull
         public String toString() {
             return "StartDownload(id=" + this.id + ")";
         }
@@ -91,13 +91,13 @@ public interface RoutesEvent {
             return this.id;
         }
 
-        @k_2
+        @NotNull
         public final Delete copy(int id) {
             return new Delete(id);
         }
 
         @Override
-        public boolean equals(@l_2 Object obj) {
+        public boolean equals(@Nullable Object obj) {
             if (this == obj) {
                 return true;
             }
@@ -115,7 +115,7 @@ public interface RoutesEvent {
         }
 
         @Override
-        @k_2
+        @NotNull
         public String toString() {
             return "Delete(id=" + this.id + ")";
         }

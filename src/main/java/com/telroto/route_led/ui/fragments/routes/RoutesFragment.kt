@@ -23,7 +23,7 @@ import com.telroto.route_led.ui.views.dialog.showOptionalDialog
 import com.telroto.route_led.utils.navigate
 import dagger.hilt.android.AndroidEntryPoint
 import testing.model.TestRoute
-import databinding.MyRoutesBinding
+import app.ui.binding.MyRoutesBinding2 as MyRoutesBinding
 import app.billing.Either
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -1,9 +1,9 @@
 package com.telroto.route_led.ui.fragments.routes;
 
-import Nb.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import Vb.d_2;
-import Vb.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,18 +17,18 @@ import com.telroto.route_led.ui.fragments.MainActivitySyncFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import g.K_2;
-import g.i_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Base for the routes fragment that supplies the wrapped context, the view model factory and
  * member injection before subclass code runs.
  */
-public abstract class RoutesFragmentBase extends MainActivitySyncFragment implements d_2 {
+public abstract class RoutesFragmentBase extends MainActivitySyncFragment implements GeneratedComponentManagerHolder {
 
     public ContextWrapper contextWrapper;
     public boolean isHiltParent;
-    public volatile g_2 cachedComponentManager;
+    public volatile FragmentComponentManager cachedComponentManager;
     public final Object componentLock;
 
     public boolean injected;
@@ -45,14 +45,14 @@ public abstract class RoutesFragmentBase extends MainActivitySyncFragment implem
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = g_2.b(super.getContext(), this);
-            this.isHiltParent = Ib.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.isHiltParent = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object A() {
-        return K().A();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -72,21 +72,21 @@ public abstract class RoutesFragmentBase extends MainActivitySyncFragment implem
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    @i_2
-    @K_2
+    @CallSuper
+    @MainThread
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // A repeat attach is accepted only when it brings the same activity the existing wrapper
         // was built for.
-        boolean sameActivity = contextWrapper == null || g_2.d(contextWrapper) == activity;
-        f_2.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectOnce();
     }
 
-    @i_2
+    @CallSuper
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -96,7 +96,7 @@ public abstract class RoutesFragmentBase extends MainActivitySyncFragment implem
 
     // Lazily creates the component manager using double-checked locking.
     @Override
-    public final g_2 K() {
+    public final FragmentComponentManager componentManager() {
         // The field is volatile, so this unlocked check sees only a fully built manager; the
         // second check under the lock stops two threads from both creating one.
         if (cachedComponentManager == null) {
@@ -109,22 +109,22 @@ public abstract class RoutesFragmentBase extends MainActivitySyncFragment implem
         return cachedComponentManager;
     }
 
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void injectOnce() {
         if (!injected) {
             // The flag is set before injecting, so if inject throws, no later attach retries it.
             injected = true;
-            ((RoutesFragmentComponent) A()).inject((RoutesFragment) Vb.i_2.a(this));
+            ((RoutesFragmentComponent) generatedComponent()).inject((RoutesFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 }

@@ -1,10 +1,10 @@
 package com.telroto.route_led.ui.fragments.routes;
 
-import Fb.e_2;
+import dagger.hilt.InstallIn;
 
-@e_2(Hb.c_2.class)
-@Tb.a_2(topLevelClass = RoutesFragment.class)
-@Vb.e_2
+@InstallIn(dagger.hilt.android.components.FragmentComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = RoutesFragment.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface RoutesFragmentComponent {
 
     /**

@@ -1,8 +1,8 @@
 package com.telroto.route_led.ui.fragments.routes;
 
-import Db.g_2;
+import dagger.MembersInjector;
 
-import Gc.c_2;
+import javax.inject.Provider;
 
 import com.telroto.route_led.repositories.navigation_settings.NavigationSettingsRepository;
 
@@ -12,14 +12,14 @@ import dagger.internal.QualifierMetadata;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class RoutesFragmentMembersInjector implements g_2<RoutesFragment> {
-    public final c_2<NavigationSettingsRepository> navigationSettingsRepositoryProvider;
+public final class RoutesFragmentMembersInjector implements MembersInjector<RoutesFragment> {
+    public final Provider<NavigationSettingsRepository> navigationSettingsRepositoryProvider;
 
-    public RoutesFragmentMembersInjector(c_2<NavigationSettingsRepository> navigationSettingsRepositoryProvider) {
+    public RoutesFragmentMembersInjector(Provider<NavigationSettingsRepository> navigationSettingsRepositoryProvider) {
         this.navigationSettingsRepositoryProvider = navigationSettingsRepositoryProvider;
     }
 
-    public static g_2<RoutesFragment> create(c_2<NavigationSettingsRepository> navigationSettingsRepositoryProvider) {
+    public static MembersInjector<RoutesFragment> create(Provider<NavigationSettingsRepository> navigationSettingsRepositoryProvider) {
         return new RoutesFragmentMembersInjector(navigationSettingsRepositoryProvider);
     }
 
@@ -32,7 +32,7 @@ public final class RoutesFragmentMembersInjector implements g_2<RoutesFragment> 
     }
 
     @Override
-    public void b(RoutesFragment routesFragment) {
+    public void injectMembers(RoutesFragment routesFragment) {
         // Calls get() on every injection, so each fragment receives whatever the provider supplies
         // at that moment.
         injectNavigationSettingsRepository(routesFragment, this.navigationSettingsRepositoryProvider.get());

@@ -17,9 +17,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.g0
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.y
+import kotlinx.coroutines.flow.collect
 import testing.model.TestRoute
 import offlinemaps.TileRegionResult
 
@@ -88,7 +88,7 @@ class RoutesViewModel @Inject constructor(
         offlineMapIdJob = viewModelScope.launch {
             offlineMapsService
                 .getOfflineMapFlow(id)
-                .g0()
+                .distinctUntilChanged()
                 .map {
                     // Right becomes NotDownloaded; Left carries the region's percentage or size in
                     // MB.
@@ -100,8 +100,8 @@ class RoutesViewModel @Inject constructor(
                         is Either.Right -> DownloadState.NotDownloaded
                     }
                 }
-                .g0()
-                .y()
+                .distinctUntilChanged()
+                .collect()
         }
     }
 

@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import Gc.c_2;
+import javax.inject.Provider;
 
 /**
  * Creates RoutesViewModel from four dependency providers.
@@ -20,23 +20,23 @@ import Gc.c_2;
 @QualifierMetadata
 @ScopeMetadata
 public final class RoutesViewModelFactory implements Factory<RoutesViewModel> {
-    public final c_2<AppPreferences> configurationProvider;
-    public final c_2<ModelRepository> modelRepositoryProvider;
-    public final c_2<OfflineMapsService> offlineMapsServiceProvider;
-    public final c_2<SyncRepository> syncRepositoryProvider;
+    public final Provider<AppPreferences> configurationProvider;
+    public final Provider<ModelRepository> modelRepositoryProvider;
+    public final Provider<OfflineMapsService> offlineMapsServiceProvider;
+    public final Provider<SyncRepository> syncRepositoryProvider;
 
     /**
      * Parameter order differs from field order: the sync repository is third and offline maps
      * fourth, matching newInstance and the RoutesViewModel constructor.
      */
-    public RoutesViewModelFactory(c_2<AppPreferences> configurationProvider, c_2<ModelRepository> modelRepositoryProvider, c_2<SyncRepository> syncRepositoryProvider, c_2<OfflineMapsService> offlineMapsServiceProvider) {
+    public RoutesViewModelFactory(Provider<AppPreferences> configurationProvider, Provider<ModelRepository> modelRepositoryProvider, Provider<SyncRepository> syncRepositoryProvider, Provider<OfflineMapsService> offlineMapsServiceProvider) {
         this.configurationProvider = configurationProvider;
         this.modelRepositoryProvider = modelRepositoryProvider;
         this.syncRepositoryProvider = syncRepositoryProvider;
         this.offlineMapsServiceProvider = offlineMapsServiceProvider;
     }
 
-    public static RoutesViewModelFactory create(c_2<AppPreferences> configurationProvider, c_2<ModelRepository> modelRepositoryProvider, c_2<SyncRepository> syncRepositoryProvider, c_2<OfflineMapsService> offlineMapsServiceProvider) {
+    public static RoutesViewModelFactory create(Provider<AppPreferences> configurationProvider, Provider<ModelRepository> modelRepositoryProvider, Provider<SyncRepository> syncRepositoryProvider, Provider<OfflineMapsService> offlineMapsServiceProvider) {
         return new RoutesViewModelFactory(configurationProvider, modelRepositoryProvider, syncRepositoryProvider, offlineMapsServiceProvider);
     }
 

@@ -1,25 +1,25 @@
 package com.telroto.route_led.ui.fragments.routes;
 
-import Db.h_2;
-import Db.i_2;
+import dagger.Module;
+import dagger.Provides;
 
-import Fb.e_2;
+import dagger.hilt.InstallIn;
 
 import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import jc.d_2;
+import dagger.multibindings.IntoMap;
 
-@Tb.a_2(topLevelClass = RoutesViewModel.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = RoutesViewModel.class)
 public final class RoutesViewModelHiltModule {
 
-    @h_2
-    @e_2(Hb.b_2.class)
+    @Module
+    @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
     public static final class RoutesViewModelKeyModule {
 
-        @i_2
-        @jc.e_2
+        @Provides
+        @dagger.multibindings.IntoSet
         @HiltViewModelMap.KeySet
         public static String provideRoutesViewModelKey() {
             // Must equal the view model's full class name exactly; it is the map key the binding
@@ -28,13 +28,13 @@ public final class RoutesViewModelHiltModule {
         }
     }
 
-    @h_2
-    @e_2(Hb.f_2.class)
+    @Module
+    @InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
     public abstract static class RoutesViewModelBindsModule {
 
-        @Db.a_2
-        @d_2
-        @jc.h_2("com.telroto.route_led.ui.fragments.routes.RoutesViewModel")
+        @dagger.Binds
+        @IntoMap
+        @dagger.multibindings.StringKey("com.telroto.route_led.ui.fragments.routes.RoutesViewModel")
         @HiltViewModelMap
         public abstract ViewModel bindRoutesViewModel(RoutesViewModel routesViewModel);
     }

@@ -1,9 +1,9 @@
 package com.telroto.route_led.ui.fragments.subscription_info;
 
-import Nb.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import Vb.d_2;
-import Vb.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,20 +12,20 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import g.K_2;
-import g.i_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Fragment base that links this fragment to its generated component. The component manager and the
  * wrapped context are both created lazily, on first use.
  */
-public abstract class HiltSubscriptionInfoFragmentBase extends Fragment implements d_2 {
+public abstract class HiltSubscriptionInfoFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
 
     public ContextWrapper componentContext;
     public boolean isHiltContext;
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -41,20 +41,20 @@ public abstract class HiltSubscriptionInfoFragmentBase extends Fragment implemen
         // Build the wrapper only once. isHiltContext is read from the same host context at the
         // same moment, so the two values always agree.
         if (componentContext == null) {
-            componentContext = g_2.b(super.E(), this);
-            isHiltContext = Ib.a_2.a(super.E());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object A() {
-        return K().A();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public Context E() {
+    public Context getContext() {
         // Without a host context, only fall through to the component context when isHiltContext is set.
-        if (super.E() == null && !isHiltContext) {
+        if (super.getContext() == null && !isHiltContext) {
             return null;
         }
 
@@ -63,12 +63,12 @@ public abstract class HiltSubscriptionInfoFragmentBase extends Fragment implemen
     }
 
     @Override
-    public j0_2.c_2 F() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.F());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final g_2 K() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. componentManager is volatile, so a thread that sees it non-null
         // sees a fully built object. The lock ensures the manager is created only once.
         if (componentManager == null) {
@@ -82,19 +82,19 @@ public abstract class HiltSubscriptionInfoFragmentBase extends Fragment implemen
     }
 
     /** Creates the component manager. */
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    @K_2
-    @i_2
-    public void Q0(Activity activity) {
-        super.Q0(activity);
+    @MainThread
+    @CallSuper
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper componentContext = this.componentContext;
         // Attaching again is allowed only to the activity the existing wrapper already wraps. A
         // different activity fails this check.
-        f_2.d(componentContext == null || g_2.d(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectIfNeeded();
@@ -102,26 +102,26 @@ public abstract class HiltSubscriptionInfoFragmentBase extends Fragment implemen
 
     /** Injects this fragment once through the generated component. */
     public void injectIfNeeded() {
-        // The flag is set before injecting. Both Q0 and R0 call this method, so without the flag
+        // The flag is set before injecting. Both onAttach overloads call this, so without the flag
         // an attach through both paths would inject twice.
         if (!injected) {
             injected = true;
-            ((SubscriptionInfoFragmentComponent) A()).injectFragment((SubscriptionInfoFragment) Vb.i_2.a(this));
+            ((SubscriptionInfoFragmentComponent) generatedComponent()).injectFragment((SubscriptionInfoFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    @i_2
-    public void R0(Context context) {
-        super.R0(context);
+    @CallSuper
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         injectIfNeeded();
     }
 
     @Override
-    public LayoutInflater d1(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.d1(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get a context tied to its component.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -1,10 +1,10 @@
 package com.telroto.route_led.ui.fragments.subscription_info;
 
-import Fb.e_2;
+import dagger.hilt.InstallIn;
 
-@e_2(Hb.c_2.class)
-@Tb.a_2(topLevelClass = SubscriptionInfoFragment.class)
-@Vb.e_2
+@InstallIn(dagger.hilt.android.components.FragmentComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = SubscriptionInfoFragment.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface SubscriptionInfoFragmentComponent {
 
     /**

@@ -1,14 +1,14 @@
 package com.telroto.route_led.ui.fragments.subscription_info;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.s_2;
-import dagger.internal.t_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@s_2
-@t_2
-public final class SubscriptionInfoFragmentProvider implements h_2<SubscriptionInfoFragment> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class SubscriptionInfoFragmentProvider implements Factory<SubscriptionInfoFragment> {
   @Override
   public SubscriptionInfoFragment get() {
     return newInstance();

@@ -1,17 +1,17 @@
 package com.telroto.route_led.ui.fragments.subscription_info;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.s_2;
-import dagger.internal.t_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Every get() builds a new view model. create() always returns the one shared factory.
  */
-@e_2
-@s_2
-@t_2
-public final class SubscriptionInfoFragmentViewModel_Factory implements h_2<SubscriptionInfoFragmentViewModel> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class SubscriptionInfoFragmentViewModel_Factory implements Factory<SubscriptionInfoFragmentViewModel> {
   @Override
   public SubscriptionInfoFragmentViewModel get() {
     return newInstance();

@@ -1,28 +1,28 @@
 package com.telroto.route_led.ui.fragments.subscription_info;
 
-import Db.h_2;
-import Db.i_2;
+import dagger.Module;
+import dagger.Provides;
 
-import Fb.e_2;
+import dagger.hilt.InstallIn;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModel;
 
-import dagger.hilt.android.internal.lifecycle.f_2;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import jc.d_2;
+import dagger.multibindings.IntoMap;
 
-@Tb.a_2(topLevelClass = SubscriptionInfoFragmentViewModel.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = SubscriptionInfoFragmentViewModel.class)
 public final class SubscriptionInfoViewModelModule {
 
     /**
      * Supplies the view model's fully qualified class name as its key.
      */
-    @h_2
-    @e_2(Hb.b_2.class)
+    @Module
+    @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
     public static final class ViewModelKeyModule {
-        @i_2
-        @jc.e_2
-        @f_2.a_2
+        @Provides
+        @dagger.multibindings.IntoSet
+        @HiltViewModelMap.KeySet
         public static String provideViewModelKey() {
             // Keep this equal to the string on bindViewModel below. The key and the binding are
             // matched by this text.
@@ -30,14 +30,14 @@ public final class SubscriptionInfoViewModelModule {
         }
     }
 
-    @h_2
-    @e_2(Hb.f_2.class)
+    @Module
+    @InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
     public abstract static class ViewModelBindingModule {
-        @Db.a_2
-        @d_2
-        @jc.h_2("com.telroto.route_led.ui.fragments.subscription_info.SubscriptionInfoFragmentViewModel")
-        @f_2
-        public abstract h0_2 bindViewModel(
+        @dagger.Binds
+        @IntoMap
+        @dagger.multibindings.StringKey("com.telroto.route_led.ui.fragments.subscription_info.SubscriptionInfoFragmentViewModel")
+        @HiltViewModelMap
+        public abstract ViewModel bindViewModel(
                 SubscriptionInfoFragmentViewModel viewModel
         );
     }

@@ -1,14 +1,14 @@
 package com.telroto.route_led.ui.fragments.subscription_info;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.s_2;
-import dagger.internal.t_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@s_2("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@t_2
-public final class ViewModelKeySetProvider implements h_2<String> {
+@DaggerGenerated
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@ScopeMetadata
+public final class ViewModelKeySetProvider implements Factory<String> {
   @Override
   public String get() {
     return provideKeySet();
@@ -22,7 +22,7 @@ public final class ViewModelKeySetProvider implements h_2<String> {
    * The value comes only from provideViewModelKey, so it changes whenever that key changes.
    */
   public static String provideKeySet() {
-    return dagger.internal.o_2.f(SubscriptionInfoViewModelModule.ViewModelKeyModule.provideViewModelKey());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(SubscriptionInfoViewModelModule.ViewModelKeyModule.provideViewModelKey());
   }
 
   /**

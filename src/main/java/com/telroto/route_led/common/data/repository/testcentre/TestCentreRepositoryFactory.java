@@ -4,18 +4,18 @@ import javax.inject.Provider;
 
 import com.telroto.route_led.common.data.dao.TestCentreDAO;
 
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.s_2;
+import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
  * Scoped as singleton, yet get() asks the module for a new repository on every call. Holding one
  * instance is left to whoever scopes this binding.
  */
-@e_2
-@s_2
+@DaggerGenerated
+@QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
 public final class TestCentreRepositoryFactory implements Factory<TestCentreRepository> {
   public final TestCentreRepositoryModule module;

@@ -11,9 +11,9 @@ import com.mapbox.navigation.base.route.NavigationRouterCallback
 import com.mapbox.navigation.base.route.RouterFailure
 import com.mapbox.navigation.core.MapboxNavigation
 import com.mapbox.navigation.core.mapmatching.MapMatchingOptions
-import com.mapbox.navigation.core.mapmatching.g_2
-import com.mapbox.navigation.core.mapmatching.k_2
-import com.mapbox.navigation.core.mapmatching.o_2
+import com.mapbox.navigation.core.mapmatching.MapMatchingAPICallback
+import com.mapbox.navigation.core.mapmatching.MapMatchingFailure
+import com.mapbox.navigation.core.mapmatching.MapMatchingSuccessfulResult
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.billing.NavigationSettings
@@ -54,18 +54,18 @@ class MapboxNavigationRouteRepository {
 
     private class MapMatchingCallback(
         private val continuation: CancellableContinuation<List<NavigationRoute>>,
-    ) : g_2 {
+    ) : MapMatchingAPICallback {
 
         /**
          * Failure and cancel both resume with an exception, so getMapMatchedRoutes throws instead
          * of returning an empty list.
          */
-        override fun a(failure: k_2) = continuation.resumeWith(
+        override fun failure(failure: MapMatchingFailure) = continuation.resumeWith(
             Result.failure(MapMatchingFailureException())
         )
 
-        override fun b(result: o_2) = continuation.resumeWith(
-            Result.success(result.b())
+        override fun success(result: MapMatchingSuccessfulResult) = continuation.resumeWith(
+            Result.success(result.navigationRoutes)
         )
 
         override fun onCancel() = continuation.resumeWith(Result.failure(MapMatchingFailureException()))
@@ -84,15 +84,15 @@ class MapboxNavigationRouteRepository {
             "driving-traffic"
         }
         profile(profile)
-        q(true)
-        u(true)
+        continueStraight(true)
+        enableRefresh(true)
         annotationsList(annotations)
-        d(true)
+        alternatives(true)
         overview(DirectionsCriteria.OVERVIEW_FULL)
-        T(true)
-        O(true)
-        X(true)
-        k(true)
+        steps(true)
+        roundaboutExits(true)
+        voiceInstructions(true)
+        bannerInstructions(true)
 
         // Each avoid flag adds its own exclusion, and all three may apply together.
         if (settings.hasAvoidFerries) {
@@ -125,8 +125,8 @@ class MapboxNavigationRouteRepository {
             // are 0.
             waypointIndices(listOf(0, points.lastIndex))
             annotations(listOf("speed"))
-            b(true)
-            r(true)
+            bannerInstructions(true)
+            voiceInstructions(true)
             // add the units adn language to the request
             val unitsAsString = when (units) {
                 DistanceUnits.MILES -> DirectionsCriteria.IMPERIAL

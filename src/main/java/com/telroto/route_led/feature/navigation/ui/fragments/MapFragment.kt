@@ -5,7 +5,7 @@ import javax.inject.Inject
 import geo.AppLogger
 import localization.currentLocale
 import app.billing.Either
-import settings.toUnitType
+import app.billing.toUnitType
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -356,12 +356,12 @@ abstract class MapFragment(@LayoutRes layout: Int) : MapFragmentBase(layout) {
             mapboxMap, mapView.camera, viewportDataSource
         )
 
-        viewportDataSource.v().a().v(false)
-        viewportDataSource.v().a().a().c(false)
-        viewportDataSource.v().a().m().d(false)
+        viewportDataSource.options.followingFrameOptions.zoomUpdatesAllowed = false
+        viewportDataSource.options.followingFrameOptions.bearingSmoothing.enabled = false
+        viewportDataSource.options.followingFrameOptions.pitchNearManeuvers.enabled = false
 
-        viewportDataSource.H(InsetsDefaults.primaryInsets())
-        viewportDataSource.G(InsetsDefaults.secondaryInsets())
+        viewportDataSource.overviewPadding = InsetsDefaults.primaryInsets()
+        viewportDataSource.followingPadding = InsetsDefaults.secondaryInsets()
 
         // User gestures on the map are routed to the navigation camera through this handler.
         mapView.camera.addCameraAnimationsLifecycleListener(
@@ -388,15 +388,15 @@ abstract class MapFragment(@LayoutRes layout: Int) : MapFragmentBase(layout) {
         val language = currentLocale()?.language ?: Locale.UK.language
 
         val mapboxRouteLineApiOptions = MapboxRouteLineApiOptions.Builder()
-            .j(true)
+            .vanishingRouteLineEnabled(true)
             .build()
         routeLineApi = MapboxRouteLineApi(mapboxRouteLineApiOptions)
 
         // The route line is placed below the "road-label" layer, so road labels draw on top of it.
         val mapboxRouteLineViewOptions = MapboxRouteLineViewOptions.Builder(context)
             .routeLineBelowLayerId("road-label")
-            .i(R.drawable.mapbox_route_line_main)
-            .c(R.drawable.mapbox_route_line_secondary)
+            .originWaypointIcon(R.drawable.mapbox_route_line_main)
+            .destinationWaypointIcon(R.drawable.mapbox_route_line_secondary)
             .build()
         routeLineView = MapboxRouteLineView(mapboxRouteLineViewOptions)
 

@@ -1,7 +1,7 @@
 package com.telroto.route_led.feature.navigation.ui.fragments;
 
-import Vb.d_2;
-import Vb.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,14 +15,14 @@ import com.telroto.route_led.ui.fragments.MainActivityFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import g.K_2;
+import androidx.annotation.MainThread;
 
 /**
  * Hilt base of {@link MapFragment}: holds the fragment component and injects the fragment when it is attached.
  */
-public abstract class MapFragmentBase extends MainActivityFragment implements d_2 {
+public abstract class MapFragmentBase extends MainActivityFragment implements GeneratedComponentManagerHolder {
   /** Created lazily in {@link #K()}. */
-  public volatile Nb.g_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
   public boolean injected = false;
@@ -39,14 +39,14 @@ public abstract class MapFragmentBase extends MainActivityFragment implements d_
   private void ensureComponentContext() {
     if (contextWrapper == null) {
       contextWrapper =
-          Nb.g_2.b(super.getContext(), this);
-      usesFallbackContext = Ib.a_2.a(super.getContext());
+          dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      usesFallbackContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object A() {
-    return K().A();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /** Returns the component context wrapper instead of the plain host context. */
@@ -68,16 +68,16 @@ public abstract class MapFragmentBase extends MainActivityFragment implements d_
   }
 
   @Override
-  @K_2
-  @g.i_2
+  @MainThread
+  @androidx.annotation.CallSuper
   public void onAttach(Activity activity) {
     super.onAttach(activity);
 
     // Read before ensureComponentContext, so a first attach sees null and passes; a re-attach must
     // resolve to the same activity or the check fails.
     ContextWrapper baseContext = contextWrapper;
-    f_2.d(
-        baseContext == null || Nb.g_2.d(baseContext) == activity,
+    Preconditions.checkState(
+        baseContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(baseContext) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
 
@@ -87,7 +87,7 @@ public abstract class MapFragmentBase extends MainActivityFragment implements d_
   }
 
   @Override
-  @g.i_2
+  @androidx.annotation.CallSuper
   public void onAttach(Context context) {
     super.onAttach(context);
     ensureComponentContext();
@@ -96,7 +96,7 @@ public abstract class MapFragmentBase extends MainActivityFragment implements d_
 
   /** Returns the component manager, creating it once under a lock. */
   @Override
-  public final Nb.g_2 K() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // Double-checked locking; the volatile field makes an instance built under the lock visible to
     // threads that skip the lock.
     if (componentManager == null) {
@@ -109,8 +109,8 @@ public abstract class MapFragmentBase extends MainActivityFragment implements d_
     return componentManager;
   }
 
-  public Nb.g_2 createComponentManager() {
-    return new Nb.g_2(this);
+  public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   /** Injects the fields of {@link MapFragment} the first time it is called. */
@@ -119,7 +119,7 @@ public abstract class MapFragmentBase extends MainActivityFragment implements d_
     // both overloads can run in one attach and must not inject twice.
     if (!injected) {
       injected = true;
-      ((MapFragmentInjector) A()).injectMapFragment(((MapFragment) Vb.i_2.a(this)));
+      ((MapFragmentInjector) generatedComponent()).injectMapFragment(((MapFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -128,7 +128,7 @@ public abstract class MapFragmentBase extends MainActivityFragment implements d_
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning makes views inflated by this fragment use the returned context instead of the
     // host's.
-    return layoutInflater.cloneInContext(Nb.g_2.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
 }

@@ -1,13 +1,13 @@
 package com.telroto.route_led.feature.navigation.ui.fragments;
 
-import Fb.e_2;
+import dagger.hilt.InstallIn;
 
-import Hb.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-@Vb.e_2
-@Tb.a_2(
+@dagger.hilt.internal.GeneratedEntryPoint
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = MapFragment.class)
-@e_2(c_2.class)
+@InstallIn(FragmentComponent.class)
 public interface MapFragmentInjector {
     /**
      * Called once per fragment from MapFragmentBase.inject, where the injected flag guards

@@ -1,8 +1,8 @@
 package com.telroto.route_led.feature.navigation.ui.fragments;
 
-import Db.g_2;
+import dagger.MembersInjector;
 
-import Gc.c_2;
+import javax.inject.Provider;
 
 import com.telroto.route_led.repositories.navigation_settings.NavigationSettingsRepository;
 
@@ -12,25 +12,25 @@ import dagger.internal.QualifierMetadata;
 
 @QualifierMetadata
 @DaggerGenerated
-public final class MapFragmentMembersInjector implements g_2<MapFragment> {
+public final class MapFragmentMembersInjector implements MembersInjector<MapFragment> {
   /**
    * The provider is asked on each b call; whether the instance is shared depends on the binding
    * behind it.
    */
-  public final c_2<NavigationSettingsRepository> navigationSettingsRepositoryProvider;
+  public final Provider<NavigationSettingsRepository> navigationSettingsRepositoryProvider;
 
   public MapFragmentMembersInjector(
-      c_2<NavigationSettingsRepository> navigationSettingsRepositoryProvider) {
+      Provider<NavigationSettingsRepository> navigationSettingsRepositoryProvider) {
     this.navigationSettingsRepositoryProvider = navigationSettingsRepositoryProvider;
   }
 
-  public static g_2<MapFragment> create(
-      c_2<NavigationSettingsRepository> navigationSettingsRepositoryProvider) {
+  public static MembersInjector<MapFragment> create(
+      Provider<NavigationSettingsRepository> navigationSettingsRepositoryProvider) {
     return new MapFragmentMembersInjector(navigationSettingsRepositoryProvider);
   }
 
   @Override
-  public void b(MapFragment instance) {
+  public void injectMembers(MapFragment instance) {
     // navigationSettingsRepository is the only field set, so MapFragment must keep it non-private
     // for the direct write below.
     injectNavigationSettingsRepository(instance, navigationSettingsRepositoryProvider.get());

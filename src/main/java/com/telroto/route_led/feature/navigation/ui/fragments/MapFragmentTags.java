@@ -1,11 +1,11 @@
 package com.telroto.route_led.feature.navigation.ui.fragments;
 
-import We.k_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class MapFragmentTags {
     /**
      * Equals the simple name of MapFragment; renaming that class does not update this literal.
      */
-    @k_2
+    @NotNull
     public static final String TAG = "MapFragment";
 }

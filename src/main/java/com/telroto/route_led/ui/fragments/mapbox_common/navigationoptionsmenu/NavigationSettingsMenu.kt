@@ -23,6 +23,9 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Switch
@@ -120,7 +123,7 @@ private fun Menu(
         // This sends the same ToggleOpen action as the Fab, so pressing it flips the open state
         // rather than setting it to closed.
         Icon(
-            imageVector = L.m_2.a(F.a_2.a.a()),
+            imageVector = Icons.Default.Close,
             contentDescription = stringResource(R.string.close),
             modifier = Modifier
                 .clickable { onAction(Action.ToggleOpen) }
@@ -433,7 +436,7 @@ private fun Fab(
                     .clickable { onAction(Action.ToggleOpen) }
                     .padding(Spacing.medium),
             ),
-            imageVector = L.S_2.a(F.a_2.a.a()),
+            imageVector = Icons.Default.Share,
             contentDescription = stringResource(R.string.close_options_menu),
             tint = colors.onSurfaceColor,
         )

@@ -1,14 +1,14 @@
 package com.telroto.route_led.ui.fragments.mapbox_common.navigationoptionsmenu;
 
-import dagger.internal.e_2;
-import dagger.internal.o_2;
-import dagger.internal.s_2;
-import dagger.internal.t_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@s_2("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@t_2
-public final class NavigationSettingsMenuKeySet implements dagger.internal.h_2<String> {
+@DaggerGenerated
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@ScopeMetadata
+public final class NavigationSettingsMenuKeySet implements dagger.internal.Factory<String> {
   @Override
   public String get() {
     // The key is rebuilt from the static method on every call; nothing is stored.
@@ -22,7 +22,7 @@ public final class NavigationSettingsMenuKeySet implements dagger.internal.h_2<S
 
   public static String provideKey() {
     // The key text comes only from KeyModule.provide, so change it in that one place.
-    return o_2.f(NavigationSettingsMenuHiltModule.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(NavigationSettingsMenuHiltModule.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

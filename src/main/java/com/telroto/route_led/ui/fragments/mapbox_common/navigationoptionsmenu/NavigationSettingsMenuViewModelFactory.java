@@ -1,25 +1,25 @@
 package com.telroto.route_led.ui.fragments.mapbox_common.navigationoptionsmenu;
 
-import Gc.c_2;
+import javax.inject.Provider;
 
-import dagger.internal.e_2;
-import dagger.internal.s_2;
-import dagger.internal.t_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import com.telroto.route_led.repositories.navigation_settings.NavigationSettingsRepository;
 
-@e_2
-@s_2
-@t_2
-public final class NavigationSettingsMenuViewModelFactory implements dagger.internal.h_2<NavigationSettingsMenuViewModel> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class NavigationSettingsMenuViewModelFactory implements dagger.internal.Factory<NavigationSettingsMenuViewModel> {
   /**
    * Set once in the constructor and not null-checked; a null provider fails only when get is
    * called.
    */
-  public final c_2<NavigationSettingsRepository> navigationSettingsRepositoryProvider;
+  public final Provider<NavigationSettingsRepository> navigationSettingsRepositoryProvider;
 
   public NavigationSettingsMenuViewModelFactory(
-      c_2<NavigationSettingsRepository> navigationSettingsRepositoryProvider) {
+      Provider<NavigationSettingsRepository> navigationSettingsRepositoryProvider) {
     this.navigationSettingsRepositoryProvider = navigationSettingsRepositoryProvider;
   }
 
@@ -35,7 +35,7 @@ public final class NavigationSettingsMenuViewModelFactory implements dagger.inte
    * own provider.
    */
   public static NavigationSettingsMenuViewModelFactory create(
-      c_2<NavigationSettingsRepository> navigationSettingsRepositoryProvider) {
+      Provider<NavigationSettingsRepository> navigationSettingsRepositoryProvider) {
     return new NavigationSettingsMenuViewModelFactory(navigationSettingsRepositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.telroto.route_led.feature.navigation.ui.fragments.map_routes;
 
-import Wc.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
@@ -8,26 +8,26 @@ import androidx.compose.runtime.ComposerKt;
 
 import kotlin.Unit;
 
-public final class MapRoutesComposableLambda1 implements p_2 {
+public final class MapRoutesComposableLambda1 implements Function2 {
     public static final MapRoutesComposableLambda1 INSTANCE = new MapRoutesComposableLambda1();
 
     @Composable
     public final void Content(Composer $composer, int $changed) {
         // The body is skipped only when the low two bits of $changed equal 2 and p() is true;
         // otherwise it runs.
-        if (($changed & 3) != 2 || !$composer.p()) {
-            if (ComposerKt.c0()) {
+        if (($changed & 3) != 2 || !$composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-581491527, $changed, -1, "com.telroto.route_led.feature.navigation.ui.fragments.map_routes.ComposableSingletons$MapRoutesFragmentKt.lambda-1.<anonymous> (MapRoutesFragment.kt:323)");
             }
             // The second c0 check pairs with the first so an opened trace section is closed. Both
             // paths return with nothing emitted.
-            if (ComposerKt.c0()) {
-                ComposerKt.o0();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
                 return;
             }
             return;
         }
-        $composer.d0();
+        $composer.skipToGroupEnd();
     }
 
     @Override

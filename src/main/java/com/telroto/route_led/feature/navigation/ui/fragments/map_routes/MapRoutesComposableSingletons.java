@@ -1,8 +1,8 @@
 package com.telroto.route_led.feature.navigation.ui.fragments.map_routes;
 
-import Wc.p_2;
+import kotlin.jvm.functions.Function2;
 
-import We.k_2;
+import org.jetbrains.annotations.NotNull;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -10,15 +10,15 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
 
 public final class MapRoutesComposableSingletons {
-    @k_2
+    @NotNull
     public static final MapRoutesComposableSingletons INSTANCE = new MapRoutesComposableSingletons();
 
     /** Composable content that only records trace events. */
-    @k_2
-    public static p_2<Composer, Integer, Unit> lambda1 = (p_2<Composer, Integer, Unit>) (p_2) ComposableLambdaKt.composableLambdaInstance(-581491527, false, MapRoutesComposableLambda1.INSTANCE);
+    @NotNull
+    public static Function2<Composer, Integer, Unit> lambda1 = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(-581491527, false, MapRoutesComposableLambda1.INSTANCE);
 
-    @k_2
-    public final p_2<Composer, Integer, Unit> getLambda1() {
+    @NotNull
+    public final Function2<Composer, Integer, Unit> getLambda1() {
         return lambda1;
     }
 }

@@ -1,9 +1,9 @@
 package com.telroto.route_led.feature.navigation.ui.fragments.map_routes;
 
-import We.k_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class MapRoutesConstants {
-    @k_2
+    @NotNull
     public static final String TAG = "MapRoutesFragment";
     public static final long pollIntervalMillis = 7000L;
     /**

@@ -61,7 +61,6 @@ import com.mapbox.maps.plugin.locationcomponent.OnIndicatorPositionChangedListen
 import com.mapbox.maps.plugin.locationcomponent.location
 import com.mapbox.navigation.base.formatter.DistanceFormatterOptions
 import com.mapbox.navigation.base.formatter.UnitType
-import com.mapbox.navigation.base.internal.route.f
 import com.mapbox.navigation.base.options.NavigationOptions
 import com.mapbox.navigation.base.options.RoutingTilesOptions
 import com.mapbox.navigation.base.route.NavigationRoute
@@ -394,8 +393,8 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
         routeLineView = MapboxRouteLineView(
             MapboxRouteLineViewOptions.Builder(requireContext())
                 .routeLineBelowLayerId("road-label")
-                .i(2131165424)
-                .c(2131165428)
+                .originWaypointIcon(2131165424)
+                .destinationWaypointIcon(2131165428)
                 .build()
         )
         routeArrowView =
@@ -960,7 +959,7 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
     }
 
     fun resetRouteState() {
-        navigationCamera.A()
+        navigationCamera.requestNavigationCameraToIdle()
         navigationBinding.loadingIndicator.apply {
             visibility = View.VISIBLE
         }
@@ -985,7 +984,7 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
      */
     fun showRoutes(navigationRoutes: List<NavigationRoute>) {
         if (navigationRoutes.isNotEmpty()) {
-            val geometry = navigationRoutes.first().f().coordinatesList()
+            val geometry = navigationRoutes.first().routeOptions.coordinatesList()
             val points = geometry.map { point ->
                 Point.fromLngLat(point.longitude(), point.latitude())
             }
@@ -1125,7 +1124,7 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
         // switches to following.
         navigationBinding.recenterButton.setOnClickListener(::onOverviewClick)
         navigationBinding.routeOverviewButton.setOnClickListener(::onFollowClick)
-        navigationBinding.soundButton.P()
+        navigationBinding.soundButton.unmute()
         navigationBinding.soundButton.setOnClickListener(::onVolumeToggle)
         updateLocationPuck(true)
         viewLifecycleOwner.lifecycleScope.launch {

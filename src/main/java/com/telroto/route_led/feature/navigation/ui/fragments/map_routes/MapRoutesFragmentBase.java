@@ -1,9 +1,9 @@
 package com.telroto.route_led.feature.navigation.ui.fragments.map_routes;
 
-import Nb.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import Vb.d_2;
-import Vb.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,15 +17,15 @@ import com.telroto.route_led.ui.fragments.MainActivityFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import g.K_2;
-import g.i_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Hilt base of {@link MapRoutesFragment}: holds the fragment component and injects the fragment when it is attached.
  */
-public abstract class MapRoutesFragmentBase extends MainActivityFragment implements d_2 {
+public abstract class MapRoutesFragmentBase extends MainActivityFragment implements GeneratedComponentManagerHolder {
     /** Created lazily in {@link #K()}. */
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -42,14 +42,14 @@ public abstract class MapRoutesFragmentBase extends MainActivityFragment impleme
     private void ensureComponentContext() {
         if (contextWrapper == null) {
             contextWrapper =
-                    g_2.b(super.getContext(), this);
-            usesFallbackContext = Ib.a_2.a(super.getContext());
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            usesFallbackContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object A() {
-        return K().A();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /** Returns the component context wrapper instead of the plain host context. */
@@ -71,8 +71,8 @@ public abstract class MapRoutesFragmentBase extends MainActivityFragment impleme
     }
 
     @Override
-    @K_2
-    @i_2
+    @MainThread
+    @CallSuper
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
@@ -80,8 +80,8 @@ public abstract class MapRoutesFragmentBase extends MainActivityFragment impleme
         // attach must resolve to the same activity, because a retained fragment would otherwise
         // keep a component tied to the old one.
         ContextWrapper baseContext = contextWrapper;
-        f_2.d(
-                baseContext == null || g_2.d(baseContext) == activity,
+        Preconditions.checkState(
+                baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
 
@@ -91,7 +91,7 @@ public abstract class MapRoutesFragmentBase extends MainActivityFragment impleme
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void onAttach(Context context) {
         super.onAttach(context);
         ensureComponentContext();
@@ -100,7 +100,7 @@ public abstract class MapRoutesFragmentBase extends MainActivityFragment impleme
 
     /** Returns the component manager, creating it once under a lock. */
     @Override
-    public final g_2 K() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking; the volatile field makes an instance built under the lock
         // visible to threads that skip the lock.
         if (componentManager == null) {
@@ -113,8 +113,8 @@ public abstract class MapRoutesFragmentBase extends MainActivityFragment impleme
         return componentManager;
     }
 
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /** Injects the fields of {@link MapRoutesFragment} the first time it is called. */
@@ -123,7 +123,7 @@ public abstract class MapRoutesFragmentBase extends MainActivityFragment impleme
         // so both overloads can run in one attach and must not inject twice.
         if (!injected) {
             injected = true;
-            ((MapRoutesFragmentInjector) A()).injectMapRoutesFragment(((MapRoutesFragment) Vb.i_2.a(this)));
+            ((MapRoutesFragmentInjector) generatedComponent()).injectMapRoutesFragment(((MapRoutesFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -132,7 +132,7 @@ public abstract class MapRoutesFragmentBase extends MainActivityFragment impleme
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning makes views inflated by this fragment use the returned context instead of the
         // host's.
-        return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
 }

@@ -1,6 +1,6 @@
 package com.telroto.route_led.feature.navigation.ui.fragments.map_routes;
 
-import Gc.c_2;
+import javax.inject.Provider;
 
 import com.telroto.route_led.common.domain.testRouteService.TestRouteService;
 import com.telroto.route_led.common.domain.testcentre.TestCentreService;
@@ -21,21 +21,21 @@ public final class MapRoutesFragmentViewModelFactory implements Factory<MapRoute
   /**
    * One provider per constructor argument. Nothing is resolved until get is called.
    */
-  public final c_2<TestRouteService> testRouteServiceProvider;
+  public final Provider<TestRouteService> testRouteServiceProvider;
 
-  public final c_2<TestCentreService> testCentreServiceProvider;
+  public final Provider<TestCentreService> testCentreServiceProvider;
 
-  public final c_2<ResumeRouteRepository> resumeRouteRepositoryProvider;
+  public final Provider<ResumeRouteRepository> resumeRouteRepositoryProvider;
 
-  public final c_2<LeaderboardService> leaderboardServiceProvider;
+  public final Provider<LeaderboardService> leaderboardServiceProvider;
 
-  public final c_2<NavigationSettingsRepository> navigationSettingsRepositoryProvider;
+  public final Provider<NavigationSettingsRepository> navigationSettingsRepositoryProvider;
 
-  public MapRoutesFragmentViewModelFactory(c_2<TestRouteService> testRouteServiceProvider,
-      c_2<TestCentreService> testCentreServiceProvider,
-      c_2<ResumeRouteRepository> resumeRouteRepositoryProvider,
-      c_2<LeaderboardService> leaderboardServiceProvider,
-      c_2<NavigationSettingsRepository> navigationSettingsRepositoryProvider) {
+  public MapRoutesFragmentViewModelFactory(Provider<TestRouteService> testRouteServiceProvider,
+      Provider<TestCentreService> testCentreServiceProvider,
+      Provider<ResumeRouteRepository> resumeRouteRepositoryProvider,
+      Provider<LeaderboardService> leaderboardServiceProvider,
+      Provider<NavigationSettingsRepository> navigationSettingsRepositoryProvider) {
     this.testRouteServiceProvider = testRouteServiceProvider;
     this.testCentreServiceProvider = testCentreServiceProvider;
     this.resumeRouteRepositoryProvider = resumeRouteRepositoryProvider;
@@ -55,11 +55,11 @@ public final class MapRoutesFragmentViewModelFactory implements Factory<MapRoute
    * not here.
    */
   public static MapRoutesFragmentViewModelFactory create(
-      c_2<TestRouteService> testRouteServiceProvider,
-      c_2<TestCentreService> testCentreServiceProvider,
-      c_2<ResumeRouteRepository> resumeRouteRepositoryProvider,
-      c_2<LeaderboardService> leaderboardServiceProvider,
-      c_2<NavigationSettingsRepository> navigationSettingsRepositoryProvider) {
+      Provider<TestRouteService> testRouteServiceProvider,
+      Provider<TestCentreService> testCentreServiceProvider,
+      Provider<ResumeRouteRepository> resumeRouteRepositoryProvider,
+      Provider<LeaderboardService> leaderboardServiceProvider,
+      Provider<NavigationSettingsRepository> navigationSettingsRepositoryProvider) {
     return new MapRoutesFragmentViewModelFactory(testRouteServiceProvider, testCentreServiceProvider, resumeRouteRepositoryProvider, leaderboardServiceProvider, navigationSettingsRepositoryProvider);
   }
 

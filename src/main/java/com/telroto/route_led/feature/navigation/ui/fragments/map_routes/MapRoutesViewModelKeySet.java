@@ -24,7 +24,7 @@ public final class MapRoutesViewModelKeySet implements Factory<String> {
   }
 
   public static String provideKeySet() {
-    return Preconditions.f(MapRoutesViewModelModule.ViewModelKeyHolder.provideViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(MapRoutesViewModelModule.ViewModelKeyHolder.provideViewModelClassName());
   }
 
   public static final class InstanceHolder {

@@ -1,37 +1,37 @@
 package com.telroto.route_led.feature.navigation.ui.fragments.map_routes;
 
-import Db.h_2;
-import Db.i_2;
+import dagger.Module;
+import dagger.Provides;
 
-import Fb.e_2;
+import dagger.hilt.InstallIn;
 
 import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import jc.d_2;
+import dagger.multibindings.IntoMap;
 
-@Tb.a_2(topLevelClass = MapRoutesFragmentViewModel.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = MapRoutesFragmentViewModel.class)
 public final class MapRoutesViewModelModule {
-  @h_2
-  @e_2(Hb.f_2.class)
+  @Module
+  @InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public abstract static class ViewModelBindingModule {
     /**
      * Binds the view model into the Hilt view-model map. Its key string must equal the one
      * returned by provideViewModelClassName.
      */
-    @Db.a_2
-    @d_2
-    @jc.h_2("com.telroto.route_led.feature.navigation.ui.fragments.map_routes.MapRoutesFragmentViewModel")
+    @dagger.Binds
+    @IntoMap
+    @dagger.multibindings.StringKey("com.telroto.route_led.feature.navigation.ui.fragments.map_routes.MapRoutesFragmentViewModel")
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(MapRoutesFragmentViewModel viewModel);
   }
 
-  @h_2
-  @e_2(Hb.b_2.class)
+  @Module
+  @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class ViewModelKeyHolder {
-    @i_2
-    @jc.e_2
+    @Provides
+    @dagger.multibindings.IntoSet
     @HiltViewModelMap.KeySet
     public static String provideViewModelClassName() {
       // Must stay the fully qualified name of MapRoutesFragmentViewModel. As a literal, it breaks

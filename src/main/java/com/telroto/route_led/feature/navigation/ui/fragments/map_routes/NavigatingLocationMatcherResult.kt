@@ -3,7 +3,7 @@ package com.telroto.route_led.feature.navigation.ui.fragments.map_routes
 import com.telroto.route_led.RouteLedApplication
 import com.mapbox.navigation.base.formatter.DistanceFormatterOptions
 import com.mapbox.navigation.core.trip.session.LocationMatcherResult
-import settings.toUnitType
+import app.billing.toUnitType
 
 internal fun MapRoutesFragment.handleLocationMatcherResult(
     locationMatcherResult: LocationMatcherResult
@@ -31,13 +31,13 @@ internal fun MapRoutesFragment.handleLocationMatcherResult(
         ) ?: return
 
     updateOverSpeedBeep(
-        speedInfoValue.a(),
-        speedInfoValue.b()
+        speedInfoValue.currentSpeed,
+        speedInfoValue.postedSpeed
     )
 
     updateSpeedDisplay(
-        speedInfoValue.a(),
-        speedInfoValue.b(),
+        speedInfoValue.currentSpeed,
+        speedInfoValue.postedSpeed,
         unitType
     )
 

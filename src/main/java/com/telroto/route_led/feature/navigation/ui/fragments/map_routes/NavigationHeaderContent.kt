@@ -1,6 +1,6 @@
 package com.telroto.route_led.feature.navigation.ui.fragments.map_routes
 
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -15,7 +15,7 @@ internal fun MapRoutesFragment.NavigationHeaderContent() {
     val unitType by fetchMapRoutesViewModel.unitType.collectAsState()
 
     ChangeYourRouteAlertBinding(
-        Modifier.f(),
+        Modifier.fillMaxSize(),
         currentSpeed,
         unitType,
         speedLimit?.let {

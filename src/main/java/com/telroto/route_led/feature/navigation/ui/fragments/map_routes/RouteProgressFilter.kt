@@ -11,6 +11,6 @@ class RouteProgressFilter : ArrivalController {
      * Navigation stays on the current leg unless j() is non-null, which is what lets it advance.
      */
     override fun navigateNextRouteLeg(routeLegProgress: RouteLegProgress): Boolean {
-        return routeLegProgress.j() != null
+        return routeLegProgress.upcomingStep != null
     }
 }

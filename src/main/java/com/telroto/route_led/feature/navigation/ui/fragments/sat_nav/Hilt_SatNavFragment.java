@@ -1,6 +1,6 @@
 package com.telroto.route_led.feature.navigation.ui.fragments.sat_nav;
 
-import Vb.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -90,7 +90,7 @@ public abstract class Hilt_SatNavFragment extends MapFragment {
       // The flag is set before injecting, so a failing injection is not retried on the next
       // attach.
       injected = true;
-      SatNavFragmentComponent injector = (SatNavFragmentComponent) ((d_2) UnsafeCasts.unsafeCast(this)).A();
+      SatNavFragmentComponent injector = (SatNavFragmentComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
       SatNavFragment uncheckedFragment = (SatNavFragment) UnsafeCasts.unsafeCast(this);
       injector.inject(uncheckedFragment);
     }

@@ -1,6 +1,6 @@
 package com.telroto.route_led.feature.navigation.ui.fragments.sat_nav
 
-import W9.c_2
+import com.mapbox.navigation.tripdata.speedlimit.model.SpeedInfoValue
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -221,8 +221,8 @@ class SatNavFragment(): SatNavFragmentBase(R.layout.navigation_view), OnIndicato
     override val recenterButton: MapboxRecenterButton
         get() = binding.recenterButton
 
-    override  fun onSpeedLimit(speedLimit: c_2) {
-        binding.speedLimitView.b(speedLimit)
+    override  fun onSpeedLimit(speedLimit: SpeedInfoValue) {
+        binding.speedLimitView.render(speedLimit)
     }
 
     override val locationViewModel: LocationSettingsViewModel get() = locationSettingsViewModel
@@ -252,7 +252,7 @@ class SatNavFragment(): SatNavFragmentBase(R.layout.navigation_view), OnIndicato
         binding.recenterButton.setOnClickListener(::onOverviewClick)
         binding.routeOverviewButton.setOnClickListener(::onRecenterClick)
         binding.soundButton.setOnClickListener(::onVolumeClick)
-        binding.soundButton.P()
+        binding.soundButton.unmute()
     }
 
     private fun setupMapView() {
@@ -323,9 +323,9 @@ class SatNavFragment(): SatNavFragmentBase(R.layout.navigation_view), OnIndicato
                 // "A" and "B" give "A, B". If both are null the text is empty and the next check
                 // falls back to the result name.
                 binding.queryEditText.setText(listOfNotNull(searchResult.address
-                    ?.i(),
+                    ?.houseNumber,
                     searchResult.address
-                    ?.o()).joinToString())
+                    ?.street).joinToString())
                 if (binding.queryEditText.text.isEmpty()) {
                     binding.queryEditText.setText(searchResult.name)
                 }
@@ -501,7 +501,7 @@ class SatNavFragment(): SatNavFragmentBase(R.layout.navigation_view), OnIndicato
                     // empty.
                     DisplayUtils.showMessage(
                         view,
-                        RouteStrings.current().routeError(reasons.firstOrNull()?.a())
+                        RouteStrings.current().routeError(reasons.firstOrNull()?.message)
                     )
                     callback(false)
                 }
@@ -621,7 +621,7 @@ class SatNavFragment(): SatNavFragmentBase(R.layout.navigation_view), OnIndicato
         // made visible and rendered.
         maneuvers.fold(
             { error ->
-                DisplayUtils.showMessage(view, RouteStrings.current().maneuverError(error.a()))
+                DisplayUtils.showMessage(view, RouteStrings.current().maneuverError(error.errorMessage))
             },
             {
                 binding.maneuverView.visibility = View.VISIBLE
