@@ -29,7 +29,7 @@ data class TestCentre(
      * longitude).
      */
     fun distanceFrom(latLon: Pair<Double, Double>): Float =
-        AddressGeocoder.instance.distanceMeters(latitude, longitude, latLon.first, latLon.second)
+        AddressGeocoder.distanceMeters(latitude, longitude, latLon.first, latLon.second)
 
     /**
      * Blank parts are dropped before joining, so a missing second line leaves no doubled

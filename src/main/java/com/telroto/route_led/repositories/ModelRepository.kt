@@ -5,7 +5,7 @@ import com.telroto.route_led.common.data.dao.TestCentreDAO
 import com.telroto.route_led.common.data.dao.TestRouteDAO
 import com.telroto.route_led.db.routeled.RouteLedDB
 import com.telroto.route_led.db.routeled.daos.SyncItemDAO
-import countries.Country
+import app.billing.Currency as Country
 import app.data.entity.RouteEntity
 import kotlinx.coroutines.flow.mapLatest
 import testing.model.TestCentre
@@ -51,7 +51,7 @@ class ModelRepository(
     ) = testRouteDao.findByTestCentre(testCentreId).map { item -> TestRoute.fromEntity(item) }
 
     suspend fun insertTestRoute(testRoute: RouteEntity) {
-        testRouteDao.insertRoute(testRoute)
+        testRouteDao.upsertOne(testRoute)
     }
 
     /**

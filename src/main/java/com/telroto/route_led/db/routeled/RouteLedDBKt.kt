@@ -21,10 +21,10 @@ suspend fun addMockNotifications(notificationDAO: NotificationDAO) {
     for (i in 0..5) {
         val notification = NotificationEntity(
             id = i,
-            date = (i * 500).toLong(),
+            timestamp = (i * 500).toLong(),
             type = NotificationType.entries[i % typeCount],
             title = "Notification $i",
-            message = "This is a notification $i",
+            body = "This is a notification $i",
         )
         mocks.add(notification)
     }

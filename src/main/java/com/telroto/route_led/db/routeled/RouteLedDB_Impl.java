@@ -12,7 +12,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 
 import androidx.room.migration.AutoMigrationSpec;
-import app.migrations.Migration;
+import androidx.room.migration.Migration;
 
 import com.telroto.route_led.common.data.dao.CountryDAO;
 import com.telroto.route_led.common.data.dao.CountryDAOImpl;

@@ -18,7 +18,7 @@ class CountryRepository(
     val selectedCountryFlow: Flow<Currency?> get() {
         // Read on each access, so a flow collected earlier keeps observing the previously selected
         // id.
-        val selectedCountry = configuration.getSelectedCountryId() ?: return emptyFlow()
+        val selectedCountry = configuration.selectedCountryId ?: return emptyFlow()
         // A deleted or missing row emits null instead of completing.
         return countryDAO.observeById(selectedCountry).mapLatest { country -> country?.let { Currency.fromEntity(it) } }
     }

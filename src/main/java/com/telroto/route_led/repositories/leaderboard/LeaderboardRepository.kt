@@ -1,7 +1,7 @@
 package com.telroto.route_led.repositories.leaderboard
 
 import app.billing.Either
-import model.LeaderboardEntry
+import com.telroto.route_led.model.leaderboard.LeaderboardEntry
 import app.data.entity.LeaderboardEntryEntity
 import app.network.api.RouteLedApi
 import com.telroto.route_led.common.data.dao.LeaderboardDAO

@@ -1,7 +1,7 @@
 package com.telroto.route_led.repositories.notification
 
 import app.data.entity.NotificationEntity
-import model.NotificationModel
+import com.telroto.route_led.model.notification.NotificationModel
 import com.telroto.route_led.common.data.dao.NotificationDAO
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapLatest
@@ -13,7 +13,7 @@ class NotificationRepository(
     suspend fun deleteById(
         id: Int,
     ) {
-        notificationDAO.deleteById(id)
+        notificationDAO.deleteUntilNewest(id)
     }
 
     fun getLatest(
@@ -32,7 +32,7 @@ class NotificationRepository(
     suspend fun insert(
         notification: NotificationModel,
     ) {
-        val entity = NotificationEntity.fromModel(notification)
+        val entity = NotificationEntity.fromNotification(notification)
         notificationDAO.insert(entity)
     }
 

@@ -1,6 +1,6 @@
 package com.telroto.route_led.rest.request
 
-import leaderboard.LeaderboardEntry
+import com.telroto.route_led.model.leaderboard.LeaderboardEntry
 
 import java.io.Serializable
 

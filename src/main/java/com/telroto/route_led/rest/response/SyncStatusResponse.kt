@@ -23,7 +23,7 @@ class SyncStatusResponse(
         return SyncItem(
             tableType = tableType,
             collectionId = collectionId,
-            lastUpdatedAt = lastUpdatedAt
+            lastSyncTimestamp = lastUpdatedAt
         )
     }
 }

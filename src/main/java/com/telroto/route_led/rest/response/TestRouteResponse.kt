@@ -41,9 +41,9 @@ class TestRouteResponse(
             name = name,
             distance = distance,
             coordinates = coordinates,
-            lastSyncedAt = lastSyncedAt,
+            lastUpdatedAt = lastSyncedAt,
             status = status,
-            isArchived = false
+            isCompleted = false
         )
     }
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import model.Country
+import app.billing.Currency as Country
 import app.ui.binding.TestCentreSearchBinding
 import spinner.CountrySpinnerAdapter
 import spinner.InteractionListener

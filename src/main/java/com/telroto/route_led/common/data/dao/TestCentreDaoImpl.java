@@ -874,13 +874,13 @@ public final class TestCentreDaoImpl implements TestCentreDAO {
     }
 
     @Override
-    public Object deleteByIds(final List<Integer> purchasedTestCentreIds,
+    public Object updatePurchased(final List<Integer> purchasedTestCentreIds,
             final Continuation<? super Unit> $completion) {
         // Runs the DAO's default implementation inside a transaction.
         return RoomDatabaseKt.withTransaction(__db, (__cont) -> {
             // Every DAO call made by the default implementation joins this one transaction. An
             // exception part-way through undoes all of its earlier writes.
-            return TestCentreDAO.DefaultImpls.deleteByIds(this, purchasedTestCentreIds, __cont);
+            return TestCentreDAO.DefaultImpls.updatePurchased(this, purchasedTestCentreIds, __cont);
         }, $completion);
     }
 
@@ -1074,12 +1074,12 @@ public final class TestCentreDaoImpl implements TestCentreDAO {
     }
 
     @Override
-    public Object insertOne(final TestCentreEntity obj, final Continuation<? super Unit> $completion) {
+    public Object upsert(final TestCentreEntity obj, final Continuation<? super Unit> $completion) {
         // Runs the DAO's default implementation inside a transaction.
         return RoomDatabaseKt.withTransaction(__db, (__cont) -> {
             // The default body runs in the same transaction as any reads or writes it makes, so
             // they cannot be interleaved with other writers.
-            return TestCentreDAO.DefaultImpls.insertOne(this, obj, __cont);
+            return TestCentreDAO.DefaultImpls.upsert(this, obj, __cont);
         }, $completion);
     }
 

@@ -31,7 +31,7 @@ class TestCentreService(val testCentreRepository: TestCentreRepository) {
      */
     suspend fun getTestCentreLocation(testCentreId: Int): RouteCoordinate? {
         // Always builds a coordinate from the fetched centre's latitudeValue and longitude.
-        return fetchTestCentre(testCentreId).let { RouteCoordinate(it.latitudeValue, it.longitude) }
+        return fetchTestCentre(testCentreId).let { RouteCoordinate(it.latitude, it.longitude) }
     }
 
     /**

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface SyncItemDAO : BaseDAO<SyncItem> {
     @Transaction
-    override suspend fun upsert(obj: SyncItem) {
+    suspend fun upsert(obj: SyncItem) {
         upsert(listOf(obj))
     }
 

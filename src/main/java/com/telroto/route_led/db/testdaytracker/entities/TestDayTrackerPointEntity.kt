@@ -20,9 +20,9 @@ class TestDayTrackerPointEntity(
      * Maps back to the model. The row id is dropped.
      */
     fun toModel(): TrackerPoint = TrackerPoint(
-        timeStamp = timeStamp,
-        lat = lat,
-        lng = lng,
+        timestamp = timeStamp,
+        latitude = lat,
+        longitude = lng,
         horizontalAccuracy = horizontalAccuracy
     )
 
@@ -30,9 +30,9 @@ class TestDayTrackerPointEntity(
         // Builds a row with no id, so inserting it always adds a new row rather than replacing an
         // existing one.
         fun fromModel(model: TrackerPoint): TestDayTrackerPointEntity = TestDayTrackerPointEntity(
-            timeStamp = model.timeStamp,
-            lat = model.lat,
-            lng = model.lng,
+            timeStamp = model.timestamp,
+            lat = model.latitude,
+            lng = model.longitude,
             horizontalAccuracy = model.horizontalAccuracy
         )
     }

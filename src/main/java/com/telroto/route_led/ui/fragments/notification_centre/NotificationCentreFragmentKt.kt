@@ -22,7 +22,7 @@ import com.telroto.route_led.ui.fragments.mapbox_common.navigationoptionsmenu.RL
 import app.ui.components.BorderBox
 import components.Spacers
 import app.ui.components.Spacing
-import model.NotificationModel
+import com.telroto.route_led.model.notification.NotificationModel
 import app.ui.RLDimen
 import app.ui.RLText
 import app.ui.ThemeColors

@@ -3,7 +3,7 @@ package com.telroto.route_led.ui.fragments.notification_centre
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.telroto.route_led.service.notification.AppNotificationService
-import notification.NotificationModel
+import com.telroto.route_led.model.notification.NotificationModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow

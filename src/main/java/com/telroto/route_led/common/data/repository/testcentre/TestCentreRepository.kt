@@ -19,7 +19,7 @@ class TestCentreRepository(
 
     // find one instance of TestCentre
     suspend fun findOneById(testCentreId: Int): TestCentre {
-        return TestCentre.fromEntity(testCentreDAO.getById(testCentreId))
+        return TestCentre.fromEntity(testCentreDAO.getById(testCentreId)!!)
     }
 
     // find all owned test centres
