@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import com.telroto.route_led.RouteLedApplication
 import com.google.gson.Gson
 import geo.AppLogger
-import serialization.GsonFactory
+import com.telroto.route_led.api.adapter.GsonFactory
 import java.time.LocalTime
 import java.util.Date
 

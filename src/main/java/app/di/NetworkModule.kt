@@ -11,7 +11,7 @@ import com.telroto.route_led.repositories.IntegrityRepository
 import com.telroto.route_led.utils.BaseFlavour
 import com.telroto.route_led.utils.InstallReferrer
 import com.telroto.route_led.utils.currentFlavour
-import json.GsonFactory
+import com.telroto.route_led.api.adapter.GsonFactory
 import com.google.gson.Gson
 import app.network.api.RouteLedApi
 import dagger.Module
@@ -60,7 +60,7 @@ class NetworkModule {
 
         // RequestRetrier is given this same built client, so it shares the interceptors of the
         // injected one.
-        RequestRetrier.setClient(client)
+        RequestRetrier.client = client
         return client
     }
 
@@ -87,13 +87,13 @@ class NetworkModule {
     fun provideConfiguration(): AppPreferences {
         // Returns the process-wide AppPreferences instance. Injected code and direct getInstance()
         // callers see the same state.
-        return AppPreferences.getInstance()
+        return AppPreferences.getOrCreateInstance()
     }
 
     @Provides
     @Singleton
     fun provideMigrationConfiguration(): MigrationConfiguration {
-        return MigrationConfiguration.getInstance()
+        return MigrationConfiguration.getOrCreateInstance()
     }
 
     /**

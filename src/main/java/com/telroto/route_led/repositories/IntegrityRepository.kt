@@ -53,7 +53,7 @@ class IntegrityRepository(private val configuration: AppPreferences, private val
             // A null body throws here and ends as ""; the token is stored only after a value was
             // read.
             restApi.getLoginToken(integrityToken).body()!!.value.also {
-                configuration.setIntegrityLoginToken(it)
+                configuration.integrityLoginToken = it
             }
         } catch (e: Exception) {""}
     }

@@ -12,7 +12,7 @@ class SystemParameterRepositoryImpl(val configuration: AppPreferences,
                                     val restApi: RouteLedApi,
                                     val promoCodeRepository: PromoCodeRepository) : SystemParameterRepository {
 
-    override suspend fun getTrackerMinRecordingDistance(): Float? {
+    override suspend fun getFloatValue(): Float? {
         if (!sync()) {
             return null
         }
@@ -22,7 +22,7 @@ class SystemParameterRepositoryImpl(val configuration: AppPreferences,
         return configurationValue.toFloat()
     }
 
-    override suspend fun getTrackerRecordingIntervalMs(): Long? {
+    override suspend fun getLongValue(): Long? {
         if (!sync()) {
             return null
         }
@@ -40,7 +40,7 @@ class SystemParameterRepositoryImpl(val configuration: AppPreferences,
         return configuration.minimumSupportedApiVersion
     }
 
-    override suspend fun getTrackerStartTime(): LocalTime? {
+    override suspend fun getStartTime(): LocalTime? {
         if (!sync()) {
             return null
         }
@@ -48,7 +48,7 @@ class SystemParameterRepositoryImpl(val configuration: AppPreferences,
         return configuration.trackerStartTime
     }
 
-    override suspend fun getDisabledAppVersions(): List<Int>? {
+    override suspend fun getSupportedApiVersions(): List<Int>? {
         if (!sync()) {
             return null
         }
@@ -56,7 +56,7 @@ class SystemParameterRepositoryImpl(val configuration: AppPreferences,
         return configuration.disabledAppVersions
     }
 
-    override suspend fun getTrackerEndTime(): LocalTime? {
+    override suspend fun getEndTime(): LocalTime? {
         if (!sync()) {
             return null
         }

@@ -15,7 +15,7 @@ class UserRepository(
 
 	suspend fun deregisterUser() {
 		// Throws if no user id is stored, so callers need a registered user first.
-		val currentUserId = configuration.getUserId()!!
+		val currentUserId = configuration.userId!!
 		restApi.deregisterUser(
             currentUserId
         )
@@ -30,10 +30,10 @@ class UserRepository(
 	}
 
 	suspend fun updateAppInfo() {
-        val userId = configuration.getUserId()
+        val userId = configuration.userId
         if (userId == null) return
 
-        val request = AppInfoRequestFactory.create()
+        val request = AppInfoRequestFactory.standard()
         restApi.putAppInfo(userId, request)
     }
 
@@ -66,5 +66,5 @@ class UserRepository(
 	/**
 	 * Compares with the device's current date; false when no registered profile is stored.
 	 */
-	fun isUserDateToday() = configuration.getRegisteredUserProfile()?.testDate == LocalDate.now()
+	fun isUserDateToday() = configuration.registeredUserProfile?.testDate == LocalDate.now()
 }

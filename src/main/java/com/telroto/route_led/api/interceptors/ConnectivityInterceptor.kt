@@ -13,7 +13,7 @@ import okhttp3.Response
 class ConnectivityInterceptor(private val context: Context) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        if (!NetworkStatus.instance.isConnected(context)) {
+        if (!NetworkStatus.hasUsableTransport(context)) {
             Log.w("ConnectivityInterceptor", "Blocked request due to no internet: ${request.url}")
             // Stores the blocked request so a later retry action can resend it.
             RetryCallbacks.setAction {RequestRetrier.retry(request)}

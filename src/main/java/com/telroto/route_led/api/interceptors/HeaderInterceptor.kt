@@ -27,7 +27,7 @@ class HeaderInterceptor(private val configuration: AppPreferences, val integrity
             .newBuilder()
             .apply {
                 addHeader(CONTENT_TYPE, JSON)
-                configuration.getIntegrityLoginToken()?.let {
+                configuration.integrityLoginToken?.let {
                     addHeader(INTEGRITY_LOGIN_TOKEN, it)
                 }
             }

@@ -15,8 +15,8 @@ object RequestRetrier {
         // Without a client the request is logged and dropped, not queued for later.
         if (!::client.isInitialized) {
             AppLogger.logErrorThrowable(
-                message = "OkHttpClient not initialized. Cannot retry.",
-                throwable = IllegalStateException("Missing client"),
+                log = "OkHttpClient not initialized. Cannot retry.",
+                t = IllegalStateException("Missing client"),
                 tag = "RequestRetrier"
             )
             return
@@ -28,7 +28,7 @@ object RequestRetrier {
             try {
                 val response = client.newCall(request).execute()
                 AppLogger.logInfo(
-                    message = "Retry succeeded: ${response.code}",
+                    log = "Retry succeeded: ${response.code}",
                     tag = "RequestRetrier"
                 )
                 // Any HTTP status, including error codes, is logged as succeeded; only IOException
@@ -36,8 +36,8 @@ object RequestRetrier {
                 response.close()
             } catch (e: IOException) {
                 AppLogger.logErrorThrowable(
-                    message = "Retry failed: ${e.message}",
-                    throwable = e,
+                    log = "Retry failed: ${e.message}",
+                    t = e,
                     tag = "RequestRetrier"
                 )
             }
