@@ -2,11 +2,17 @@ package app.network.api
 
 import com.telroto.route_led.rest.request.AndroidPurchaseRequest
 import com.telroto.route_led.rest.request.AppInfoRequest
+import com.telroto.route_led.rest.request.LeaderboardNewEntryRequest
+import com.telroto.route_led.rest.request.RouteRecordingRequest
 import com.telroto.route_led.rest.request.UserRequest
 import com.telroto.route_led.rest.response.CountryResponseItem
+import com.telroto.route_led.rest.response.PaginatedResponse
 import com.telroto.route_led.rest.response.PurchaseSuccessResponse
 import com.telroto.route_led.rest.response.SubscriptionResponse
+import com.telroto.route_led.rest.response.SyncStatusResponse
 import com.telroto.route_led.rest.response.SystemParametersResponse
+import com.telroto.route_led.rest.response.TestCentreResponseItem
+import com.telroto.route_led.rest.response.TestRouteResponse
 import com.telroto.route_led.rest.response.TextValueResponse
 import com.telroto.route_led.rest.response.UserDetailsResponse
 import com.telroto.route_led.rest.response.UserPurchaseResponse
@@ -67,10 +73,41 @@ interface RouteLedApi {
         @Query(ParamNames.EMAIL_PARAM) email: String,
     ): Response<UserDetailsResponse>
 
+    @POST(ApiEndpoints.routeRecordingPath)
+    suspend fun postRouteRecording(
+        @Path(ParamNames.USER_ID_PARAM) userId: Int,
+        @Body routeRecordingRequest: RouteRecordingRequest,
+    ): Response<Unit>
+
+    @POST(ApiEndpoints.leaderboardNewEntryBatchPath)
+    suspend fun postLeaderboardNewEntry(@Body entries: List<LeaderboardNewEntryRequest>): Response<Unit>
+
+    @POST(ApiEndpoints.leaderboardNewEntryPath)
+    suspend fun postLeaderboardEntry(@Body entry: LeaderboardNewEntryRequest): Response<Unit>
+
+    @GET(ApiEndpoints.syncItemsPath)
+    suspend fun getSyncItems(): Response<List<SyncStatusResponse>>
+
     @GET(ApiEndpoints.countriesPath)
     suspend fun getCountries(
         @Path(ParamNames.SYNC_TIMESTAMP_PARAM) syncTimestamp: Long,
     ): Response<List<CountryResponseItem>>
+
+    @GET(ApiEndpoints.testCentersPath)
+    suspend fun getTestCentres(
+        @Path(ParamNames.SYNC_TIMESTAMP_PARAM) syncTimestamp: Long,
+        @Path(ParamNames.COUNTRY_ID_PARAM) countryId: Int,
+        @Query(ParamNames.PAGE_PARAM) page: Int,
+        @Query(ParamNames.SIZE_PARAM) size: Int,
+    ): Response<PaginatedResponse<TestCentreResponseItem>>
+
+    @GET(ApiEndpoints.testRoutesPath)
+    suspend fun getTestRoutes(
+        @Path(ParamNames.SYNC_TIMESTAMP_PARAM) syncTimestamp: Long,
+        @Path(ParamNames.CENTER_ID_PARAM) centerId: Int,
+        @Query(ParamNames.PAGE_PARAM) page: Int,
+        @Query(ParamNames.SIZE_PARAM) size: Int,
+    ): Response<PaginatedResponse<TestRouteResponse>>
 
     @GET(ApiEndpoints.purchasesV1Path)
     suspend fun getPurchases(

@@ -2,6 +2,7 @@ package com.telroto.route_led.api.adapter
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.telroto.route_led.rest.response.TableType
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
@@ -14,5 +15,6 @@ class GsonFactory {
         .registerTypeAdapter(LocalDate::class.java, NullIfNotParsedLocalDateAdapter())
         .registerTypeAdapter(LocalTime::class.java, LocalTimeAdapter())
         .registerTypeAdapter(LocalDateTime::class.java, LocalDateTimeAdapter())
+        .registerTypeAdapter(TableType::class.java, TableTypeAdapter())
         .create()
 }

@@ -25,9 +25,9 @@ class LeaderboardRepository(
             scope.launch {
                 sync()
             }
-            Either.Right(Unit)
+            Either.Second(Unit)
         } catch (e: Exception) {
-            Either.Left(e)
+            Either.First(e)
         }
     }
 
@@ -36,7 +36,7 @@ class LeaderboardRepository(
             val entries = leaderboardEntryDao.getAll()
 
             if (entries.isEmpty()) {
-                return Either.Right(Unit)
+                return Either.Second(Unit)
             }
 
             val body = entries
@@ -47,7 +47,7 @@ class LeaderboardRepository(
 
             // A failed post leaves the rows queued for the next sync to retry.
             if (!response.isSuccessful) {
-                return Either.Left(
+                return Either.First(
                     Exception("Failed to post entries")
                 )
             }
@@ -56,9 +56,9 @@ class LeaderboardRepository(
             // next sync.
             leaderboardEntryDao.deleteByIds(entries.mapNotNull { it.id })
 
-            Either.Right(Unit)
+            Either.Second(Unit)
         } catch (e: Exception) {
-            Either.Left(e)
+            Either.First(e)
         }
     }
 }
