@@ -4,6 +4,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 object AppLogger {
 
+    /** Callers written as AppLogger.instance.logX(..) reach this object. */
+    val instance: AppLogger get() = this
+
     /**
      * Info and debug messages are discarded; only verbose, warning and error levels reach Logcat.
      */

@@ -47,7 +47,7 @@ interface BillingUpdateObservable {
         // Observers are called in registration order. A callback must not add or remove observers,
         // because changing the ArrayList during forEach throws ConcurrentModificationException.
         observers.forEach { observer ->
-            observer.onPurchaseUpdate(billingResult, purchases)
+            observer.onBillingResponse(billingResult, purchases)
         }
     }
 

@@ -2,13 +2,15 @@ package com.telroto.route_led.utils.billing
 
 import android.app.Activity
 import app.billing.BillingClientWrapper
+import app.billing.BillingUpdateObservable
+import app.billing.BillingUpdateObserver
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
-import com.telroto.route_led.utils.billing.ConsumeResponseListener
+import com.android.billingclient.api.ConsumeResponseListener
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
@@ -59,7 +61,9 @@ class RealBillingClientWrapper @javax.inject.Inject constructor(private val bill
     }
 
     override fun setPurchasesUpdatedListener(listener: PurchasesUpdatedListener) {
-        billingClient.w(listener)
+        // The client's own listener is set on BillingClient.Builder (BillingModule); its updates reach
+        // BillingUpdateObservable's observers, so this listener is registered there.
+        BillingUpdateObservable.observers.add(BillingUpdateObserver(listener::onPurchasesUpdated))
     }
 
     override suspend fun queryPurchases(productType: String): List<Purchase> {
@@ -90,7 +94,7 @@ class RealBillingClientWrapper @javax.inject.Inject constructor(private val bill
                         continuation.resume(purchases)
                     } else {
                         // The Throwable is created only so the log entry carries a stack trace.
-                        AppLogger.instance.logError(
+                        AppLogger.instance.logErrorThrowable(
                             "Failed to query purchases. Returning empty list.",
                             Throwable(),
                             "RealBillingClientWrapper"
@@ -149,7 +153,7 @@ class RealBillingClientWrapper @javax.inject.Inject constructor(private val bill
                             "RealBillingClientWrapper"
                         )
                     } else {
-                        AppLogger.instance.logError(
+                        AppLogger.instance.logErrorThrowable(
                             "Failed to acknowledge purchase token: $purchaseToken | Code: ${billingResult.responseCode} | Message: ${billingResult.debugMessage}",
                             Throwable(),
                             "RealBillingClientWrapper"
