@@ -88,7 +88,7 @@ public class AndroidBuild {
     static void unzipClasses(ZipInputStream jar, Path classes) throws IOException {
         for (ZipEntry e; (e = jar.getNextEntry()) != null; ) {
             String n = e.getName();
-            if (e.isDirectory() || n.endsWith("module-info.class") || n.startsWith("META-INF/") && !n.startsWith("META-INF/services/")) continue;
+            if (e.isDirectory() || n.endsWith("module-info.class") || n.startsWith("META-INF/") && !n.startsWith("META-INF/services/") && !n.endsWith(".kotlin_module")) continue;
             Path out = classes.resolve(n);
             Files.createDirectories(out.getParent());
             Files.copy(jar, out, StandardCopyOption.REPLACE_EXISTING);
@@ -194,6 +194,11 @@ public class AndroidBuild {
                     String[] p = line.split(" ", 4);
                     if (p.length < 4) continue;
                     String app = values.get(p[1] + " " + p[2]);
+                    if (app == null && p[1].equals("styleable") && p[2].contains("_android_")) {
+                        // android: attrs framework 29 lacks were dropped (lStar): read the library's own attr of that name
+                        String own = values.get("styleable " + p[2].replace("_android_", "_"));
+                        if (own != null) app = own.replace(p[2].replace("_android_", "_"), p[2]);
+                    }
                     if (app == null) continue;
                     String[] a = app.split(" ", 4);
                     String decl = a[0].equals("int[]")

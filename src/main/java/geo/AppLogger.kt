@@ -3,7 +3,6 @@ package geo
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 object AppLogger {
-
     /** Callers written as AppLogger.instance.logX(..) reach this object. */
     val instance: AppLogger get() = this
 

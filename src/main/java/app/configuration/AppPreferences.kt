@@ -84,7 +84,7 @@ class AppPreferences : ConfigurationBase(ConfigurationBase.getDefaultFileName())
         get() {
             // When nothing is stored, the default checklist is returned and is not written back.
             val checklist = this.getString(MIGRATION_CHECKLIST)
-                    ?: return RouteOptionsDefaults.defaultMigrationChecklist
+                    ?: return RouteOptionsDefaults.createDefault()
             return this.gson.fromJson(checklist, MigrationChecklist::class.java)
         }
         set(value) {

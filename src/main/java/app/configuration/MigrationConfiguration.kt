@@ -67,8 +67,8 @@ class MigrationConfiguration : ConfigurationBase(routeLedPrefFileName) {
     val countryCode: String?
         get() {
             val preferences = super.getString(countryCodeKey)
-            // The raw stored code goes through MigrationHelper.convertCountryCode. An absent key
+            // The raw stored code goes through MigrationHelper.convertFirestoreCountryCode. An absent key
             // yields null.
-            return if(preferences != null) MigrationHelper.instance.convertCountryCode(preferences) else null
+            return if(preferences != null) MigrationHelper.convertFirestoreCountryCode(preferences) else null
         }
 }

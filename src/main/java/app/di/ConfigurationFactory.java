@@ -8,16 +8,16 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Binds AppPreferences from ConfigurationModule, not RouteLedModule. The repository factories take
+ * Binds AppPreferences from NetworkModule, not DataModule. The repository factories take
  * AppPreferences as an input.
  */
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
 public final class ConfigurationFactory implements Factory<AppPreferences> {
-  public final ConfigurationModule module;
+  public final NetworkModule module;
 
-  public ConfigurationFactory(ConfigurationModule module) {
+  public ConfigurationFactory(NetworkModule module) {
     this.module = module;
   }
 
@@ -26,11 +26,11 @@ public final class ConfigurationFactory implements Factory<AppPreferences> {
     return proxyProvideConfiguration(module);
   }
 
-  public static ConfigurationFactory create(ConfigurationModule module) {
+  public static ConfigurationFactory create(NetworkModule module) {
     return new ConfigurationFactory(module);
   }
 
-  public static AppPreferences proxyProvideConfiguration(ConfigurationModule instance) {
+  public static AppPreferences proxyProvideConfiguration(NetworkModule instance) {
     // Throws NullPointerException if provideConfiguration returns null.
     return Preconditions.checkNotNullFromProvides(instance.provideConfiguration());
   }

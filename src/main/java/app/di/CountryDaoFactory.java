@@ -15,11 +15,11 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class CountryDaoFactory implements Factory<CountryDAO> {
-  public final RouteLedModule module;
+  public final DataModule module;
 
   public final Provider<RouteLedDB> routeLedDBProvider;
 
-  public CountryDaoFactory(RouteLedModule module, Provider<RouteLedDB> routeLedDBProvider) {
+  public CountryDaoFactory(DataModule module, Provider<RouteLedDB> routeLedDBProvider) {
     this.module = module;
     this.routeLedDBProvider = routeLedDBProvider;
   }
@@ -29,7 +29,7 @@ public final class CountryDaoFactory implements Factory<CountryDAO> {
     return provideCountryDao(module, routeLedDBProvider.get());
   }
 
-  public static CountryDaoFactory create(RouteLedModule module,
+  public static CountryDaoFactory create(DataModule module,
       Provider<RouteLedDB> routeLedDBProvider) {
     return new CountryDaoFactory(module, routeLedDBProvider);
   }
@@ -37,7 +37,7 @@ public final class CountryDaoFactory implements Factory<CountryDAO> {
   /**
    * A null from provideCountryDAO throws rather than being injected.
    */
-  public static CountryDAO provideCountryDao(RouteLedModule instance, RouteLedDB routeLedDB) {
+  public static CountryDAO provideCountryDao(DataModule instance, RouteLedDB routeLedDB) {
     return Preconditions.checkNotNullFromProvides(instance.provideCountryDAO(routeLedDB));
   }
 }

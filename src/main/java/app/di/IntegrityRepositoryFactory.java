@@ -16,13 +16,13 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class IntegrityRepositoryFactory implements Factory<IntegrityRepository> {
-  public final RouteLedModule module;
+  public final DataModule module;
 
   public final Provider<AppPreferences> configurationProvider;
 
   public final Provider<RouteLedApi> restApiProvider;
 
-  public IntegrityRepositoryFactory(RouteLedModule module,
+  public IntegrityRepositoryFactory(DataModule module,
       Provider<AppPreferences> configurationProvider, Provider<RouteLedApi> restApiProvider) {
     this.module = module;
     this.configurationProvider = configurationProvider;
@@ -36,12 +36,12 @@ public final class IntegrityRepositoryFactory implements Factory<IntegrityReposi
     return provideIntegrityRepository(module, configurationProvider.get(), restApiProvider.get());
   }
 
-  public static IntegrityRepositoryFactory create(RouteLedModule module,
+  public static IntegrityRepositoryFactory create(DataModule module,
       Provider<AppPreferences> configurationProvider, Provider<RouteLedApi> restApiProvider) {
     return new IntegrityRepositoryFactory(module, configurationProvider, restApiProvider);
   }
 
-  public static IntegrityRepository provideIntegrityRepository(RouteLedModule instance,
+  public static IntegrityRepository provideIntegrityRepository(DataModule instance,
       AppPreferences configuration, RouteLedApi restApi) {
     // A null repository throws rather than being injected.
     return Preconditions.checkNotNullFromProvides(instance.provideIntegrityRepository(configuration, restApi));

@@ -8,16 +8,16 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Binds MigrationConfiguration from ConfigurationModule with no inputs. SyncRepositoryFactory
+ * Binds MigrationConfiguration from NetworkModule with no inputs. SyncRepositoryFactory
  * takes it as a dependency.
  */
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
 public final class MigrationConfigurationFactory implements Factory<MigrationConfiguration> {
-  public final ConfigurationModule module;
+  public final NetworkModule module;
 
-  public MigrationConfigurationFactory(ConfigurationModule module) {
+  public MigrationConfigurationFactory(NetworkModule module) {
     this.module = module;
   }
 
@@ -26,11 +26,11 @@ public final class MigrationConfigurationFactory implements Factory<MigrationCon
     return proxyProvideMigrationConfiguration(module);
   }
 
-  public static MigrationConfigurationFactory create(ConfigurationModule module) {
+  public static MigrationConfigurationFactory create(NetworkModule module) {
     return new MigrationConfigurationFactory(module);
   }
 
-  public static MigrationConfiguration proxyProvideMigrationConfiguration(ConfigurationModule instance) {
+  public static MigrationConfiguration proxyProvideMigrationConfiguration(NetworkModule instance) {
     // A null from provideMigrationConfiguration is rejected here with NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.provideMigrationConfiguration());
   }

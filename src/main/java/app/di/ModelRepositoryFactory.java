@@ -15,11 +15,11 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class ModelRepositoryFactory implements Factory<ModelRepository> {
-  public final RouteLedModule module;
+  public final DataModule module;
 
   public final Provider<RouteLedDB> routeLedDBProvider;
 
-  public ModelRepositoryFactory(RouteLedModule module, Provider<RouteLedDB> routeLedDBProvider) {
+  public ModelRepositoryFactory(DataModule module, Provider<RouteLedDB> routeLedDBProvider) {
     this.module = module;
     this.routeLedDBProvider = routeLedDBProvider;
   }
@@ -29,7 +29,7 @@ public final class ModelRepositoryFactory implements Factory<ModelRepository> {
     return provideModelRepository(module, routeLedDBProvider.get());
   }
 
-  public static ModelRepositoryFactory create(RouteLedModule module,
+  public static ModelRepositoryFactory create(DataModule module,
       Provider<RouteLedDB> routeLedDBProvider) {
     return new ModelRepositoryFactory(module, routeLedDBProvider);
   }
@@ -37,7 +37,7 @@ public final class ModelRepositoryFactory implements Factory<ModelRepository> {
   /**
    * A null from provideModelRepository throws instead of being returned to the injection site.
    */
-  public static ModelRepository provideModelRepository(RouteLedModule instance,
+  public static ModelRepository provideModelRepository(DataModule instance,
       RouteLedDB routeLedDB) {
     return Preconditions.checkNotNullFromProvides(instance.provideModelRepository(routeLedDB));
   }

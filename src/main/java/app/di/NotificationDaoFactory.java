@@ -15,11 +15,11 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class NotificationDaoFactory implements Factory<NotificationDAO> {
-  public final RouteLedModule module;
+  public final DataModule module;
 
   public final Provider<RouteLedDB> routeLedDBProvider;
 
-  public NotificationDaoFactory(RouteLedModule module,
+  public NotificationDaoFactory(DataModule module,
       Provider<RouteLedDB> routeLedDBProvider) {
     this.module = module;
     this.routeLedDBProvider = routeLedDBProvider;
@@ -30,7 +30,7 @@ public final class NotificationDaoFactory implements Factory<NotificationDAO> {
     return provideNotificationDao(module, routeLedDBProvider.get());
   }
 
-  public static NotificationDaoFactory create(RouteLedModule module,
+  public static NotificationDaoFactory create(DataModule module,
       Provider<RouteLedDB> routeLedDBProvider) {
     return new NotificationDaoFactory(module, routeLedDBProvider);
   }
@@ -38,7 +38,7 @@ public final class NotificationDaoFactory implements Factory<NotificationDAO> {
   /**
    * A null from provideNotificationDAO throws instead of being returned to the injection site.
    */
-  public static NotificationDAO provideNotificationDao(RouteLedModule instance,
+  public static NotificationDAO provideNotificationDao(DataModule instance,
       RouteLedDB routeLedDB) {
     return Preconditions.checkNotNullFromProvides(instance.provideNotificationDAO(routeLedDB));
   }

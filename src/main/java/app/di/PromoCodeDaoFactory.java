@@ -15,11 +15,11 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class PromoCodeDaoFactory implements Factory<PromoCodeDAO> {
-  public final RouteLedModule module;
+  public final DataModule module;
 
   public final Provider<RouteLedDB> routeLedDBProvider;
 
-  public PromoCodeDaoFactory(RouteLedModule module, Provider<RouteLedDB> routeLedDBProvider) {
+  public PromoCodeDaoFactory(DataModule module, Provider<RouteLedDB> routeLedDBProvider) {
     this.module = module;
     this.routeLedDBProvider = routeLedDBProvider;
   }
@@ -29,7 +29,7 @@ public final class PromoCodeDaoFactory implements Factory<PromoCodeDAO> {
     return providePromoCodeDao(module, routeLedDBProvider.get());
   }
 
-  public static PromoCodeDaoFactory create(RouteLedModule module,
+  public static PromoCodeDaoFactory create(DataModule module,
       Provider<RouteLedDB> routeLedDBProvider) {
     return new PromoCodeDaoFactory(module, routeLedDBProvider);
   }
@@ -37,7 +37,7 @@ public final class PromoCodeDaoFactory implements Factory<PromoCodeDAO> {
   /**
    * A null from providePromoCodeDAO throws rather than being injected.
    */
-  public static PromoCodeDAO providePromoCodeDao(RouteLedModule instance, RouteLedDB routeLedDB) {
+  public static PromoCodeDAO providePromoCodeDao(DataModule instance, RouteLedDB routeLedDB) {
     return Preconditions.checkNotNullFromProvides(instance.providePromoCodeDAO(routeLedDB));
   }
 }

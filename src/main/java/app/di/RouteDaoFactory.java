@@ -15,11 +15,11 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class RouteDaoFactory implements Factory<LeaderboardDAO> {
-  public final RouteLedModule module;
+  public final DataModule module;
 
   public final Provider<RouteLedDB> routeLedDBProvider;
 
-  public RouteDaoFactory(RouteLedModule module, Provider<RouteLedDB> routeLedDBProvider) {
+  public RouteDaoFactory(DataModule module, Provider<RouteLedDB> routeLedDBProvider) {
     this.module = module;
     this.routeLedDBProvider = routeLedDBProvider;
   }
@@ -29,7 +29,7 @@ public final class RouteDaoFactory implements Factory<LeaderboardDAO> {
     return provideRouteDao(module, routeLedDBProvider.get());
   }
 
-  public static RouteDaoFactory create(RouteLedModule module,
+  public static RouteDaoFactory create(DataModule module,
       Provider<RouteLedDB> routeLedDBProvider) {
     return new RouteDaoFactory(module, routeLedDBProvider);
   }
@@ -37,7 +37,7 @@ public final class RouteDaoFactory implements Factory<LeaderboardDAO> {
   /**
    * The database binding is resolved first. A null DAO throws rather than being injected.
    */
-  public static LeaderboardDAO provideRouteDao(RouteLedModule instance, RouteLedDB routeLedDB) {
+  public static LeaderboardDAO provideRouteDao(DataModule instance, RouteLedDB routeLedDB) {
     return Preconditions.checkNotNullFromProvides(instance.provideLeaderboardEntryDAO(routeLedDB));
   }
 }

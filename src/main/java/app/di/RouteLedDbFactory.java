@@ -12,9 +12,9 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class RouteLedDbFactory implements Factory<RouteLedDB> {
-  public final RouteLedModule module;
+  public final DataModule module;
 
-  public RouteLedDbFactory(RouteLedModule module) {
+  public RouteLedDbFactory(DataModule module) {
     this.module = module;
   }
 
@@ -23,14 +23,14 @@ public final class RouteLedDbFactory implements Factory<RouteLedDB> {
     return provideRouteLedDb(module);
   }
 
-  public static RouteLedDbFactory create(RouteLedModule module) {
+  public static RouteLedDbFactory create(DataModule module) {
     return new RouteLedDbFactory(module);
   }
 
   /**
    * A null database from the module throws.
    */
-  public static RouteLedDB provideRouteLedDb(RouteLedModule instance) {
+  public static RouteLedDB provideRouteLedDb(DataModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideRouteLedDB());
   }
 }

@@ -15,11 +15,11 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class SyncItemDaoFactory implements Factory<SyncItemDAO> {
-  public final RouteLedModule module;
+  public final DataModule module;
 
   public final Provider<RouteLedDB> routeLedDBProvider;
 
-  public SyncItemDaoFactory(RouteLedModule module, Provider<RouteLedDB> routeLedDBProvider) {
+  public SyncItemDaoFactory(DataModule module, Provider<RouteLedDB> routeLedDBProvider) {
     this.module = module;
     this.routeLedDBProvider = routeLedDBProvider;
   }
@@ -29,7 +29,7 @@ public final class SyncItemDaoFactory implements Factory<SyncItemDAO> {
     return provideSyncItemDao(module, routeLedDBProvider.get());
   }
 
-  public static SyncItemDaoFactory create(RouteLedModule module,
+  public static SyncItemDaoFactory create(DataModule module,
       Provider<RouteLedDB> routeLedDBProvider) {
     return new SyncItemDaoFactory(module, routeLedDBProvider);
   }
@@ -37,7 +37,7 @@ public final class SyncItemDaoFactory implements Factory<SyncItemDAO> {
   /**
    * A null from provideSyncItemDAO throws rather than being injected.
    */
-  public static SyncItemDAO provideSyncItemDao(RouteLedModule instance, RouteLedDB routeLedDB) {
+  public static SyncItemDAO provideSyncItemDao(DataModule instance, RouteLedDB routeLedDB) {
     return Preconditions.checkNotNullFromProvides(instance.provideSyncItemDAO(routeLedDB));
   }
 }

@@ -20,7 +20,7 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * Dagger binding for SyncRepository, built by RouteLedModule from eleven other bindings. The
+ * Dagger binding for SyncRepository, built by DataModule from eleven other bindings. The
  * Singleton scope is only recorded as metadata. This class caches nothing, so whether there is a
  * single instance depends on how the component wraps the factory.
  */
@@ -31,7 +31,7 @@ public final class SyncRepositoryFactory implements Factory<SyncRepository> {
   /**
    * Not null-checked here, so a null module fails only on the first get(), not at construction.
    */
-  public final RouteLedModule module;
+  public final DataModule module;
 
   public final Provider<BillingUtils> billingUtilsProvider;
 
@@ -58,7 +58,7 @@ public final class SyncRepositoryFactory implements Factory<SyncRepository> {
   /**
    * Stores the providers without calling them, so no dependency is created until get() runs.
    */
-  public SyncRepositoryFactory(RouteLedModule module, Provider<BillingUtils> billingUtilsProvider,
+  public SyncRepositoryFactory(DataModule module, Provider<BillingUtils> billingUtilsProvider,
       Provider<MigrationConfiguration> migrationConfigurationProvider,
       Provider<AppPreferences> configurationProvider, Provider<RouteLedApi> restApiProvider,
       Provider<SyncItemDAO> syncItemsDAOProvider, Provider<CountryDAO> countryDAOProvider,
@@ -94,7 +94,7 @@ public final class SyncRepositoryFactory implements Factory<SyncRepository> {
    * Same as calling the constructor with the same arguments. Each parameter has a distinct type,
    * so a swapped argument fails to compile rather than miswiring.
    */
-  public static SyncRepositoryFactory create(RouteLedModule module,
+  public static SyncRepositoryFactory create(DataModule module,
       Provider<BillingUtils> billingUtilsProvider,
       Provider<MigrationConfiguration> migrationConfigurationProvider,
       Provider<AppPreferences> configurationProvider, Provider<RouteLedApi> restApiProvider,
@@ -111,7 +111,7 @@ public final class SyncRepositoryFactory implements Factory<SyncRepository> {
    * Builds a SyncRepository from instances already in hand, without going through the providers.
    * Argument order has to follow provideSyncRepository's parameter list.
    */
-  public static SyncRepository proxyProvideSyncRepository(RouteLedModule instance,
+  public static SyncRepository proxyProvideSyncRepository(DataModule instance,
       BillingUtils billingUtils, MigrationConfiguration migrationConfiguration,
       AppPreferences configuration, RouteLedApi restApi, SyncItemDAO syncItemsDAO,
       CountryDAO countryDAO, TestCentreDAO testCentreDAO, TestRouteDAO testRouteDAO,

@@ -19,7 +19,7 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class SystemParameterRepositoryFactory implements Factory<SystemParameterRepository> {
-  public final RouteLedModule module;
+  public final DataModule module;
 
   public final Provider<AppPreferences> configurationProvider;
 
@@ -27,7 +27,7 @@ public final class SystemParameterRepositoryFactory implements Factory<SystemPar
 
   public final Provider<PromoCodeRepository> promoCodeRepositoryProvider;
 
-  public SystemParameterRepositoryFactory(RouteLedModule module,
+  public SystemParameterRepositoryFactory(DataModule module,
       Provider<AppPreferences> configurationProvider, Provider<RouteLedApi> restApiProvider,
       Provider<PromoCodeRepository> promoCodeRepositoryProvider) {
     this.module = module;
@@ -43,14 +43,14 @@ public final class SystemParameterRepositoryFactory implements Factory<SystemPar
     return proxyProvideSystemParameterRepository(module, configurationProvider.get(), restApiProvider.get(), promoCodeRepositoryProvider.get());
   }
 
-  public static SystemParameterRepositoryFactory create(RouteLedModule module,
+  public static SystemParameterRepositoryFactory create(DataModule module,
       Provider<AppPreferences> configurationProvider, Provider<RouteLedApi> restApiProvider,
       Provider<PromoCodeRepository> promoCodeRepositoryProvider) {
     return new SystemParameterRepositoryFactory(module, configurationProvider, restApiProvider, promoCodeRepositoryProvider);
   }
 
   public static SystemParameterRepository proxyProvideSystemParameterRepository(
-      RouteLedModule instance, AppPreferences configuration, RouteLedApi restApi,
+      DataModule instance, AppPreferences configuration, RouteLedApi restApi,
       PromoCodeRepository promoCodeRepository) {
     // A null from provideSystemParameterRepository is rejected here with NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.provideSystemParameterRepository(configuration, restApi, promoCodeRepository));

@@ -17,11 +17,11 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class TestCentreDAOFactory implements Factory<TestCentreDAO> {
-  public final RouteLedModule module;
+  public final DataModule module;
 
   public final Provider<RouteLedDB> routeLedDBProvider;
 
-  public TestCentreDAOFactory(RouteLedModule module, Provider<RouteLedDB> routeLedDBProvider) {
+  public TestCentreDAOFactory(DataModule module, Provider<RouteLedDB> routeLedDBProvider) {
     this.module = module;
     this.routeLedDBProvider = routeLedDBProvider;
   }
@@ -31,12 +31,12 @@ public final class TestCentreDAOFactory implements Factory<TestCentreDAO> {
     return proxyProvideTestCentreDAO(module, routeLedDBProvider.get());
   }
 
-  public static TestCentreDAOFactory create(RouteLedModule module,
+  public static TestCentreDAOFactory create(DataModule module,
       Provider<RouteLedDB> routeLedDBProvider) {
     return new TestCentreDAOFactory(module, routeLedDBProvider);
   }
 
-  public static TestCentreDAO proxyProvideTestCentreDAO(RouteLedModule instance,
+  public static TestCentreDAO proxyProvideTestCentreDAO(DataModule instance,
       RouteLedDB routeLedDB) {
     // If provideTestCentreDAO returns null, this fails with NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.provideTestCentreDAO(routeLedDB));

@@ -15,9 +15,9 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class TestDayTrackerDBFactory implements Factory<TestDayTrackerDB> {
-  public final RouteLedModule module;
+  public final DataModule module;
 
-  public TestDayTrackerDBFactory(RouteLedModule module) {
+  public TestDayTrackerDBFactory(DataModule module) {
     this.module = module;
   }
 
@@ -26,11 +26,11 @@ public final class TestDayTrackerDBFactory implements Factory<TestDayTrackerDB> 
     return proxyProvideTestDayTrackerDB(module);
   }
 
-  public static TestDayTrackerDBFactory create(RouteLedModule module) {
+  public static TestDayTrackerDBFactory create(DataModule module) {
     return new TestDayTrackerDBFactory(module);
   }
 
-  public static TestDayTrackerDB proxyProvideTestDayTrackerDB(RouteLedModule instance) {
+  public static TestDayTrackerDB proxyProvideTestDayTrackerDB(DataModule instance) {
     // Throws NullPointerException if provideTestDayTrackerDB returns null.
     return Preconditions.checkNotNullFromProvides(instance.provideTestDayTrackerDB());
   }

@@ -17,11 +17,11 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class TestDayTrackerPointDAOFactory implements Factory<TestDayTrackerPointDAO> {
-  public final RouteLedModule module;
+  public final DataModule module;
 
   public final Provider<TestDayTrackerDB> testDayTrackerDBProvider;
 
-  public TestDayTrackerPointDAOFactory(RouteLedModule module,
+  public TestDayTrackerPointDAOFactory(DataModule module,
       Provider<TestDayTrackerDB> testDayTrackerDBProvider) {
     this.module = module;
     this.testDayTrackerDBProvider = testDayTrackerDBProvider;
@@ -33,12 +33,12 @@ public final class TestDayTrackerPointDAOFactory implements Factory<TestDayTrack
     return proxyProvideTestDayTrackerPointDAO(module, testDayTrackerDBProvider.get());
   }
 
-  public static TestDayTrackerPointDAOFactory create(RouteLedModule module,
+  public static TestDayTrackerPointDAOFactory create(DataModule module,
       Provider<TestDayTrackerDB> testDayTrackerDBProvider) {
     return new TestDayTrackerPointDAOFactory(module, testDayTrackerDBProvider);
   }
 
-  public static TestDayTrackerPointDAO proxyProvideTestDayTrackerPointDAO(RouteLedModule instance,
+  public static TestDayTrackerPointDAO proxyProvideTestDayTrackerPointDAO(DataModule instance,
       TestDayTrackerDB testDayTrackerDB) {
     // A null DAO from provideTestDayTrackerPointDAO fails here with NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.provideTestDayTrackerPointDAO(testDayTrackerDB));

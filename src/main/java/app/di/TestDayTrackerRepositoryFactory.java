@@ -20,7 +20,7 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class TestDayTrackerRepositoryFactory implements Factory<SyncItemRepository> {
-  public final RouteLedModule module;
+  public final DataModule module;
 
   public final Provider<RouteLedApi> routeLedRestApiProvider;
 
@@ -28,7 +28,7 @@ public final class TestDayTrackerRepositoryFactory implements Factory<SyncItemRe
 
   public final Provider<AppPreferences> configurationProvider;
 
-  public TestDayTrackerRepositoryFactory(RouteLedModule module,
+  public TestDayTrackerRepositoryFactory(DataModule module,
       Provider<RouteLedApi> routeLedRestApiProvider,
       Provider<TestDayTrackerPointDAO> testDayTrackerPointDAOProvider,
       Provider<AppPreferences> configurationProvider) {
@@ -44,7 +44,7 @@ public final class TestDayTrackerRepositoryFactory implements Factory<SyncItemRe
     return proxyProvideTestDayTrackerRepository(module, routeLedRestApiProvider.get(), testDayTrackerPointDAOProvider.get(), configurationProvider.get());
   }
 
-  public static TestDayTrackerRepositoryFactory create(RouteLedModule module,
+  public static TestDayTrackerRepositoryFactory create(DataModule module,
       Provider<RouteLedApi> routeLedRestApiProvider,
       Provider<TestDayTrackerPointDAO> testDayTrackerPointDAOProvider,
       Provider<AppPreferences> configurationProvider) {
@@ -55,7 +55,7 @@ public final class TestDayTrackerRepositoryFactory implements Factory<SyncItemRe
    * The module method called is provideTestDayTrackerPointRepository. Arguments must stay in its
    * parameter order: API, DAO, preferences.
    */
-  public static SyncItemRepository proxyProvideTestDayTrackerRepository(RouteLedModule instance,
+  public static SyncItemRepository proxyProvideTestDayTrackerRepository(DataModule instance,
       RouteLedApi routeLedRestApi, TestDayTrackerPointDAO testDayTrackerPointDAO,
       AppPreferences configuration) {
     // A null result from the module throws NullPointerException here.

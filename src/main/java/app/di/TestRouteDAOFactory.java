@@ -17,11 +17,11 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class TestRouteDAOFactory implements Factory<TestRouteDAO> {
-  public final RouteLedModule module;
+  public final DataModule module;
 
   public final Provider<RouteLedDB> routeLedDBProvider;
 
-  public TestRouteDAOFactory(RouteLedModule module, Provider<RouteLedDB> routeLedDBProvider) {
+  public TestRouteDAOFactory(DataModule module, Provider<RouteLedDB> routeLedDBProvider) {
     this.module = module;
     this.routeLedDBProvider = routeLedDBProvider;
   }
@@ -31,12 +31,12 @@ public final class TestRouteDAOFactory implements Factory<TestRouteDAO> {
     return proxyProvideTestRouteDAO(module, routeLedDBProvider.get());
   }
 
-  public static TestRouteDAOFactory create(RouteLedModule module,
+  public static TestRouteDAOFactory create(DataModule module,
       Provider<RouteLedDB> routeLedDBProvider) {
     return new TestRouteDAOFactory(module, routeLedDBProvider);
   }
 
-  public static TestRouteDAO proxyProvideTestRouteDAO(RouteLedModule instance,
+  public static TestRouteDAO proxyProvideTestRouteDAO(DataModule instance,
       RouteLedDB routeLedDB) {
     // If provideTestRouteDAO returns null, this fails with NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.provideTestRouteDAO(routeLedDB));

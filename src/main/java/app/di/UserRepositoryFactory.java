@@ -18,13 +18,13 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class UserRepositoryFactory implements Factory<UserRepository> {
-  public final RouteLedModule module;
+  public final DataModule module;
 
   public final Provider<AppPreferences> configurationProvider;
 
   public final Provider<RouteLedApi> restApiProvider;
 
-  public UserRepositoryFactory(RouteLedModule module,
+  public UserRepositoryFactory(DataModule module,
       Provider<AppPreferences> configurationProvider, Provider<RouteLedApi> restApiProvider) {
     this.module = module;
     this.configurationProvider = configurationProvider;
@@ -38,12 +38,12 @@ public final class UserRepositoryFactory implements Factory<UserRepository> {
     return proxyProvideUserRepository(module, configurationProvider.get(), restApiProvider.get());
   }
 
-  public static UserRepositoryFactory create(RouteLedModule module,
+  public static UserRepositoryFactory create(DataModule module,
       Provider<AppPreferences> configurationProvider, Provider<RouteLedApi> restApiProvider) {
     return new UserRepositoryFactory(module, configurationProvider, restApiProvider);
   }
 
-  public static UserRepository proxyProvideUserRepository(RouteLedModule instance,
+  public static UserRepository proxyProvideUserRepository(DataModule instance,
       AppPreferences configuration, RouteLedApi restApi) {
     // A null from provideUserRepository throws NullPointerException here.
     return Preconditions.checkNotNullFromProvides(instance.provideUserRepository(configuration, restApi));

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.telroto.route_led.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

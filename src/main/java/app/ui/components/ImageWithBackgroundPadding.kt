@@ -10,6 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import com.telroto.route_led.R
 import androidx.compose.ui.unit.dp
 import app.ui.DevicePreview
 import app.ui.RLColor

@@ -24,7 +24,8 @@ import java.time.Duration
  * The README's start command: starts the app the way Android does, from src/main/AndroidManifest.xml (its
  * Application, then the launcher activity's intent), and prints what the screen shows after each step.
  * Steps come from -Dstart.commands, separated by ';': `tap:TEXT` (a view's text), `tap:id/NAME`, `back`, `wait`.
- * A screenshot of the last screen is written to target/start-screen.png.
+ * A screenshot of the last screen is written to target/start-screen.png. Without -Droute_led.api_url, the
+ * stand-in REST server (stubs/server) is started in-process on a copy of its data.
  */
 class StartApp {
     @Test
@@ -51,6 +52,9 @@ class StartApp {
 
         @Test
         fun launch() {
+            if (System.getProperty("route_led.api_url") == null) {
+                println("START: stand-in REST server on ${startStandInServer().port()}")
+            }
             val app = ApplicationProvider.getApplicationContext<android.app.Application>()
             println("START: application ${app.javaClass.name}")
             val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)

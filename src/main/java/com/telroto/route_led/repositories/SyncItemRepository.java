@@ -13,16 +13,16 @@ import kotlinx.coroutines.flow.Flow;
 
 public interface SyncItemRepository {
     @NotNull
-    Flow<List<TrackerPoint>> observeItems();
+    Flow<List<TrackerPoint>> getTrackerPointsFlow();
 
     @Nullable
-    Object removeItem(
+    Object insertTrackerPoint(
             @NotNull TrackerPoint item,
             @NotNull Continuation<? super Unit> completion
     );
 
     @Nullable
-    Object hasPendingItems(
+    Object submitTrackerPoints(
             @NotNull Continuation<? super Boolean> completion
     );
 }

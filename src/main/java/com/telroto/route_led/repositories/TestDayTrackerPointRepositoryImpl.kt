@@ -21,15 +21,15 @@ class TestDayTrackerPointRepositoryImpl @Inject constructor(
 	override suspend fun submitTrackerPoints(): Boolean {
 		// Without a stored user id nothing is read or sent, and the result is false, the same as a
 		// failed upload.
-		val userId = configuration.getUserId() ?: return false
+		val userId = configuration.userId ?: return false
 		val points = testDayTrackerPointDAO.getAll().map { it.toModel() }
 		// An empty store also returns false, so false does not always mean the upload failed.
 		if (points.isEmpty()) return false
 
 		return try {
-			val routeRecordingRequest = RouteRecordingRequest.create(
+			val routeRecordingRequest = RouteRecordingRequest.fromModels(
 				userId = userId,
-				trackerPoints = points,
+				models = points,
 			)
 
 			val result = routeLedRestApi.postRouteRecording(
@@ -43,7 +43,7 @@ class TestDayTrackerPointRepositoryImpl @Inject constructor(
 			result
 		} catch (e: Exception) {
 			AppLogger.instance.logInfo(
-				message = "Error submitting tracker points ${e.message}",
+				log = "Error submitting tracker points ${e.message}",
 				tag = "TEST_DAY_ROUTE_TRACKER",
 			)
 			false

@@ -293,7 +293,7 @@ public final class RouteLedServer {
         return value(store.exchangeIntegrityToken(token));
     }
 
-    /** BaseResponse<CountryResponseItem>; items carry both "iso_code" (CountryResponseItem) and "isoCode" (CountryResponseItem2). */
+    /** A list of CountryResponseItem (RouteLedApi.getCountries); items carry both "iso_code" (CountryResponseItem) and "isoCode" (CountryResponseItem2). */
     private Object countries(Request r) {
         long since = pathLong(r, 0, "syncTimestamp");
         List<Map<String, Object>> items = new ArrayList<>();
@@ -307,11 +307,7 @@ public final class RouteLedServer {
             m.put("error", null);
             items.add(m);
         }
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("success", true);
-        m.put("items", items);
-        m.put("lastUpdatedAt", store.countriesLastUpdatedAt());
-        return m;
+        return items;
     }
 
     /** PaginatedResponse<TestCentreResponseItem>. */

@@ -20,9 +20,9 @@ class RouteRecordingUploadWorker(
             "Attempting upload of tracker points...",
             "TEST_DAY_ROUTE_TRACKER"
         )
-        // A true answer from hasPendingItems() leads to Result.success(), and false leads to
+        // A true answer from submitTrackerPoints() leads to Result.success(), and false leads to
         // Result.retry().
-        val success = testDayTrackerPointRepository.hasPendingItems()
+        val success = testDayTrackerPointRepository.submitTrackerPoints()
 
         return if (success) {
             AppLogger.instance.logInfo(

@@ -153,7 +153,7 @@ class TestDayRouteTrackerService : Service() {
             accuracyRadius = if (location.hasAccuracy()) location.accuracy else null,
         )
 
-        testDayTrackerPointRepository.removeItem(entry)
+        testDayTrackerPointRepository.insertTrackerPoint(entry)
 
         // The stop time is checked after each point, so tracking ends on the first update at or
         // after it.

@@ -38,7 +38,7 @@ public abstract class HiltMainBaseActivity extends BaseActivity implements Gener
 
     @Override
     public final Object generatedComponent() {
-        return this.getComponentManager().generatedComponent();
+        return this.componentManager().generatedComponent();
     }
 
     public final void registerContextListener() {
@@ -51,7 +51,7 @@ public abstract class HiltMainBaseActivity extends BaseActivity implements Gener
     }
 
     @Override
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking with a volatile field creates one manager even under concurrent
         // calls, and any thread sees it fully built.
         if (this.componentManager == null) {
@@ -85,7 +85,7 @@ public abstract class HiltMainBaseActivity extends BaseActivity implements Gener
         // Runs only when the application object is a component manager. Otherwise the holder stays
         // null and onDestroy skips clear().
         if (this.getApplication() instanceof GeneratedComponentManager) {
-            this.savedStateHandleHolder = this.getComponentManager().getSavedStateHandleHolder();
+            this.savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
             // Extras are set only on a holder that reports itself invalid.
             if (this.savedStateHandleHolder.isInvalid()) {
                 this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());

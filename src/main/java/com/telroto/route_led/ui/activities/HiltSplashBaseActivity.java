@@ -38,7 +38,7 @@ public abstract class HiltSplashBaseActivity extends BaseActivity implements Gen
     
     @Override
     public final Object generatedComponent() {
-        return this.getComponentManager().generatedComponent();
+        return this.componentManager().generatedComponent();
     }
     
     private void registerContextListener() {
@@ -51,7 +51,7 @@ public abstract class HiltSplashBaseActivity extends BaseActivity implements Gen
     }
     
     @Override
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // The first null check avoids locking once the manager exists. The second, under the lock,
         // stops two threads from each creating one.
         if (this.componentManager == null) {
@@ -84,7 +84,7 @@ public abstract class HiltSplashBaseActivity extends BaseActivity implements Gen
         // The holder is fetched only if the application is a component manager; otherwise it stays
         // null.
         if (this.getApplication() instanceof GeneratedComponentManager) {
-            this.savedStateHandleHolder = this.getComponentManager().getSavedStateHandleHolder();
+            this.savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
             // An invalid holder gets fresh view model creation extras; a valid one keeps its
             // current extras.
             if (this.savedStateHandleHolder.isInvalid()) {

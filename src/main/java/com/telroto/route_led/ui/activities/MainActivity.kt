@@ -39,8 +39,8 @@ class MainActivity : CoreAppBarActivity() {
         const val DOUBLE_BACK_DELAY_MS = 1000L
     }
 
-    override val layoutResId: Int = R.layout.activity_main
-    override val screenName: String = "MainMenu"
+    override fun getLayoutResId() = R.layout.main_activity
+    override fun getScreenName() = "MainMenu"
 
     private var lastBackPressTime = 0L
     private var snackbar: Snackbar? = null
@@ -70,7 +70,7 @@ class MainActivity : CoreAppBarActivity() {
         // own; the spacer and padding in installWindowInsetsListener cover it.
         ViewCompat.setOnApplyWindowInsetsListener(getBinding().bottomNav) { _, insets -> insets }
         observeGlobalErrors()
-        val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.main_activity_fragment_container) as NavHostFragment
         val navController = navHostFragment.navController
         NavigationUI.setupWithNavController(getBinding().bottomNav, navController, false)
         // Only on a fresh start, so recreating the activity doesn't repeat the extra-driven tab
@@ -79,14 +79,14 @@ class MainActivity : CoreAppBarActivity() {
             setupNavigationWithComposeOverlay()
         }
         setupObservers()
-        getBinding().composeView.setContent {
+        getBinding().retryDialogHost.setContent {
             val showRetryDialog by viewModel.isRetryDialogVisible.observeAsState(false)
             if (showRetryDialog) {
                 RetryConnectionDialog(
                     {
                         // Confirm reruns every registered retry before hiding the dialog; dismiss
                         // only hides it.
-                        RetryCallbacks.retryAll()
+                        RetryCallbacks.runAndClear()
                         viewModel.hideRetryDialog()
                     },
                     { viewModel.hideRetryDialog() },
@@ -132,7 +132,7 @@ class MainActivity : CoreAppBarActivity() {
 
     private fun hasFirebaseExtra(): Boolean = intent.extras?.getBoolean("OPENED_VIA_FIREBASE_NOTIFICATION") ?: false
 
-    fun showBottomNav(toShow: Boolean) {
+    fun setBottomNavVisible(toShow: Boolean) {
         getBinding().bottomNav.isVisible = toShow
     }
 
@@ -223,16 +223,13 @@ class MainActivity : CoreAppBarActivity() {
     }
 
     private fun showSnackbar(event: SnackbarConfig) {
-        // Text in message wins over messageResId, and if both are null this throws. Duration is
-        // converted to milliseconds, so 3 becomes 3000.
-        snackbar = event.message?.let { content -> Snackbar.make(getBinding().root, content, event.durationSeconds * 1000) }
-            ?: event
-                .messageResId
-                ?.let { content -> Snackbar.make(getBinding().root, content, event.durationSeconds * 1000) }
+        // A config without a message throws. Duration is converted to milliseconds, so 3 becomes
+        // 3000.
+        snackbar = event.getMessage()?.let { content -> Snackbar.make(getBinding().root, content, event.getDuration() * 1000) }
             ?: throw Exception(this.getString(R.string.error_empty_value))
 
         snackbar?.apply {
-            if (event.showOkAction) setAction(R.string.ok) { snackbar?.dismiss() }
+            if (event.isDismissible()) setAction(R.string.ok) { snackbar?.dismiss() }
             setTextMaxLines(7)
             setBackgroundTint(androidx.core.content.ContextCompat.getColor(this@MainActivity, R.color.colorPrimary))
             setAnchorView(getBinding().bottomNav)
@@ -241,7 +238,7 @@ class MainActivity : CoreAppBarActivity() {
                 object : Snackbar.Callback() {
                     override fun onDismissed(snackbar: Snackbar, dismissEvent: Int) {
                         // Runs for every dismissal cause, not just the OK action.
-                        event.onDismiss?.invoke()
+                        event.getAction()?.invoke()
                     }
                 },
             )
@@ -288,7 +285,7 @@ class MainActivity : CoreAppBarActivity() {
             getBinding().bottomNav.visibility = if (isSystemKeyboardExpanded) View.GONE else View.VISIBLE
             // Top padding follows the system-bar insets; bottom padding is forced to 0 because the
             // spacer fills that area.
-            getBinding().contentContainer.setPadding(getBinding().contentContainer.paddingLeft, systemBarsInsets.top, getBinding().contentContainer.paddingRight, 0)
+            getBinding().foregroundContainer.setPadding(getBinding().foregroundContainer.paddingLeft, systemBarsInsets.top, getBinding().foregroundContainer.paddingRight, 0)
 
             // The insets are returned unconsumed, so child views still receive them.
             windowInsets

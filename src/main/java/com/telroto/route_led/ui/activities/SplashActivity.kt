@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import geo.AppLogger
 
 @AndroidEntryPoint
-class SplashActivity : BaseActivity() {
+class SplashActivity : HiltSplashBaseActivity() {
 
     companion object {
         const val PLAY_SERVICES_REQUEST_CODE = 9000
@@ -59,7 +59,7 @@ class SplashActivity : BaseActivity() {
     }
 
     fun showErrorState() {
-        binding.logo.visibility = View.GONE
+        binding.logoView.visibility = View.GONE
         binding.updateScreenLayout.root.visibility = View.VISIBLE
     }
 
@@ -169,7 +169,7 @@ class SplashActivity : BaseActivity() {
             return
         }
 
-        binding.updateScreenLayout.retryButton.setOnClickListener { button ->
+        binding.updateScreenLayout.updateButton.setOnClickListener { button ->
             AppRestarter.restart(button.context)
         }
 

@@ -16,7 +16,7 @@ import app.billing.Currency as Country
 import app.ui.binding.TestCentreSearchBinding
 import spinner.CountrySpinnerAdapter
 import spinner.InteractionListener
-import tabs.TabSwitchEvent
+import events.TabSwitchEvent
 import com.telroto.route_led.R
 import com.telroto.route_led.repositories.SyncRepository.SyncState
 import com.telroto.route_led.ui.activities.MainActivityViewModel
@@ -154,7 +154,7 @@ class TestCentresFragment
         // Owned centres switch to the MY_ROUTES tab with the centre id and name. Others navigate
         // to routes within this tab using only the id.
         if (testCentre.isOwned()) {
-            activityViewModel.requestTab(
+            activityViewModel.switchTab(
                 TabSwitchEvent(
                     MainActivityViewModel.Tab.MY_ROUTES,
                     R.id.routesFragment,

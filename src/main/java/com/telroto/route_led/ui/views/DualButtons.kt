@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.ui.binding.SelectionButtonsBinding
-import resources.R
+import com.telroto.route_led.R
 
 /**
  * Two-option toggle where positiveSelection is true when the positive button is the chosen one.

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ListWithEmptyBinding
-import resources.R
+import com.telroto.route_led.R
 
 /**
  * Wraps a RecyclerView with a message shown in its place when the adapter reports no items.

@@ -13,7 +13,7 @@ import app.text.AppSettingsUtils
 import app.text.ResourceProvider
 import app.ui.binding.DrawerMenuBinding
 import app.ui.pager.NotSubscribedDialogFragment
-import navigation.TabRequest
+import events.TabSwitchEvent as TabRequest
 import com.telroto.route_led.R
 import com.telroto.route_led.ui.activities.MainActivityViewModel
 import com.telroto.route_led.ui.fragments.MyProfileViewModel
@@ -204,7 +204,7 @@ class MenuFragment : Hilt_MenuFragment(R.layout.drawer_menu) {
     }
 
     private fun openMyRoutes(v: View) {
-        activityViewModel?.showTab(
+        activityViewModel?.switchTab(
             TabRequest(
                 MainActivityViewModel.Tab.MY_ROUTES,
             ),

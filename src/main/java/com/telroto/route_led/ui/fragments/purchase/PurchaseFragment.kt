@@ -24,7 +24,7 @@ import com.telroto.route_led.ui.views.dialog.showWarningDialog
 import com.telroto.route_led.utils.billing.calculateDiscounts
 import app.billing.TestCentreBundleProduct
 import app.compose.createComposeView
-import app.navigation.TabNavigation
+import events.TabSwitchEvent as TabNavigation
 import app.text.ResourceProvider
 import app.ui.composableStrings
 import app.util.canRedeemDiscountCodes
@@ -84,7 +84,7 @@ class PurchaseFragment : PurchaseFragmentBase(R.layout.fragment_purchase) {
                 // Sends the user to My Routes with the back stack cleared, but this pass still
                 // goes on to compose the purchase screen.
                 if (details.testCentre.requiresSubscription()) {
-                    activityViewModel?.navigateTo(
+                    activityViewModel?.switchTab(
                         TabNavigation(MainActivityViewModel.Tab.MY_ROUTES, clearBackStack = true)
                     )
                 }
@@ -206,7 +206,7 @@ class PurchaseFragment : PurchaseFragmentBase(R.layout.fragment_purchase) {
     }
 
     private fun onTermsAndConditionsPressed() {
-        activityViewModel?.navigateTo(
+        activityViewModel?.switchTab(
             TabNavigation(
                 MainActivityViewModel.Tab.MENU,
                 R.id.nav_item_profile_my_subscription

@@ -13,7 +13,7 @@ import app.billing.PromoCode
 import app.billing.TestCentreBundleProduct
 import app.configuration.AppPreferences
 import geo.AppLogger
-import purchases.PendingPurchase
+import purchase.PendingPurchase
 
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult

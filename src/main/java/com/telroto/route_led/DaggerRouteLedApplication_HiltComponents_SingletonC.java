@@ -1,0 +1,497 @@
+package com.telroto.route_led;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import app.billing.BillingClientWrapper;
+import app.billing.BillingPurchaseUpdateDelegate;
+import app.billing.BillingUpdateObservable;
+import app.configuration.AppPreferences;
+import app.configuration.MigrationConfiguration;
+import app.di.BillingClientFactory;
+import app.di.BillingClientWrapperFactory;
+import app.di.BillingUtilsWrapperFactory;
+import app.di.ConfigurationFactory;
+import app.di.ConnectivityInterceptorFactory;
+import app.di.CountryDaoFactory;
+import app.di.DataModule;
+import app.di.GsonFactory;
+import app.di.HeaderInterceptorFactory;
+import app.di.HttpLoggingInterceptorFactory;
+import app.di.IntegrityRepositoryFactory;
+import app.di.MigrationConfigurationFactory;
+import app.di.ModelRepositoryFactory;
+import app.di.NetworkModule;
+import app.di.OkHttpClientFactory;
+import app.di.PurchasesUpdatedListenerFactory;
+import app.di.PromoCodeDaoFactory;
+import app.di.RestApiFactory;
+import app.di.RetrofitFactory;
+import app.di.RetryInterceptorFactory;
+import app.di.RouteDaoFactory;
+import app.di.RouteLedDbFactory;
+import app.di.SyncItemDaoFactory;
+import app.di.SyncRepositoryFactory;
+import app.di.SystemParameterRepositoryFactory;
+import app.di.TestCentreDAOFactory;
+import app.di.TestRouteDAOFactory;
+import app.di.UserRepositoryFactory;
+import app.network.api.RouteLedApi;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.google.gson.Gson;
+import com.telroto.route_led.api.interceptors.ConnectivityInterceptor;
+import com.telroto.route_led.api.interceptors.HeaderInterceptor;
+import com.telroto.route_led.api.interceptors.RetryInterceptor;
+import com.telroto.route_led.common.data.dao.CountryDAO;
+import com.telroto.route_led.common.data.dao.LeaderboardDAO;
+import com.telroto.route_led.common.data.dao.TestCentreDAO;
+import com.telroto.route_led.common.data.dao.TestRouteDAO;
+import com.telroto.route_led.db.routeled.RouteLedDB;
+import com.telroto.route_led.db.routeled.daos.PromoCodeDAO;
+import com.telroto.route_led.db.routeled.daos.SyncItemDAO;
+import com.telroto.route_led.repositories.IntegrityRepository;
+import com.telroto.route_led.repositories.ModelRepository;
+import com.telroto.route_led.repositories.SyncRepository;
+import com.telroto.route_led.repositories.SystemParameterRepository;
+import com.telroto.route_led.repositories.UserRepository;
+import com.telroto.route_led.repositories.leaderboard.LeaderboardRepository;
+import com.telroto.route_led.repositories.leaderboard.LeaderboardRepositoryFactory;
+import com.telroto.route_led.repositories.leaderboard.LeaderboardRepositoryModule;
+import com.telroto.route_led.repositories.promocode.PromoCodeRepository;
+import com.telroto.route_led.repositories.promocode.PromoCodeRepositoryFactory;
+import com.telroto.route_led.repositories.promocode.PromoCodeRepositoryModule;
+import com.telroto.route_led.ui.activities.ActivityViewModelKeys;
+import com.telroto.route_led.ui.activities.SplashViewModelFactory;
+import com.telroto.route_led.utils.billing.BillingUtils;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+
+/**
+ * The Hilt components of the app, written in the shape of what Hilt's processor generates (no
+ * annotation processor runs in this build): a singleton component holding the app-wide bindings
+ * of the modules in app/di and the repositories, and the activity-retained, activity, fragment,
+ * view-model and service components below it, built through Hilt's runtime managers.
+ */
+@DaggerGenerated
+public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
+  private DaggerRouteLedApplication_HiltComponents_SingletonC() {
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private ApplicationContextModule applicationContextModule;
+
+    private Builder() {
+    }
+
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
+      return this;
+    }
+
+    public SingletonCImpl build() {
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
+      return new SingletonCImpl(applicationContextModule);
+    }
+  }
+
+  public static final class SingletonCImpl implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+      ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+    final DataModule dataModule = new DataModule();
+
+    final NetworkModule networkModule = new NetworkModule();
+
+    final Provider<Context> contextProvider;
+
+    final Provider<AppPreferences> configurationProvider;
+
+    final Provider<MigrationConfiguration> migrationConfigurationProvider;
+
+    final Provider<RouteLedDB> routeLedDBProvider;
+
+    final Provider<SyncItemDAO> syncItemDAOProvider;
+
+    final Provider<CountryDAO> countryDAOProvider;
+
+    final Provider<TestCentreDAO> testCentreDAOProvider;
+
+    final Provider<TestRouteDAO> testRouteDAOProvider;
+
+    final Provider<PromoCodeDAO> promoCodeDAOProvider;
+
+    final Provider<LeaderboardDAO> leaderboardDAOProvider;
+
+    final Provider<ModelRepository> modelRepositoryProvider;
+
+    final Provider<Gson> gsonProvider;
+
+    final Provider<IntegrityRepository> integrityRepositoryProvider = new DelegateFactory<>();
+
+    final Provider<HeaderInterceptor> headerInterceptorProvider;
+
+    final Provider<OkHttpClient> okHttpClientProvider;
+
+    final Provider<Retrofit> retrofitProvider;
+
+    final Provider<RouteLedApi> routeLedApiProvider;
+
+    final Provider<PromoCodeRepository> promoCodeRepositoryProvider;
+
+    final Provider<SystemParameterRepository> systemParameterRepositoryProvider;
+
+    final Provider<UserRepository> userRepositoryProvider;
+
+    final Provider<LeaderboardRepository> leaderboardRepositoryProvider;
+
+    final Provider<BillingUtils> billingUtilsProvider = new DelegateFactory<>();
+
+    final Provider<SyncRepository> syncRepositoryProvider;
+
+    SingletonCImpl(ApplicationContextModule applicationContextModule) {
+      this.contextProvider = ApplicationContextModule_ProvideContextFactory.create(applicationContextModule);
+      this.configurationProvider = DoubleCheck.provider(ConfigurationFactory.create(networkModule));
+      this.migrationConfigurationProvider = DoubleCheck.provider(MigrationConfigurationFactory.create(networkModule));
+      this.routeLedDBProvider = DoubleCheck.provider(RouteLedDbFactory.create(dataModule));
+      this.syncItemDAOProvider = DoubleCheck.provider(SyncItemDaoFactory.create(dataModule, routeLedDBProvider));
+      this.countryDAOProvider = DoubleCheck.provider(CountryDaoFactory.create(dataModule, routeLedDBProvider));
+      this.testCentreDAOProvider = DoubleCheck.provider(TestCentreDAOFactory.create(dataModule, routeLedDBProvider));
+      this.testRouteDAOProvider = DoubleCheck.provider(TestRouteDAOFactory.create(dataModule, routeLedDBProvider));
+      this.promoCodeDAOProvider = DoubleCheck.provider(PromoCodeDaoFactory.create(dataModule, routeLedDBProvider));
+      this.leaderboardDAOProvider = DoubleCheck.provider(RouteDaoFactory.create(dataModule, routeLedDBProvider));
+      this.modelRepositoryProvider = DoubleCheck.provider(ModelRepositoryFactory.create(dataModule, routeLedDBProvider));
+      this.gsonProvider = DoubleCheck.provider(GsonFactory.create(networkModule));
+      this.headerInterceptorProvider = DoubleCheck.provider(HeaderInterceptorFactory.create(networkModule, configurationProvider, integrityRepositoryProvider));
+      Provider<HttpLoggingInterceptor> loggingInterceptorProvider = DoubleCheck.provider(HttpLoggingInterceptorFactory.create(networkModule));
+      Provider<RetryInterceptor> retryInterceptorProvider = DoubleCheck.provider(RetryInterceptorFactory.create(networkModule));
+      Provider<ConnectivityInterceptor> connectivityInterceptorProvider = DoubleCheck.provider(ConnectivityInterceptorFactory.create(networkModule, contextProvider));
+      this.okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(networkModule, contextProvider, headerInterceptorProvider, loggingInterceptorProvider, retryInterceptorProvider, connectivityInterceptorProvider));
+      this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(networkModule, gsonProvider, okHttpClientProvider));
+      this.routeLedApiProvider = DoubleCheck.provider(RestApiFactory.create(networkModule, retrofitProvider));
+      DelegateFactory.setDelegate(integrityRepositoryProvider, DoubleCheck.provider(IntegrityRepositoryFactory.create(dataModule, configurationProvider, routeLedApiProvider)));
+      this.promoCodeRepositoryProvider = DoubleCheck.provider(PromoCodeRepositoryFactory.create(new PromoCodeRepositoryModule(), promoCodeDAOProvider));
+      this.systemParameterRepositoryProvider = DoubleCheck.provider(SystemParameterRepositoryFactory.create(dataModule, configurationProvider, routeLedApiProvider, promoCodeRepositoryProvider));
+      this.userRepositoryProvider = DoubleCheck.provider(UserRepositoryFactory.create(dataModule, configurationProvider, routeLedApiProvider));
+      this.leaderboardRepositoryProvider = DoubleCheck.provider(LeaderboardRepositoryFactory.create(new LeaderboardRepositoryModule(), leaderboardDAOProvider, routeLedApiProvider));
+      Provider<BillingUpdateObservable> billingUpdateObservableProvider = DoubleCheck.provider(BillingUtilsWrapperFactory.create(billingUtilsProvider));
+      Provider<PurchasesUpdatedListener> purchasesUpdatedListenerProvider = DoubleCheck.provider(PurchasesUpdatedListenerFactory.create(
+          () -> new BillingPurchaseUpdateDelegate(DoubleCheck.lazy(billingUpdateObservableProvider))));
+      Provider<BillingClient> billingClientProvider = DoubleCheck.provider(BillingClientFactory.create(contextProvider, purchasesUpdatedListenerProvider));
+      Provider<BillingClientWrapper> billingClientWrapperProvider = DoubleCheck.provider(BillingClientWrapperFactory.create(billingClientProvider));
+      DelegateFactory.setDelegate(billingUtilsProvider, DoubleCheck.provider(() -> new BillingUtils(billingClientProvider.get(), billingClientWrapperProvider.get())));
+      this.syncRepositoryProvider = DoubleCheck.provider(SyncRepositoryFactory.create(dataModule, billingUtilsProvider, migrationConfigurationProvider, configurationProvider, routeLedApiProvider, syncItemDAOProvider, countryDAOProvider, testCentreDAOProvider, testRouteDAOProvider, systemParameterRepositoryProvider, userRepositoryProvider, leaderboardRepositoryProvider));
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+      return new ActivityRetainedCBuilder(this);
+    }
+
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+      return new ServiceCBuilder(this);
+    }
+  }
+
+  static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
+    private final SingletonCImpl singletonC;
+
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    ActivityRetainedCBuilder(SingletonCImpl singletonC) {
+      this.singletonC = singletonC;
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+      this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder);
+      return this;
+    }
+
+    @Override
+    public ActivityRetainedComponent build() {
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
+      return new ActivityRetainedCImpl(singletonC, savedStateHandleHolder);
+    }
+  }
+
+  static final class ActivityRetainedCImpl implements ActivityRetainedComponent,
+      ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
+    final SingletonCImpl singletonC;
+
+    final SavedStateHandleHolder savedStateHandleHolder;
+
+    final Provider<ActivityRetainedLifecycle> activityRetainedLifecycleProvider =
+        DoubleCheck.provider(ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.create());
+
+    ActivityRetainedCImpl(SingletonCImpl singletonC, SavedStateHandleHolder savedStateHandleHolder) {
+      this.singletonC = singletonC;
+      this.savedStateHandleHolder = savedStateHandleHolder;
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+      return new ActivityCBuilder(singletonC, this);
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return activityRetainedLifecycleProvider.get();
+    }
+  }
+
+  static final class ActivityCBuilder implements ActivityComponentBuilder {
+    private final SingletonCImpl singletonC;
+
+    private final ActivityRetainedCImpl activityRetainedC;
+
+    private Activity activity;
+
+    ActivityCBuilder(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC) {
+      this.singletonC = singletonC;
+      this.activityRetainedC = activityRetainedC;
+    }
+
+    @Override
+    public ActivityComponentBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
+      return this;
+    }
+
+    @Override
+    public ActivityComponent build() {
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
+      return new ActivityCImpl(singletonC, activityRetainedC, activity);
+    }
+  }
+
+  static final class ActivityCImpl implements ActivityComponent,
+      DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+    final SingletonCImpl singletonC;
+
+    final ActivityRetainedCImpl activityRetainedC;
+
+    final Activity activity;
+
+    ActivityCImpl(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC, Activity activity) {
+      this.singletonC = singletonC;
+      this.activityRetainedC = activityRetainedC;
+      this.activity = activity;
+    }
+
+    /** The keys of the @HiltViewModel classes, from the key modules of the view models. */
+    Set<String> viewModelKeys() {
+      Set<String> keys = new HashSet<>();
+      keys.add(ActivityViewModelKeys.provideViewModelKey());
+      return Collections.unmodifiableSet(keys);
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder(singletonC, activityRetainedC));
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+      return new FragmentCBuilder(singletonC, activityRetainedC, this);
+    }
+  }
+
+  static final class FragmentCBuilder implements FragmentComponentBuilder {
+    private final SingletonCImpl singletonC;
+
+    private final ActivityRetainedCImpl activityRetainedC;
+
+    private final ActivityCImpl activityC;
+
+    private Fragment fragment;
+
+    FragmentCBuilder(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC, ActivityCImpl activityC) {
+      this.singletonC = singletonC;
+      this.activityRetainedC = activityRetainedC;
+      this.activityC = activityC;
+    }
+
+    @Override
+    public FragmentComponentBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+      return this;
+    }
+
+    @Override
+    public FragmentComponent build() {
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+      return new FragmentCImpl(singletonC, activityRetainedC, activityC, fragment);
+    }
+  }
+
+  static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint {
+    final SingletonCImpl singletonC;
+
+    final ActivityRetainedCImpl activityRetainedC;
+
+    final ActivityCImpl activityC;
+
+    final Fragment fragment;
+
+    FragmentCImpl(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC, ActivityCImpl activityC, Fragment fragment) {
+      this.singletonC = singletonC;
+      this.activityRetainedC = activityRetainedC;
+      this.activityC = activityC;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityC.getHiltInternalFactoryFactory();
+    }
+  }
+
+  static final class ViewModelCBuilder implements ViewModelComponentBuilder {
+    private final SingletonCImpl singletonC;
+
+    private final ActivityRetainedCImpl activityRetainedC;
+
+    private SavedStateHandle savedStateHandle;
+
+    private ViewModelLifecycle viewModelLifecycle;
+
+    ViewModelCBuilder(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC) {
+      this.singletonC = singletonC;
+      this.activityRetainedC = activityRetainedC;
+    }
+
+    @Override
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
+      return this;
+    }
+
+    @Override
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
+      return this;
+    }
+
+    @Override
+    public ViewModelComponent build() {
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+      return new ViewModelCImpl(singletonC, activityRetainedC, savedStateHandle, viewModelLifecycle);
+    }
+  }
+
+  static final class ViewModelCImpl implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+    final SingletonCImpl singletonC;
+
+    final ActivityRetainedCImpl activityRetainedC;
+
+    final SavedStateHandle savedStateHandle;
+
+    final ViewModelLifecycle viewModelLifecycle;
+
+    ViewModelCImpl(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
+      this.singletonC = singletonC;
+      this.activityRetainedC = activityRetainedC;
+      this.savedStateHandle = savedStateHandle;
+      this.viewModelLifecycle = viewModelLifecycle;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+      Map<String, Provider<ViewModel>> map = new HashMap<>();
+      map.put(ActivityViewModelKeys.provideViewModelKey(), (Provider<ViewModel>) (Provider<?>) SplashViewModelFactory.create(
+          singletonC.configurationProvider, singletonC.migrationConfigurationProvider, singletonC.modelRepositoryProvider,
+          singletonC.syncRepositoryProvider, singletonC.systemParameterRepositoryProvider, singletonC.contextProvider));
+      return Collections.unmodifiableMap(map);
+    }
+
+    @Override
+    public Map<String, Object> getHiltViewModelAssistedMap() {
+      return Collections.emptyMap();
+    }
+  }
+
+  static final class ServiceCBuilder implements ServiceComponentBuilder {
+    private final SingletonCImpl singletonC;
+
+    private Service service;
+
+    ServiceCBuilder(SingletonCImpl singletonC) {
+      this.singletonC = singletonC;
+    }
+
+    @Override
+    public ServiceComponentBuilder service(Service service) {
+      this.service = Preconditions.checkNotNull(service);
+      return this;
+    }
+
+    @Override
+    public ServiceComponent build() {
+      Preconditions.checkBuilderRequirement(service, Service.class);
+      return new ServiceCImpl(singletonC, service);
+    }
+  }
+
+  static final class ServiceCImpl implements ServiceComponent {
+    final SingletonCImpl singletonC;
+
+    final Service service;
+
+    ServiceCImpl(SingletonCImpl singletonC, Service service) {
+      this.singletonC = singletonC;
+      this.service = service;
+    }
+  }
+}
