@@ -1,6 +1,7 @@
 package app.text
 
 import android.content.Context
+import com.telroto.route_led.R
 import com.telroto.route_led.RouteLedApplication
 import com.telroto.route_led.utils.Period
 import androidx.annotation.StringRes
@@ -104,6 +105,8 @@ class RouteStrings(val context: Context = RouteLedApplication.appContext()) {
     fun pauseLabel() = getString2(2131952147)
     fun nextLabel() = getString2(2131952155)
     fun resumeLabel() = getString2(2131952180)
+    fun restoreInProgressLabel() = getString2(R.string.restore_in_progress_label)
+    fun deleteLabel() = getString2(R.string.restore_nothing_label)
     fun bookingLabel() =
         getString2(2131952194)
     fun routeLabel() =

@@ -100,6 +100,25 @@ class SyncRepository @Inject constructor(
         return restApi.getUserIsSubscribed(userId, null).bodyOrThrow()
     }
 
+    /**
+     * Restore purchases: the server tells which user a purchase Play still knows of belongs to;
+     * that user is taken on and the content synced again with its ownership.
+     */
+    suspend fun restorePurchases(): BillingUtils.RestorePurchaseResult {
+        val purchases = billingUtils.queryPurchases()
+        if (purchases.isEmpty()) return BillingUtils.RestorePurchaseResult.NO_PREVIOUS_PURCHASES
+        return try {
+            val userId = userRepository.getUserInfoFromPurchaseToken(purchases.first().purchaseToken).bodyOrThrow().id
+            configuration.userId = userId
+            sync().join()
+            if (syncState.value == SyncState.SYNC_COMPLETE) BillingUtils.RestorePurchaseResult.SUCCESS
+            else BillingUtils.RestorePurchaseResult.FAILURE
+        } catch (e: Exception) {
+            AppLogger.logErrorThrowable("Restore failed", e, TAG)
+            BillingUtils.RestorePurchaseResult.FAILURE
+        }
+    }
+
     private suspend fun setState(state: SyncState, error: String?) {
         mutableSyncState.value = state
         withContext(Dispatchers.Main) { notifySyncState(state, error) }

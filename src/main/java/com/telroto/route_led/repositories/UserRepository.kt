@@ -46,6 +46,7 @@ class UserRepository(
             // Copies every field from the input except userId, which comes from the response.
             UserProfile(
                 userId = it,
+                name = user.name,
                 email = user.email,
                 drivingInstructor = user.drivingInstructor,
                 phoneNumber = user.phoneNumber,

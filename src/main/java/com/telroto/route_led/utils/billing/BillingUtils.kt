@@ -8,6 +8,7 @@ import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import geo.AppLogger
 import javax.inject.Inject
@@ -73,6 +74,13 @@ class BillingUtils @Inject constructor(
         val billingResult = billingClientWrapper.launchBillingFlow2(activity, params)
         AppLogger.logDebug("Launch billing flow: ${billingResult.responseCode} - ${billingResult.debugMessage}", TAG)
         return billingResult
+    }
+
+    /** The user's purchases that Play knows of, one-time products and subscriptions. */
+    suspend fun queryPurchases(): List<Purchase> {
+        connect()
+        return billingClientWrapper.queryPurchases(BillingClient.ProductType.INAPP) +
+            billingClientWrapper.queryPurchases(BillingClient.ProductType.SUBS)
     }
 
     private suspend fun queryProductDetails(productType: String): List<ProductDetails> {

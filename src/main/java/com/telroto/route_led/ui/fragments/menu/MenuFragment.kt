@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.text.AppSettingsUtils
+import com.telroto.route_led.utils.AppUtils as AppSettingsUtils
 import app.text.ResourceProvider
 import app.ui.binding.DrawerMenuBinding
 import app.ui.pager.NotSubscribedDialogFragment
@@ -123,7 +123,7 @@ class MenuFragment : Hilt_MenuFragment(R.layout.drawer_menu) {
                 R.id.showContactUs,
             )
         }
-        requireBinding.notificationCentreButton.setOnClickListener {
+        requireBinding.notificatinoCentreButton.setOnClickListener {
             SafeNavigator.navigateTo(
                 view,
                 R.id.showNotifications,
@@ -223,7 +223,7 @@ class MenuFragment : Hilt_MenuFragment(R.layout.drawer_menu) {
         // The subscription state is read at click time. True navigates; anything else shows the
         // dialog under the tag "NotSubscribedDialog".
         if (profileViewModel.hasSubscription.value) {
-            navigate(MenuFragmentDirections.actionMenuToSubscription())
+            navigate(MenuFragmentDirections.actionToScreen2131296330())
         } else {
             val dialog = NotSubscribedDialogFragment()
             dialog.show(parentFragmentManager, "NotSubscribedDialog")
