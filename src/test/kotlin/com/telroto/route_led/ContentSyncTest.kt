@@ -4,6 +4,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.telroto.route_led.DaggerRouteLedApplication_HiltComponents_SingletonC.SingletonCImpl
 import com.telroto.route_led.db.routeled.RouteLedDB
 import com.telroto.route_led.repositories.SyncRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -14,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.RouteLedServer
 
+@OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class ContentSyncTest {
     private val server: RouteLedServer = startStandInServer()
@@ -60,5 +65,22 @@ class ContentSyncTest {
         syncNow(1)
         assertEquals(listOf(102), centres.getOwnedByCountry(1).map { it.id })
         assertEquals(null, configuration.toBeSubmittedPurchase)
+    }
+    @Test
+    fun `a login token the server no longer knows is renewed through Play Integrity`() {
+        syncNow(null)
+        val configuration = component.configurationProvider.get()
+        val firstToken = configuration.integrityLoginToken
+        server.store().revokeAllLoginTokens()
+        syncNow(null)
+        assertTrue(configuration.integrityLoginToken != firstToken && server.store().isLoginTokenValid(configuration.integrityLoginToken))
+    }
+
+    @Test
+    fun `a minimum supported version above the app's requires an update`() {
+        server.store().setMinSupportedVersion(1500)
+        val required = CoroutineScope(Dispatchers.IO).async { component.systemParameterRepositoryProvider.get().isAppUpdateRequired() }
+        awaitOnMainLooper(required)
+        assertEquals(true, required.getCompleted())
     }
 }
