@@ -97,7 +97,7 @@ public abstract class Hilt_TestCentresFragment extends MainActivitySyncFragment 
       // The wrapper and flag are fixed by the first attach and never rebuilt, so a later context
       // does not replace them.
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

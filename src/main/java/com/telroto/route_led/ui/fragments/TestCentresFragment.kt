@@ -62,7 +62,7 @@ class TestCentresFragment
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = TestCentreSearchBinding.inflateAndAttach(inflater, container, false)
+        _binding = TestCentreSearchBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -142,9 +142,9 @@ class TestCentresFragment
     private fun showTestCentres(list: List<TestCentre>) {
         // Every emission builds a new adapter and layout manager, so the whole list is redrawn.
         val adapter = TestCentreListAdapter(list, this::onTestCentreClick)
-        binding.recyclerViewCenters.layoutManager = LinearLayoutManager(context)
-        binding.recyclerViewCenters.itemAnimator = DefaultItemAnimator()
-        binding.recyclerViewCenters.adapter = adapter
+        binding.recyclerViewCenters.setLayoutManager(LinearLayoutManager(context))
+        binding.recyclerViewCenters.setItemAnimator(DefaultItemAnimator())
+        binding.recyclerViewCenters.setAdapter(adapter)
         // Pull-to-refresh is wired here, so it only works after the first test centre list
         // arrives.
         binding.swipeRefreshLayout.setOnRefreshListener(this)
@@ -153,18 +153,17 @@ class TestCentresFragment
     private fun onTestCentreClick(testCentre: TestCentre) {
         // Owned centres switch to the MY_ROUTES tab with the centre id and name. Others navigate
         // to routes within this tab using only the id.
-        if (testCentre.isOwned()) {
+        if (testCentre.isOwned) {
             activityViewModel.switchTab(
                 TabSwitchEvent(
                     MainActivityViewModel.Tab.MY_ROUTES,
                     R.id.routesFragment,
-                    RoutesFragmentArgs(testCentre.getCentreIdValue(), testCentre.name).toBundle()
+                    RoutesFragmentArgs(testCentre.id, testCentre.name).toBundle()
                 )
             )
         } else {
             navigate(
-                this,
-                ActionDrivingTestCentresFragmentDirections.actionToRoutes(testCentre.getCentreIdValue())
+                ActionDrivingTestCentresFragmentDirections.actionToPurchaseFragment(testCentre.id)
             )
         }
     }
@@ -192,7 +191,7 @@ class TestCentresFragment
         observeTestCentres()
 
         with(binding) {
-            countrySelectionSpinner.interactionListener = InteractionListener { onResetTap() }
+            countrySelectionSpinner.setInteractionListener(InteractionListener { onResetTap() })
             searchButton.setOnClickListener(::onSearchClick)
             val searchEditText = searchEditText
             val searchTextClearButton = searchTextClearButton
@@ -239,7 +238,7 @@ class TestCentresFragment
             binding.searchEditText.text.toString(),
             binding.stateAutoCompleteTextView.text.toString()
         )
-        hideKeyboardFromFragment(this)
+        hideKeyboardFromFragment()
     }
     private fun onStateClick(state: AutoCompleteTextView, search: EditText, view: View){
         // Cleared before updateFilters, so the filter gets an empty state.

@@ -87,9 +87,9 @@ class TestCentresViewModel @Inject constructor(
         return query.country?.let { country ->
             testCentreRepository.getTestCentresFlow(
                 countryId = country.id,
-                queryString = query.searchQuery,
-                state = query.stateQuery,
-                latLon = query.latLon
+                prefix = query.searchQuery,
+                stateFilter = query.stateQuery,
+                distanceSort = query.latLon
             )
         } ?: emptyFlow()
     }

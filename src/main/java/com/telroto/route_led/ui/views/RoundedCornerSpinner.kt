@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.SpinnerAdapter
 import androidx.appcompat.widget.AppCompatSpinner
 import app.ui.binding.SpinnerBinding
-import app.ui.pager.InteractionListener
+import spinner.InteractionListener
 
 /**
  * LinearLayout around an inflated AppCompatSpinner, with the members below delegating to that
@@ -69,7 +69,7 @@ class RoundedCornerSpinner : LinearLayout {
 
     fun initViews(attrs: AttributeSet?) {
         val layoutInflater = LayoutInflater.from(context)
-        binding = SpinnerBinding.inflate(layoutInflater, this, false)
+        binding = SpinnerBinding.inflateAndAttach(layoutInflater, this, false)
         addView(binding.root)
     }
 }
