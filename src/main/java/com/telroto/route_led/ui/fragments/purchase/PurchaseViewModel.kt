@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 
 import app.analytics.EventLogger
+import app.billing.BasePlanOffer
 import app.billing.BillingUpdateObserver
 import app.billing.PromoCode
 import app.billing.TestCentreBundleProduct
@@ -93,25 +94,25 @@ class PurchaseViewModel @Inject constructor(
         return when (variant) {
             SubscriptionPageVariant.A ->
                 BasePlanABTestConfig(
-                    visiblePlanIdList = listOf("p1m"),
-                    discountPlanIdList = emptyList()
+                    visiblePlanIds = listOf("p1m"),
+                    discountEnabledForIds = emptyList()
                 )
 
             SubscriptionPageVariant.B ->
                 BasePlanABTestConfig(
-                    visiblePlanIdList = listOf("p1w", "p1m", "p1q"),
-                    discountPlanIdList = listOf("p1m", "p1q")
+                    visiblePlanIds = listOf("p1w", "p1m", "p1q"),
+                    discountEnabledForIds = listOf("p1m", "p1q")
                 )
 
             SubscriptionPageVariant.C ->
                 BasePlanABTestConfig(
-                    visiblePlanIdList = listOf("p1w", "p1m", "p1q"),
-                    discountPlanIdList = listOf("p1q")
+                    visiblePlanIds = listOf("p1w", "p1m", "p1q"),
+                    discountEnabledForIds = listOf("p1q")
                 )
         }.also {
             Log.d(
                 "PurchaseViewModel",
-                "Resolved config for variant $variant: visible=${it.visiblePlanIdList}, discounts=${it.discountPlanIdList}"
+                "Resolved config for variant $variant: visible=${it.visiblePlanIds}, discounts=${it.discountEnabledForIds}"
             )
         }
     }
@@ -126,7 +127,7 @@ class PurchaseViewModel @Inject constructor(
             loadConfigVariant()
 
             // Reload future updates
-            configManager.configUpdates().collect {
+            configManager.observeConfigUpdates().collect {
                 Log.d("PurchaseViewModel", "Remote config updated — reloading A/B variant")
                 loadConfigVariant()
             }
@@ -225,7 +226,7 @@ class PurchaseViewModel @Inject constructor(
         // reports the result.
         configuration.pendingPurchaseMetadata =
             PendingPurchase(
-                purchaseId = configuration.accountId,
+                purchaseId = configuration.userId?.toString(),
                 userId = userId,
                 productId = productDetails.productId,
                 currencyIsoCode = currencyInfo.first.orEmpty(),
@@ -245,7 +246,7 @@ class PurchaseViewModel @Inject constructor(
             discountState
         ) { testCentre, productDetails, discount ->
 
-            userId = testCentre.centreId
+            userId = testCentre.id
             // These assignments are side effects that makePurchase, handlePurchase and
             // logPurchaseEvent read later.
             val isUserSubscribed = configuration.isUserSubscribed
@@ -261,7 +262,7 @@ class PurchaseViewModel @Inject constructor(
             // Only an Applied discount passes an offer id. Init, BlankCode and Invalid all pass
             // null.
             val discountOfferId = (discount as? DiscountState.Applied)?.playStoreOfferId
-            val basePlanOffers = getBasePlans(subscriptionProductDetails, discountOfferId)
+            val basePlanOffers = subscriptionProductDetails.getBasePlans(discountOfferId)
 
             // Subscribed users are shown the test centre bundle, and everyone else the
             // subscription.
@@ -273,10 +274,10 @@ class PurchaseViewModel @Inject constructor(
 
             TestCentreBundleProduct(
                 testCentre = testCentre,
-                isUserSubscribed = isUserSubscribed,
+                userIsSubscribed = isUserSubscribed,
                 productDetails = displayProductDetails,
-                basePlanOffers = basePlanOffers,
-                testCentreOneTimePurchaseOfferDetails = testCentreProductDetails?.oneTimePurchaseOfferDetails
+                availableBasePlans = basePlanOffers,
+                oneTimePurchaseOfferDetails = testCentreProductDetails?.oneTimePurchaseOfferDetails
             )
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
@@ -372,13 +373,14 @@ class PurchaseViewModel @Inject constructor(
 
                 configuration.toBeSubmittedPurchase =
                     AndroidPurchaseRequest(
-                        purchaseId = configuration.accountId,
-                        userId = userId!!,
-                        productId = productId,
-                        googlePlanId = purchase.purchaseToken,
-                        purchaseCurrencyIsoCode = currency,
-                        purchasePrice = price,
-                        referrer = referrer
+                        userId = configuration.userId,
+                        testCentreId = userId!!,
+                        playStoreProductId = productId,
+                        purchaseToken = purchase.purchaseToken,
+                        currencyISOCode = currency,
+                        amount = price,
+                        referrerUrl = referrer,
+                        appVersionCode = 1448
                     )
 
                 // Cleared only after toBeSubmittedPurchase is stored, so at every step one of the
@@ -404,7 +406,7 @@ class PurchaseViewModel @Inject constructor(
         when (product) {
 
             BillingProduct.ROUTE_LED_SUBSCRIPTION -> {
-                eventLogger.logPurchase(
+                eventLogger.logSubscriptionPurchase(
                     userId!!.toLong(),
                     currency,
                     price,
@@ -414,8 +416,8 @@ class PurchaseViewModel @Inject constructor(
                 // Reads the discount state at the time the purchase completes, not when the flow
                 // was launched.
                 if (discountState.value is DiscountState.Applied) {
-                    eventLogger.logDiscountedPurchase(
-                        userId!!,
+                    eventLogger.logSub4In1Purchase(
+                        userId!!.toLong(),
                         currency,
                         price,
                         product.productId
@@ -426,8 +428,8 @@ class PurchaseViewModel @Inject constructor(
                 when (offerId) {
 
                     "p1m" -> {
-                        eventLogger.logMonthlyPurchase(
-                            userId!!,
+                        eventLogger.logOneMonthSubscriptionPurchase(
+                            userId!!.toLong(),
                             currency,
                             price,
                             product.productId
@@ -435,8 +437,8 @@ class PurchaseViewModel @Inject constructor(
                     }
 
                     "p1w" -> {
-                        eventLogger.logWeeklyPurchase(
-                            userId!!,
+                        eventLogger.logOneWeekSubscriptionPurchase(
+                            userId!!.toLong(),
                             currency,
                             price,
                             product.productId
@@ -444,8 +446,8 @@ class PurchaseViewModel @Inject constructor(
                     }
 
                     "p1q" -> {
-                        eventLogger.logQuarterlyPurchase(
-                            userId!!,
+                        eventLogger.logThreeMonthSubscriptionPurchase(
+                            userId!!.toLong(),
                             currency,
                             price,
                             product.productId
@@ -455,8 +457,8 @@ class PurchaseViewModel @Inject constructor(
             }
 
             BillingProduct.TEST_CENTRE_BUNDLE -> {
-                eventLogger.logTestCentreBundlePurchase(
-                    userId!!,
+                eventLogger.logAdditionalTestCentrePurchase(
+                    userId!!.toLong(),
                     currency,
                     price,
                     BillingProduct.TEST_CENTRE_BUNDLE.productId
@@ -483,4 +485,40 @@ class PurchaseViewModel @Inject constructor(
         billingUtils.addObserver(this)
         observeRemoteConfig()
     }
+}
+
+const val TAG = "PurchaseViewModel"
+
+/**
+ * Picks one offer per base plan. The selected offer wins if it is tagged "developer-determined",
+ * otherwise the first untagged offer is used, and null means neither was found.
+ */
+fun List<ProductDetails.SubscriptionOfferDetails>.selectDeveloperPlan(
+    developerSelectedOfferId: String?
+): ProductDetails.SubscriptionOfferDetails? {
+    if (isEmpty()) return null
+    if (developerSelectedOfferId != null) {
+        firstOrNull {
+            it.offerId == developerSelectedOfferId &&
+                    it.offerTags.contains("developer-determined")
+        }?.let { return it }
+    }
+    return firstOrNull { it.offerTags.isEmpty() }
+}
+
+private fun ProductDetails?.getBasePlans(
+    developerSelectedOfferId: String?
+): List<BasePlanOffer> {
+    // Grouping by basePlanId gives at most one entry per plan. Plans with no pick are dropped, and
+    // a null product gives an empty list.
+    return this?.subscriptionOfferDetails?.filterNotNull()?.groupBy { it.basePlanId }?.values?.mapNotNull { list ->
+        list.selectDeveloperPlan(developerSelectedOfferId)?.let { selectedPlan ->
+            BasePlanOffer(
+                basePlanId = selectedPlan.basePlanId,
+                offerToken = selectedPlan.offerToken,
+                pricingPhases = selectedPlan.pricingPhases.pricingPhaseList
+            )
+        }
+    } ?: emptyList()
+
 }
