@@ -28,4 +28,9 @@ data class TestCentreBundleProduct(
     val productDetails: ProductDetails?,
     val availableBasePlans: List<BasePlanOffer>,
     val oneTimePurchaseOfferDetails: ProductDetails.OneTimePurchaseOfferDetails?
-)
+) {
+    // The names the purchase screen reads.
+    val isSubscribed: Boolean get() = userIsSubscribed
+    val basePlans: List<BasePlanOffer> get() = availableBasePlans
+    val oneTimeOffer: ProductDetails.OneTimePurchaseOfferDetails? get() = oneTimePurchaseOfferDetails
+}

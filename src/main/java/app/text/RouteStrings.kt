@@ -1,6 +1,7 @@
 package app.text
 
 import android.content.Context
+import com.telroto.route_led.R
 import com.telroto.route_led.RouteLedApplication
 import com.telroto.route_led.utils.Period
 import androidx.annotation.StringRes
@@ -179,6 +180,9 @@ class RouteStrings(val context: Context = RouteLedApplication.appContext()) {
         // The space is added here, outside the resource text, before the price.
         return "${getString2(2131952198)} $price"
     }
+
+    fun chargeLabel(price: String) =
+        getString2(R.string.add_test_centre_for, price)
 
     fun pricePerRenewalLabel(price: String) =
         getString2(2131952097, price)

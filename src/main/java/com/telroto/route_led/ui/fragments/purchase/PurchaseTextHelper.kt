@@ -3,7 +3,7 @@ package com.telroto.route_led.ui.fragments.purchase
 import android.util.Log
 import androidx.compose.runtime.Composable
 import app.billing.TestCentreBundleProduct
-import ui.composableStrings
+import app.ui.composableStrings
 import com.telroto.route_led.utils.billing.freeTrialPhase
 import com.telroto.route_led.utils.billing.paidPhase
 import com.telroto.route_led.utils.billing.toBillingPeriod
@@ -56,14 +56,14 @@ fun getAllBasePlanButtons(bundle: TestCentreBundleProduct): List<SubscriptionBut
     } else {
         // Otherwise there is one button per base plan, kept in basePlans order.
         bundle.basePlans.map { basePlan ->
-            val freeTrialPhase = freeTrialPhase(basePlan)
-            val paidPhase = paidPhase(basePlan)
+            val freeTrialPhase = basePlan.freeTrialPhase()
+            val paidPhase = basePlan.paidPhase()
             when {
                 // With a trial and a paid phase, the headline shows the trial length and the paid
                 // price and period go in the text below.
                 freeTrialPhase != null && paidPhase != null -> {
-                    val freeTrialBillingPeriod = freeTrialPhase.toBillingPeriod()
-                    val nextPaidPhaseBillingPeriod = paidPhase.toBillingPeriod()
+                    val freeTrialBillingPeriod = toBillingPeriod(freeTrialPhase)
+                    val nextPaidPhaseBillingPeriod = toBillingPeriod(paidPhase)
 
                     SubscriptionButtonInfo(
                         basePlanId = basePlan.basePlanId,
@@ -78,7 +78,7 @@ fun getAllBasePlanButtons(bundle: TestCentreBundleProduct): List<SubscriptionBut
                 // With only a paid phase, the price and period share one line and there is no text
                 // below.
                 paidPhase != null -> {
-                    val nextPaidPhaseBillingPeriod = paidPhase.toBillingPeriod()
+                    val nextPaidPhaseBillingPeriod = toBillingPeriod(paidPhase)
                     SubscriptionButtonInfo(
                         basePlanId = basePlan.basePlanId,
                         offerToken = basePlan.offerToken,

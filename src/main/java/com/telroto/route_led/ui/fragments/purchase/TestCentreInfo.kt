@@ -21,7 +21,7 @@ data class TestCentreInfo(
         address = testCentre.toSingleLineAddress(),
         includedInBundle = includedInBundle,
         routeSummary = testCentre.routesSummary,
-        lastUpdatedAt = testCentre.lastUpdatedAtValue
+        lastUpdatedAt = testCentre.lastUpdatedAt
     )
 
     val isRecentlyUpdated: Boolean get() = recentlyUpdatedLazy
