@@ -183,6 +183,9 @@ class RouteStrings(val context: Context = RouteLedApplication.appContext()) {
         return "${getString2(2131952198)} $price"
     }
 
+    fun chargeLabel(price: String) =
+        getString2(R.string.add_test_centre_for, price)
+
     fun pricePerRenewalLabel(price: String) =
         getString2(2131952097, price)
 
