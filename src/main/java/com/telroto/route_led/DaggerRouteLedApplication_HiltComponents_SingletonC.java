@@ -8,6 +8,11 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import android.app.Application;
+
+import app.analytics.EventLogger;
+import app.analytics.EventLoggerModule;
+import app.analytics.FirebaseEventLogger;
 import app.billing.BillingClientWrapper;
 import app.billing.BillingPurchaseUpdateDelegate;
 import app.billing.BillingUpdateObservable;
@@ -23,6 +28,7 @@ import app.di.DataModule;
 import app.di.GsonFactory;
 import app.di.HeaderInterceptorFactory;
 import app.di.HttpLoggingInterceptorFactory;
+import app.di.InstallReferrerFactory;
 import app.di.IntegrityRepositoryFactory;
 import app.di.MigrationConfigurationFactory;
 import app.di.ModelRepositoryFactory;
@@ -38,6 +44,9 @@ import app.di.RouteLedDbFactory;
 import app.di.SyncItemDaoFactory;
 import app.di.SyncRepositoryFactory;
 import app.di.SystemParameterRepositoryFactory;
+import app.di.TestDayTrackerDBFactory;
+import app.di.TestDayTrackerPointDAOFactory;
+import app.di.TestDayTrackerRepositoryFactory;
 import app.di.TestCentreDAOFactory;
 import app.di.TestRouteDAOFactory;
 import app.di.UserRepositoryFactory;
@@ -53,14 +62,26 @@ import com.telroto.route_led.common.data.dao.CountryDAO;
 import com.telroto.route_led.common.data.dao.LeaderboardDAO;
 import com.telroto.route_led.common.data.dao.TestCentreDAO;
 import com.telroto.route_led.common.data.dao.TestRouteDAO;
+import com.telroto.route_led.common.data.repository.testcentre.TestCentreRepository;
+import com.telroto.route_led.common.data.repository.testcentre.TestCentreRepositoryFactory;
+import com.telroto.route_led.common.data.repository.testcentre.TestCentreRepositoryModule;
+import com.telroto.route_led.common.domain.testcentre.TestCentreModule;
+import com.telroto.route_led.common.domain.testcentre.TestCentreService;
+import com.telroto.route_led.common.domain.testcentre.TestCentreServiceFactory;
 import com.telroto.route_led.db.routeled.RouteLedDB;
 import com.telroto.route_led.db.routeled.daos.PromoCodeDAO;
 import com.telroto.route_led.db.routeled.daos.SyncItemDAO;
+import com.telroto.route_led.db.testdaytracker.TestDayTrackerDB;
+import com.telroto.route_led.db.testdaytracker.daos.TestDayTrackerPointDAO;
 import com.telroto.route_led.repositories.IntegrityRepository;
 import com.telroto.route_led.repositories.ModelRepository;
+import com.telroto.route_led.repositories.SyncItemRepository;
 import com.telroto.route_led.repositories.SyncRepository;
 import com.telroto.route_led.repositories.SystemParameterRepository;
 import com.telroto.route_led.repositories.UserRepository;
+import com.telroto.route_led.repositories.country.CountryRepository;
+import com.telroto.route_led.repositories.country.CountryRepositoryFactory;
+import com.telroto.route_led.repositories.country.CountryRepositoryModule;
 import com.telroto.route_led.repositories.leaderboard.LeaderboardRepository;
 import com.telroto.route_led.repositories.leaderboard.LeaderboardRepositoryFactory;
 import com.telroto.route_led.repositories.leaderboard.LeaderboardRepositoryModule;
@@ -69,6 +90,15 @@ import com.telroto.route_led.repositories.promocode.PromoCodeRepositoryFactory;
 import com.telroto.route_led.repositories.promocode.PromoCodeRepositoryModule;
 import com.telroto.route_led.ui.activities.ActivityViewModelKeys;
 import com.telroto.route_led.ui.activities.SplashViewModelFactory;
+import com.telroto.route_led.ui.fragments.TestCentresViewModelKeySetProvider;
+import com.telroto.route_led.ui.fragments.TestCentresViewModel_Factory;
+import com.telroto.route_led.ui.fragments.menu.MenuViewModelFactory;
+import com.telroto.route_led.ui.fragments.menu.MenuViewModelKeySetProvider;
+import com.telroto.route_led.ui.fragments.purchase.PurchaseViewModelFactory;
+import com.telroto.route_led.ui.fragments.purchase.PurchaseViewModelKeySetProvider;
+import com.telroto.route_led.utils.InstallReferrer;
+import com.telroto.route_led.utils.remoteconfig.FirebaseConfigManager;
+import com.telroto.route_led.utils.remoteconfig.FirebaseConfigModule;
 import com.telroto.route_led.utils.billing.BillingUtils;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
@@ -196,7 +226,26 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
 
     final Provider<SyncRepository> syncRepositoryProvider;
 
+    final Provider<TestCentreRepository> testCentreRepositoryProvider;
+
+    final Provider<CountryRepository> countryRepositoryProvider;
+
+    final Provider<TestCentreService> testCentreServiceProvider;
+
+    final Provider<TestDayTrackerDB> testDayTrackerDBProvider;
+
+    final Provider<TestDayTrackerPointDAO> testDayTrackerPointDAOProvider;
+
+    final Provider<SyncItemRepository> trackerPointRepositoryProvider;
+
+    final Provider<InstallReferrer> installReferrerProvider;
+
+    final Provider<EventLogger> eventLoggerProvider;
+
+    final Provider<FirebaseConfigManager> firebaseConfigManagerProvider;
+
     SingletonCImpl(ApplicationContextModule applicationContextModule) {
+      EventLoggerModule eventLoggerModule = new EventLoggerModule();
       this.contextProvider = ApplicationContextModule_ProvideContextFactory.create(applicationContextModule);
       this.configurationProvider = DoubleCheck.provider(ConfigurationFactory.create(networkModule));
       this.migrationConfigurationProvider = DoubleCheck.provider(MigrationConfigurationFactory.create(networkModule));
@@ -227,6 +276,17 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
       Provider<BillingClient> billingClientProvider = DoubleCheck.provider(BillingClientFactory.create(contextProvider, purchasesUpdatedListenerProvider));
       Provider<BillingClientWrapper> billingClientWrapperProvider = DoubleCheck.provider(BillingClientWrapperFactory.create(billingClientProvider));
       DelegateFactory.setDelegate(billingUtilsProvider, DoubleCheck.provider(() -> new BillingUtils(billingClientProvider.get(), billingClientWrapperProvider.get())));
+      this.testCentreRepositoryProvider = DoubleCheck.provider(TestCentreRepositoryFactory.create(new TestCentreRepositoryModule(), testCentreDAOProvider));
+      this.countryRepositoryProvider = DoubleCheck.provider(CountryRepositoryFactory.create(new CountryRepositoryModule(), configurationProvider, routeLedDBProvider));
+      this.testCentreServiceProvider = DoubleCheck.provider(TestCentreServiceFactory.create(new TestCentreModule(), testCentreRepositoryProvider));
+      this.testDayTrackerDBProvider = DoubleCheck.provider(TestDayTrackerDBFactory.create(dataModule));
+      this.testDayTrackerPointDAOProvider = DoubleCheck.provider(TestDayTrackerPointDAOFactory.create(dataModule, testDayTrackerDBProvider));
+      this.trackerPointRepositoryProvider = DoubleCheck.provider(TestDayTrackerRepositoryFactory.create(dataModule, routeLedApiProvider, testDayTrackerPointDAOProvider, configurationProvider));
+      this.installReferrerProvider = DoubleCheck.provider(InstallReferrerFactory.create(networkModule));
+      Provider<FirebaseEventLogger> firebaseEventLoggerProvider = DoubleCheck.provider(eventLoggerModule::provideFirebaseEventLogger);
+      this.eventLoggerProvider = DoubleCheck.provider(() -> eventLoggerModule.provideEventLogger(firebaseEventLoggerProvider.get()));
+      this.firebaseConfigManagerProvider = DoubleCheck.provider(
+          () -> FirebaseConfigModule.INSTANCE.provideFirebaseConfigManager((Application) contextProvider.get()));
       this.syncRepositoryProvider = DoubleCheck.provider(SyncRepositoryFactory.create(dataModule, billingUtilsProvider, migrationConfigurationProvider, configurationProvider, routeLedApiProvider, syncItemDAOProvider, countryDAOProvider, testCentreDAOProvider, testRouteDAOProvider, systemParameterRepositoryProvider, userRepositoryProvider, leaderboardRepositoryProvider));
     }
 
@@ -332,6 +392,9 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
     Set<String> viewModelKeys() {
       Set<String> keys = new HashSet<>();
       keys.add(ActivityViewModelKeys.provideViewModelKey());
+      keys.add(TestCentresViewModelKeySetProvider.create().get());
+      keys.add(MenuViewModelKeySetProvider.create().get());
+      keys.add(PurchaseViewModelKeySetProvider.create().get());
       return Collections.unmodifiableSet(keys);
     }
 
@@ -453,6 +516,13 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
       map.put(ActivityViewModelKeys.provideViewModelKey(), (Provider<ViewModel>) (Provider<?>) SplashViewModelFactory.create(
           singletonC.configurationProvider, singletonC.migrationConfigurationProvider, singletonC.modelRepositoryProvider,
           singletonC.syncRepositoryProvider, singletonC.systemParameterRepositoryProvider, singletonC.contextProvider));
+      map.put(TestCentresViewModelKeySetProvider.create().get(), (Provider<ViewModel>) (Provider<?>) TestCentresViewModel_Factory.create(
+          singletonC.configurationProvider, singletonC.syncRepositoryProvider, singletonC.modelRepositoryProvider, singletonC.testCentreRepositoryProvider));
+      map.put(MenuViewModelKeySetProvider.create().get(), (Provider<ViewModel>) (Provider<?>) MenuViewModelFactory.create(
+          singletonC.countryRepositoryProvider, singletonC.testCentreServiceProvider));
+      map.put(PurchaseViewModelKeySetProvider.create().get(), (Provider<ViewModel>) (Provider<?>) PurchaseViewModelFactory.create(
+          singletonC.billingUtilsProvider, singletonC.modelRepositoryProvider, singletonC.syncRepositoryProvider, singletonC.configurationProvider,
+          singletonC.installReferrerProvider, singletonC.eventLoggerProvider, singletonC.promoCodeRepositoryProvider, singletonC.firebaseConfigManagerProvider));
       return Collections.unmodifiableMap(map);
     }
 

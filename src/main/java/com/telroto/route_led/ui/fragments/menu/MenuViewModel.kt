@@ -30,7 +30,7 @@ class MenuViewModel @Inject constructor(
         viewModelScope.launch {
             // A null selection compares unequal to the UK ISO code "GB", so ukCountry becomes
             // false.
-            countryRepository.selectedCountryFlow().collectLatest { selectedCountry ->
+            countryRepository.selectedCountryFlow.collectLatest { selectedCountry ->
                 mutableUkCountry.value = (selectedCountry?.isoCode == Locale.UK.country)
             }
         }
