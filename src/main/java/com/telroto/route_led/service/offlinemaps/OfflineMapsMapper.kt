@@ -1,6 +1,7 @@
 package com.telroto.route_led.service.offlinemaps
 
-import com.telroto.route_led.utils.extensions.UnitConversions
+import com.telroto.route_led.utils.extensions.bytesToKilobytes
+import com.telroto.route_led.utils.extensions.kilobytesToMegabytes
 import com.telroto.route_led.utils.extensions.interpolate
 import com.mapbox.common.TileRegion
 import com.mapbox.common.TileRegionError
@@ -14,8 +15,8 @@ import offline.OfflineMap
  */
 fun TileRegion.toOfflineMap(): OfflineMap = this.completedResourceSize
     .toDouble()
-    .let(UnitConversions::bytesToKilobytes)
-    .let(UnitConversions::kilobytesToMegabytes)
+    .let(::bytesToKilobytes)
+    .let(::kilobytesToMegabytes)
     .let { downloadedSize ->
         if (this.completedResourceCount < this.requiredResourceCount) {
             this.completedResourceCount.interpolate(this.requiredResourceCount)

@@ -24,6 +24,6 @@ fun testRoutesRadius(
 ): Double {
     // All routes are flattened into one list, so the radius covers the furthest point of any
     // route.
-    val routeCoordinates = testRoutes.flatMap { it.routeCoordinatesList }
+    val routeCoordinates = testRoutes.flatMap { it.routeCoordinates }
     return routeRadius(routeCoordinates, radius)
 }

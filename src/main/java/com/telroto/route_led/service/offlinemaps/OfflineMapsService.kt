@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import logging.Logger
+import geo.AppLogger as Logger
 import offline.OfflineError
 import offline.OfflineMap
 
@@ -96,7 +96,7 @@ class OfflineMapsService(
 
     private fun logStylePackResult(uri: String, expected: Expected<StylePackError, StylePack>) {
         when (val result = expected.toResult()) {
-            is Either.Left -> {
+            is Either.First -> {
                 val error = result.value
                 Logger.instance.logInfo(
                     "Failed to download style pack uri:$uri ${error.message}",
@@ -104,7 +104,7 @@ class OfflineMapsService(
                 )
             }
 
-            is Either.Right -> {
+            is Either.Second -> {
                 val style = result.value
                 Logger.instance.logInfo("Downloaded style pack uri:${style.styleURI}", "OfflineMapsService")
             }
@@ -116,7 +116,7 @@ class OfflineMapsService(
         expected: Expected<TileRegionError, TileRegion>
     ) {
         when (val result = expected.toResult()) {
-            is Either.Left -> {
+            is Either.First -> {
                 val error = result.value
                 Logger.instance.logInfo(
                     "Failed to update tile region id:$id ${error.message}",
@@ -124,7 +124,7 @@ class OfflineMapsService(
                 )
             }
 
-            is Either.Right -> {
+            is Either.Second -> {
                 val tileRegion = result.value
                 Logger.instance.logInfo("Updated tile region id:${tileRegion.id}", "OfflineMapsService")
             }
@@ -143,7 +143,7 @@ class OfflineMapsService(
             object : TileRegionCallback {
                 override fun run(trc: Expected<TileRegionError, TileRegion>) {
                     when (val result = trc.toResult()) {
-                        is Either.Left -> {
+                        is Either.First -> {
                             val error = result.value
 
                             Logger.instance.logInfo(
@@ -152,7 +152,7 @@ class OfflineMapsService(
                             )
                         }
 
-                        is Either.Right ->
+                        is Either.Second ->
                             Logger.instance.logInfo("Deleted region id: $id", "OfflineMapsService")
                     }
 
@@ -197,7 +197,7 @@ class OfflineMapsService(
 
     // A helper to convert the Expected<Error, Value> to an Either<Error, Value>
     fun <E, V> Expected<E, V>.toResult(): Either<E, V> =
-        if (this.isValue) Either.Right(this.value!!) else Either.Left(this.error!!)
+        if (this.isValue) Either.Second(this.value!!) else Either.First(this.error!!)
 
     // The map is delivered as Left and the error as Right
     suspend fun fetchTileRegion(id: Int): Either<OfflineMap, OfflineError> =
@@ -209,14 +209,14 @@ class OfflineMapsService(
                     // caller waits for this callback.
                     override fun run(expected: Expected<TileRegionError, TileRegion>) {
                         when (val result = expected.toResult()) {
-                            is Either.Left -> {
+                            is Either.First -> {
                                 val tileRegionError = result.value
-                                cont.resume(Either.Right(tileRegionError.toOfflineError()))
+                                cont.resume(Either.Second(tileRegionError.toOfflineError()))
                             }
 
-                            is Either.Right -> {
+                            is Either.Second -> {
                                 val tileRegion = result.value
-                                cont.resume(Either.Left(tileRegion.toOfflineMap()))
+                                cont.resume(Either.First(tileRegion.toOfflineMap()))
                             }
                         }
                     }
@@ -233,7 +233,7 @@ class OfflineMapsService(
     suspend fun updateTileRegions() {
         // The options carry no geometry or descriptors. Each id relies on a region already stored
         // under it.
-        testCentreRepository.findAll().map { it.centreIdValue.toString() }
+        testCentreRepository.findAll().map { it.id.toString() }
             .forEach { id ->
                 TileStoreHolder.tileStore.loadTileRegion(
                     id,

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.collect
 import testing.model.TestRoute
-import offlinemaps.TileRegionResult
+import offline.OfflineMap
 
 @HiltViewModel
 class RoutesViewModel @Inject constructor(
@@ -41,7 +41,7 @@ class RoutesViewModel @Inject constructor(
     /**
      * Stays at Init until setOfflineMapId has an emission to map.
      */
-    private val mutableState = MutableStateFlow<DownloadState>(DownloadState.Init)
+    private val mutableState = MutableStateFlow<DownloadState>(DownloadState.Init.INSTANCE)
     val state = mutableState as StateFlow<DownloadState>
 
     fun getConfiguredCentreId() = this.configuration.selectedCountryId
@@ -67,8 +67,8 @@ class RoutesViewModel @Inject constructor(
 
                     // A Left result ends the launch with nothing downloaded and no state change.
                     val centreCoordinate = when (centreCoordinateResult) {
-                        is Either.Left -> return@launch
-                        is Either.Right -> centreCoordinateResult.value
+                        is Either.First -> return@launch
+                        is Either.Second -> centreCoordinateResult.value
                     }
 
                     // The region id is the centre id as text, the same key Delete passes, so
@@ -76,7 +76,7 @@ class RoutesViewModel @Inject constructor(
                     offlineMapsService.downloadTileRegions(
                         action.id.toString(),
                         centreCoordinate,
-                        routes.testRoutesRadius()
+                        testRoutesRadius(routes)
                     )
                 }
             }
@@ -93,11 +93,11 @@ class RoutesViewModel @Inject constructor(
                     // Right becomes NotDownloaded; Left carries the region's percentage or size in
                     // MB.
                     mutableState.value = when (it) {
-                        is Either.Left -> when (val tileRegion = it.value) {
-                            is TileRegionResult.Failed -> DownloadState.Downloading(tileRegion.percentage)
-                            is TileRegionResult.Completed -> DownloadState.Downloaded(tileRegion.sizeInMb)
+                        is Either.First -> when (val tileRegion = it.value) {
+                            is OfflineMap.Downloading -> DownloadState.Downloading(tileRegion.percentage)
+                            is OfflineMap.Downloaded -> DownloadState.Downloaded(tileRegion.sizeInMb)
                         }
-                        is Either.Right -> DownloadState.NotDownloaded
+                        is Either.Second -> DownloadState.NotDownloaded.INSTANCE
                     }
                 }
                 .distinctUntilChanged()
