@@ -1,0 +1,51 @@
+package com.telroto.route_led.ui.fragments.my_routes
+
+import android.os.Looper
+import com.telroto.route_led.AppSingletons
+import com.telroto.route_led.awaitOnMainLooper
+import com.telroto.route_led.startStandInServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.model.TestCentre
+
+@RunWith(RobolectricTestRunner::class)
+class MyRoutesFragmentViewModelTest {
+    private val server = startStandInServer()
+    private val app = AppSingletons()
+
+    @After
+    fun close() {
+        server.stop()
+        app.close()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun `My Routes lists only the owned centres, and prompts an unregistered user`() {
+        awaitOnMainLooper(app.syncRepository.sync(1))
+        val viewModel = MyRoutesFragmentViewModel(app.configuration, app.modelRepository, app.syncRepository)
+        var owned: List<TestCentre>? = null
+        viewModel.ownedTestCentres.observeForever { owned = it }
+        idleUntil { owned != null }
+        assertEquals(emptyList<TestCentre>(), owned)
+        assertTrue(viewModel.shouldShowRegisterAlert())
+
+        // Ownership is set the way the sync sets it.
+        runBlocking { app.testCentreDAO.updatePurchased(listOf(102)) }
+        idleUntil { owned?.isNotEmpty() == true }
+        assertEquals(listOf(102), owned?.map { it.id })
+    }
+}
