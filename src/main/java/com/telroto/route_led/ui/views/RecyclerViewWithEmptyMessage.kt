@@ -39,7 +39,7 @@ class RecyclerViewWithEmptyMessage : LinearLayout {
     fun initViews(attrs: AttributeSet?) {
         val layoutInflater = LayoutInflater.from(context)
 
-        binding = ListWithEmptyBinding.inflate(layoutInflater, this, false)
+        binding = ListWithEmptyBinding.inflateAndAttach(layoutInflater, this, false)
 
         addView(binding.root)
 
@@ -56,7 +56,7 @@ class RecyclerViewWithEmptyMessage : LinearLayout {
         get() = binding.listView
 
     val emptyTextview: TextView
-        get() = binding.emptyTextView
+        get() = binding.emptyText
 
     fun setAdapter(adapter: RecyclerView.Adapter<*>?) {
         recyclerView.adapter = adapter
