@@ -27,9 +27,9 @@ import app.ui.binding.MyRoutesBinding2 as MyRoutesBinding
 import app.billing.Either
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import offlinemaps.offlineMapDownloadButton
-import offlinemaps.offlineMapsDownloadedButton
-import offlinemaps.offlineMapsDownloadingButton
+import app.offlinemaps.OfflineMapDownloadButton as offlineMapDownloadButton
+import app.offlinemaps.OfflineMapsDownloadedButton as offlineMapsDownloadedButton
+import app.offlinemaps.OfflineMapsDownloadingButton as offlineMapsDownloadingButton
 import app.text.ResourceProvider
 
 @AndroidEntryPoint
@@ -52,7 +52,7 @@ class RoutesFragment : RoutesFragmentBase(R.layout.my_routes), SwipeRefreshLayou
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs in onCreate, which happens once per fragment instance, so recreating the view does
         // not start another offline map collection for the centre.
-        viewModel.collectOfflineMap(navArgs.centreId)
+        viewModel.setOfflineMapId(navArgs.testCentreId)
         super.onCreate(savedInstanceState)
     }
 
@@ -86,11 +86,11 @@ class RoutesFragment : RoutesFragmentBase(R.layout.my_routes), SwipeRefreshLayou
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 val state by viewModel.state.collectAsState()
-                val centreId = navArgs.centreId
+                val centreId = navArgs.testCentreId
 
                 when (val s = state) {
-                    DownloadState.NotDownloaded,
-                    DownloadState.Init, -> {
+                    DownloadState.NotDownloaded.INSTANCE,
+                    DownloadState.Init.INSTANCE, -> {
                         offlineMapDownloadButton {
                             activity?.let {
                                 it.showDialog(
@@ -98,7 +98,7 @@ class RoutesFragment : RoutesFragmentBase(R.layout.my_routes), SwipeRefreshLayou
                                     message = ResourceProvider.getInstance().offlineMapDownloadPrompt(),
                                     showNegativeButton = false,
                                     onYesClick = {
-                                        viewModel.handleOfflineMapAction(
+                                        viewModel.onOfflineMapAction(
                                             RoutesEvent.StartDownload(
                                                 centreId,
                                             ),
@@ -113,21 +113,21 @@ class RoutesFragment : RoutesFragmentBase(R.layout.my_routes), SwipeRefreshLayou
                         // Tapping while a download is in progress sends Delete at once, with no
                         // confirmation prompt, unlike the Downloaded button.
                         offlineMapsDownloadingButton(s.percentage.toFloat()) {
-                            viewModel.handleOfflineMapAction(RoutesEvent.Delete(centreId))
+                            viewModel.onOfflineMapAction(RoutesEvent.Delete(centreId))
                         }
                     }
 
                     is DownloadState.Downloaded -> {
                         offlineMapsDownloadedButton(
-                            sizeInMb = s.sizeInMb,
-                            onConfirm = {
+                            sizeMb = s.sizeInMb,
+                            onDeleteClick = {
                                 activity?.let {
                                     it.showDialog(
                                         tag = "",
-                                        message = ResourceProvider.getInstance().offlineMapDeletePrompt(navArgs.centreName),
+                                        message = ResourceProvider.getInstance().offlineMapDeletePrompt(navArgs.testCentreName),
                                         showNegativeButton = false,
                                         onYesClick = {
-                                            viewModel.handleOfflineMapAction(RoutesEvent.Delete(centreId))
+                                            viewModel.onOfflineMapAction(RoutesEvent.Delete(centreId))
                                         },
                                     )
                                 }
@@ -151,7 +151,7 @@ class RoutesFragment : RoutesFragmentBase(R.layout.my_routes), SwipeRefreshLayou
         // fails.
         binding.swipeRefreshLayout.isRefreshing = true
         // A sync is requested only when the view model holds a configured id.
-        viewModel.configuredCentreId?.toInt()?.let { configuredCountryId ->
+        viewModel.getConfiguredCentreId()?.let { configuredCountryId ->
             viewModel.syncCountry(configuredCountryId, true)
         }
     }
@@ -160,11 +160,11 @@ class RoutesFragment : RoutesFragmentBase(R.layout.my_routes), SwipeRefreshLayou
         lifecycleScope.launch {
             // If the settings fail to load, distances fall back to miles.
             val distanceUnits = when (val result = navigationSettingsRepository.loadSettings()) {
-                is Either.Left -> {
+                is Either.First -> {
                     DistanceUnits.MILES
                 }
 
-                is Either.Right -> {
+                is Either.Second -> {
                     result.value.distanceUnitsSetting
                 }
             }
@@ -172,14 +172,13 @@ class RoutesFragment : RoutesFragmentBase(R.layout.my_routes), SwipeRefreshLayou
             // A new adapter is built on every emission, replacing the whole list rather than
             // updating it.
             val adapter = RouteListAdapter(
-                testRoutes.sortedBy { it.orderIndexValue },
+                testRoutes.sortedBy { it.orderIndex },
                 distanceUnits,
             ) { testRoute ->
-                navigate(
-                    this@RoutesFragment,
-                    RoutesFragmentDirections.actionRoutes_fragment_to_mapRoutesFragment(
-                        testRoute.testCentreIdValue,
-                        testRoute.routeIdValue,
+                this@RoutesFragment.navigate(
+                    RoutesFragmentDirections.actionRoutesFragmentToMapRoutesFragment(
+                        testRoute.testCentreId,
+                        testRoute.id,
                     ),
                 )
             }
@@ -198,14 +197,14 @@ class RoutesFragment : RoutesFragmentBase(R.layout.my_routes), SwipeRefreshLayou
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.title.text = navArgs.centreName
+        binding.title.text = navArgs.testCentreName
         binding.navigateToTestCentreButton.buttonLabel.text = ResourceProvider.getInstance().navigateToTestCentreText()
         binding.navigateToTestCentreButton.root.setOnClickListener {
-            navigate(this, RoutesFragmentDirections.actionRoutesFragmentToMapRoutesFragment(navArgs.centreId))
+            navigate(RoutesFragmentDirections.actionRoutesFragmentToMapRoutesFragment(navArgs.testCentreId))
         }
 
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed.
-        viewModel.getTestCentreLiveData(navArgs.centreId).observe(viewLifecycleOwner) {
+        viewModel.getTestCentreLiveData(navArgs.testCentreId).observe(viewLifecycleOwner) {
             updateRoutesList(it)
         }
 
@@ -213,11 +212,11 @@ class RoutesFragment : RoutesFragmentBase(R.layout.my_routes), SwipeRefreshLayou
         lifecycleScope.launch {
             // Starting at Init means a Downloaded state that arrives first, for a map already on
             // disk, shows no dialog.
-            var prev: DownloadState = DownloadState.Init
+            var prev: DownloadState = DownloadState.Init.INSTANCE
             viewModel.state.collect { state ->
                 when (state) {
-                    DownloadState.Init,
-                    DownloadState.NotDownloaded,
+                    DownloadState.Init.INSTANCE,
+                    DownloadState.NotDownloaded.INSTANCE,
                     is DownloadState.Downloading,
                     -> {
                     }
