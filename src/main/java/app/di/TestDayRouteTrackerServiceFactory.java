@@ -17,7 +17,7 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
-public final class TestDayRouteTrackerServiceFactory implements Factory<TestDayRouteTrackerService> {
+public final class TestDayRouteTrackerServiceFactory implements Factory<TestDayRouteTrackerWorkerFactory> {
   /**
    * Supplies a SyncItemRepository; it becomes the constructor's first argument.
    */
@@ -49,7 +49,7 @@ public final class TestDayRouteTrackerServiceFactory implements Factory<TestDayR
   }
 
   @Override
-  public TestDayRouteTrackerService get() {
+  public TestDayRouteTrackerWorkerFactory get() {
     // All six providers are resolved on every call, in constructor-argument order. Nothing is
     // cached here, so each call creates a new service unless the component applies the declared
     // Singleton scope.
@@ -70,11 +70,11 @@ public final class TestDayRouteTrackerServiceFactory implements Factory<TestDayR
    * Arguments must follow the TestDayRouteTrackerService constructor's order. Every parameter type
    * differs, so a wrong order fails to compile rather than silently swapping values.
    */
-  public static TestDayRouteTrackerService provideTestDayRouteTrackerService(
+  public static TestDayRouteTrackerWorkerFactory provideTestDayRouteTrackerService(
       SyncItemRepository testDayTrackerPointRepository,
       TestDayRouteTrackerServiceSchedulerEnqueuer testDayRouteTrackerServiceSchedulerEnqueuer,
       UserRepository userRepository, SystemParameterRepository systemParameterRepository,
       AppPreferences configuration, EventLogger eventLogger) {
-    return new TestDayRouteTrackerService(testDayTrackerPointRepository, testDayRouteTrackerServiceSchedulerEnqueuer, userRepository, systemParameterRepository, configuration, eventLogger);
+    return new TestDayRouteTrackerWorkerFactory(testDayTrackerPointRepository, testDayRouteTrackerServiceSchedulerEnqueuer, userRepository, systemParameterRepository, configuration, eventLogger);
   }
 }

@@ -24,6 +24,20 @@ public final class LiveFlavour extends BaseFlavour {
     public static final String tutorialUrl;
     public static final int $stable = 0;
 
+    /**
+     * The live flavour spreads the test-day uploads over the hour after the stop time.
+     */
+    public static boolean isRandomUploadDelayEnabled() {
+        return true;
+    }
+
+    /**
+     * Only a debug build shows the current location in the tracker notification.
+     */
+    public static boolean isLocationNotificationEnabled() {
+        return debugEnabled;
+    }
+
     @Override
     public boolean isDebugEnabled() {
         return debugEnabled;

@@ -22,7 +22,7 @@ class RouteRecordingUploadWorker(
         )
         // A true answer from submitTrackerPoints() leads to Result.success(), and false leads to
         // Result.retry().
-        val success = testDayTrackerPointRepository.submitTrackerPoints()
+        val success = testDayTrackerPointRepository.submitTrackerPoints() == true
 
         return if (success) {
             AppLogger.instance.logInfo(

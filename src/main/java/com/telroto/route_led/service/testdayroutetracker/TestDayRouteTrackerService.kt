@@ -67,7 +67,7 @@ class TestDayRouteTrackerService : Service() {
     }
 
     override fun onCreate() {
-        (application as RouteLedApplication).appComponent.inject(this)
+        (application as RouteLedApplication).appComponent.injectTestDayRouteTrackerService(this)
 
         notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
@@ -150,7 +150,7 @@ class TestDayRouteTrackerService : Service() {
             timestamp = location.time,
             latitude = location.latitude,
             longitude = location.longitude,
-            accuracyRadius = if (location.hasAccuracy()) location.accuracy else null,
+            horizontalAccuracy = if (location.hasAccuracy()) location.accuracy else null,
         )
 
         testDayTrackerPointRepository.insertTrackerPoint(entry)
@@ -233,7 +233,7 @@ class TestDayRouteTrackerService : Service() {
                 return
             }
 
-            if (!PermissionUtils.isLocationPermissionGranted()) {
+            if (!PermissionUtils.hasLocationPermission()) {
                 AppLogger.instance.logDebug(
                     "Service not launched due to !PermissionUtils.isLocationPermissionGranted()",
                     "TEST_DAY_ROUTE_TRACKER",
@@ -241,7 +241,7 @@ class TestDayRouteTrackerService : Service() {
                 return
             }
 
-            if (!configuration.isUserSubscribed()) {
+            if (!configuration.isUserSubscribed) {
                 AppLogger.instance.logDebug(
                     "Service not launched due to !configuration.userIsSubscribed",
                     "TEST_DAY_ROUTE_TRACKER",
@@ -301,7 +301,7 @@ class TestDayRouteTrackerService : Service() {
             // The stop time is always on the current date, so just after midnight it refers to the
             // new day's stop time.
             val todaysServiceStop = LocalDate.now().atTime(serviceStopTime)
-            val stopTime = DateTimeUtils.instance.toEpochMillis(todaysServiceStop)
+            val stopTime = DateTimeUtils.toEpochMillis(todaysServiceStop)
             return stopTime
         }
     }

@@ -20,10 +20,10 @@ class TestDayRouteTrackerServiceScheduler(
     private suspend fun startServiceIfRequired() {
         // This is logged on every run, before the checks below, so it is recorded even when no
         // service is started. A missing user id is logged as 0.
-        eventLogger.logTestDayRouteTrackerStart(
-            configuration.getRegisteredUserId() ?: 0,
-            configuration.isUserSubscribed(),
-            configuration.isRegistered(),
+        eventLogger.logTestDayTrackerUser(
+            configuration.registeredUserProfile?.userId ?: 0,
+            configuration.isUserSubscribed,
+            configuration.isRegistered,
             userRepository.isUserDateToday()
         )
         if (!userRepository.isUserDateToday()) {
