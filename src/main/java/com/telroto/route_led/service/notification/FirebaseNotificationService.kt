@@ -27,7 +27,7 @@ import kotlinx.coroutines.runBlocking
  * Wraps the onMessageReceived() event method and creates local notifications using the Android Notifications Compat.
  */
 @AndroidEntryPoint
-class FirebaseNotificationService: FirebaseMessagingService() {
+class FirebaseNotificationService: HiltFirebaseNotificationService() {
 
     /**
      * Hilt fills this when the service is created; reading it before then throws
