@@ -17,6 +17,7 @@ import app.billing.BillingClientWrapper;
 import app.billing.BillingPurchaseUpdateDelegate;
 import app.billing.BillingUpdateObservable;
 import app.configuration.AppPreferences;
+import app.di.AppComponent;
 import app.configuration.MigrationConfiguration;
 import app.di.BillingClientFactory;
 import app.di.BillingClientWrapperFactory;
@@ -44,6 +45,8 @@ import app.di.RouteLedDbFactory;
 import app.di.SyncItemDaoFactory;
 import app.di.SyncRepositoryFactory;
 import app.di.SystemParameterRepositoryFactory;
+import app.di.TestDayRouteTrackerServiceFactory;
+import app.di.TestDayRouteTrackerWorkerFactory;
 import app.di.TestDayTrackerDBFactory;
 import app.di.TestDayTrackerPointDAOFactory;
 import app.di.TestDayTrackerRepositoryFactory;
@@ -72,6 +75,39 @@ import com.telroto.route_led.db.routeled.RouteLedDB;
 import com.telroto.route_led.db.routeled.daos.PromoCodeDAO;
 import com.telroto.route_led.db.routeled.daos.SyncItemDAO;
 import com.telroto.route_led.db.testdaytracker.TestDayTrackerDB;
+import com.telroto.route_led.api.interceptors.HeaderInterceptor;
+import com.telroto.route_led.service.offlinemaps.OfflineMapsModule;
+import com.telroto.route_led.service.offlinemaps.OfflineMapsService;
+import com.telroto.route_led.service.offlinemaps.OfflineMapsServiceFactory;
+import com.telroto.route_led.service.testdayroutetracker.TestDayRouteTrackerService;
+import com.telroto.route_led.service.testdayroutetracker.TestDayRouteTrackerServiceMembersInjector;
+import com.telroto.route_led.service.testdayroutetracker.TestDayRouteTrackerServiceSchedulerEnqueuer;
+import com.telroto.route_led.service.testdayroutetracker.TestDayRouteTrackerServiceSchedulerEnqueuerFactory;
+import com.telroto.route_led.ui.activities.BaseActivity;
+import com.telroto.route_led.ui.activities.MainActivity;
+import com.telroto.route_led.ui.activities.MainActivityInjector;
+import com.telroto.route_led.ui.activities.MainActivityViewModel;
+import com.telroto.route_led.ui.activities.MainActivityViewModelMembersInjector;
+import com.telroto.route_led.ui.activities.MainBaseActivityMembersInjector;
+import com.telroto.route_led.ui.activities.SplashActivity;
+import com.telroto.route_led.ui.activities.SplashActivityInjector;
+import com.telroto.route_led.ui.activities.SplashViewModel;
+import com.telroto.route_led.ui.fragments.BaseFragment;
+import com.telroto.route_led.ui.fragments.MyProfileViewModelKeySetProvider;
+import com.telroto.route_led.ui.fragments.MyProfileViewModel_Factory;
+import com.telroto.route_led.ui.fragments.TestCentresFragment;
+import com.telroto.route_led.ui.fragments.TestCentresFragmentSubcomponent;
+import com.telroto.route_led.ui.fragments.TestCentresViewModel;
+import com.telroto.route_led.ui.fragments.menu.MenuFragment;
+import com.telroto.route_led.ui.fragments.menu.MenuFragmentInjector;
+import com.telroto.route_led.ui.fragments.my_routes.MyRoutesFragment;
+import com.telroto.route_led.ui.fragments.my_routes.MyRoutesFragmentInjector;
+import com.telroto.route_led.ui.fragments.my_routes.MyRoutesFragmentViewModelFactory;
+import com.telroto.route_led.ui.fragments.my_routes.MyRoutesViewModelKeySetProvider;
+import com.telroto.route_led.ui.fragments.purchase.PurchaseViewModel;
+import com.telroto.route_led.ui.fragments.routes.RoutesViewModel;
+import com.telroto.route_led.ui.fragments.routes.RoutesViewModelFactory;
+import com.telroto.route_led.ui.fragments.routes.RoutesViewModelKeySetProvider;
 import com.telroto.route_led.db.testdaytracker.daos.TestDayTrackerPointDAO;
 import com.telroto.route_led.repositories.IntegrityRepository;
 import com.telroto.route_led.repositories.ModelRepository;
@@ -129,6 +165,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponent;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -174,7 +211,8 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
     }
   }
 
-  public static final class SingletonCImpl implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+  public static final class SingletonCImpl implements AppComponent, GeneratedComponent,
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       ServiceComponentManager.ServiceComponentBuilderEntryPoint {
     final DataModule dataModule = new DataModule();
 
@@ -244,6 +282,12 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
 
     final Provider<FirebaseConfigManager> firebaseConfigManagerProvider;
 
+    final Provider<TestDayRouteTrackerServiceSchedulerEnqueuer> schedulerEnqueuerProvider;
+
+    final Provider<TestDayRouteTrackerWorkerFactory> workerFactoryProvider;
+
+    final Provider<OfflineMapsService> offlineMapsServiceProvider;
+
     SingletonCImpl(ApplicationContextModule applicationContextModule) {
       EventLoggerModule eventLoggerModule = new EventLoggerModule();
       this.contextProvider = ApplicationContextModule_ProvideContextFactory.create(applicationContextModule);
@@ -287,7 +331,72 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
       this.eventLoggerProvider = DoubleCheck.provider(() -> eventLoggerModule.provideEventLogger(firebaseEventLoggerProvider.get()));
       this.firebaseConfigManagerProvider = DoubleCheck.provider(
           () -> FirebaseConfigModule.INSTANCE.provideFirebaseConfigManager((Application) contextProvider.get()));
+      this.schedulerEnqueuerProvider = DoubleCheck.provider(TestDayRouteTrackerServiceSchedulerEnqueuerFactory.create(systemParameterRepositoryProvider));
+      this.workerFactoryProvider = DoubleCheck.provider(TestDayRouteTrackerServiceFactory.create(trackerPointRepositoryProvider, schedulerEnqueuerProvider,
+          userRepositoryProvider, systemParameterRepositoryProvider, configurationProvider, eventLoggerProvider));
+      this.offlineMapsServiceProvider = DoubleCheck.provider(OfflineMapsServiceFactory.create(new OfflineMapsModule(), testCentreRepositoryProvider));
       this.syncRepositoryProvider = DoubleCheck.provider(SyncRepositoryFactory.create(dataModule, billingUtilsProvider, migrationConfigurationProvider, configurationProvider, routeLedApiProvider, syncItemDAOProvider, countryDAOProvider, testCentreDAOProvider, testRouteDAOProvider, systemParameterRepositoryProvider, userRepositoryProvider, leaderboardRepositoryProvider));
+    }
+
+    @Override
+    public void injectRouteLedApplication(RouteLedApplication application) {
+      application.workerFactory = workerFactoryProvider;
+    }
+
+    @Override
+    public void injectBaseActivity(BaseActivity activity) {
+      MainBaseActivityMembersInjector.injectConfiguration(activity, configurationProvider.get());
+    }
+
+    @Override
+    public void injectBaseFragment(BaseFragment fragment) {
+    }
+
+    @Override
+    public void injectSplashViewModel(SplashViewModel model) {
+    }
+
+    @Override
+    public void injectMainActivityViewModel(MainActivityViewModel model) {
+      MainActivityViewModelMembersInjector.injectConfiguration(model, configurationProvider.get());
+    }
+
+    @Override
+    public void injectRoutesViewModel(RoutesViewModel model) {
+    }
+
+    @Override
+    public void injectTestCentresViewModel(TestCentresViewModel model) {
+    }
+
+    @Override
+    public void injectPurchaseViewModel(PurchaseViewModel model) {
+    }
+
+    @Override
+    public void injectTestDayRouteTrackerService(TestDayRouteTrackerService service) {
+      TestDayRouteTrackerServiceMembersInjector.injectTestDayTrackerPointRepository(service, trackerPointRepositoryProvider.get());
+      TestDayRouteTrackerServiceMembersInjector.injectSystemParameterRepository(service, systemParameterRepositoryProvider.get());
+    }
+
+    @Override
+    public void injectSyncRepository(SyncRepository repository) {
+    }
+
+    @Override
+    public void injectMigrationConfiguration(MigrationConfiguration migrationConfiguration) {
+    }
+
+    @Override
+    public void injectHeaderInterceptor(HeaderInterceptor headerInterceptor) {
+    }
+
+    @Override
+    public void injectUserRepository(UserRepository repository) {
+    }
+
+    @Override
+    public void injectBillingUtils(BillingUtils billingUtils) {
     }
 
     @Override
@@ -323,7 +432,7 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
     }
   }
 
-  static final class ActivityRetainedCImpl implements ActivityRetainedComponent,
+  static final class ActivityRetainedCImpl implements ActivityRetainedComponent, GeneratedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
     final SingletonCImpl singletonC;
@@ -374,7 +483,7 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
     }
   }
 
-  static final class ActivityCImpl implements ActivityComponent,
+  static final class ActivityCImpl implements ActivityComponent, GeneratedComponent, SplashActivityInjector, MainActivityInjector,
       DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
     final SingletonCImpl singletonC;
 
@@ -395,6 +504,9 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
       keys.add(TestCentresViewModelKeySetProvider.create().get());
       keys.add(MenuViewModelKeySetProvider.create().get());
       keys.add(PurchaseViewModelKeySetProvider.create().get());
+      keys.add(MyProfileViewModelKeySetProvider.create().get());
+      keys.add(MyRoutesViewModelKeySetProvider.create().get());
+      keys.add(RoutesViewModelKeySetProvider.create().get());
       return Collections.unmodifiableSet(keys);
     }
 
@@ -406,6 +518,16 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
     @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(singletonC, activityRetainedC, this);
+    }
+
+    @Override
+    public void injectSplashActivity(SplashActivity activity) {
+      singletonC.injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectMainActivity(MainActivity activity) {
+      singletonC.injectBaseActivity(activity);
     }
   }
 
@@ -437,7 +559,8 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
     }
   }
 
-  static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint {
+  static final class FragmentCImpl implements FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint,
+      MenuFragmentInjector, TestCentresFragmentSubcomponent, MyRoutesFragmentInjector {
     final SingletonCImpl singletonC;
 
     final ActivityRetainedCImpl activityRetainedC;
@@ -456,6 +579,20 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityC.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public void injectMenuFragment(MenuFragment fragment) {
+    }
+
+    @Override
+    public void inject(TestCentresFragment fragment) {
+      fragment.syncRepository = singletonC.syncRepositoryProvider.get();
+    }
+
+    @Override
+    public void injectMyRoutesFragment(MyRoutesFragment fragment) {
+      fragment.syncRepository = singletonC.syncRepositoryProvider.get();
     }
   }
 
@@ -493,7 +630,7 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
     }
   }
 
-  static final class ViewModelCImpl implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+  static final class ViewModelCImpl implements ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     final SingletonCImpl singletonC;
 
     final ActivityRetainedCImpl activityRetainedC;
@@ -523,6 +660,13 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
       map.put(PurchaseViewModelKeySetProvider.create().get(), (Provider<ViewModel>) (Provider<?>) PurchaseViewModelFactory.create(
           singletonC.billingUtilsProvider, singletonC.modelRepositoryProvider, singletonC.syncRepositoryProvider, singletonC.configurationProvider,
           singletonC.installReferrerProvider, singletonC.eventLoggerProvider, singletonC.promoCodeRepositoryProvider, singletonC.firebaseConfigManagerProvider));
+      map.put(MyProfileViewModelKeySetProvider.create().get(), (Provider<ViewModel>) (Provider<?>) MyProfileViewModel_Factory.create(
+          singletonC.configurationProvider, singletonC.userRepositoryProvider, singletonC.syncRepositoryProvider,
+          singletonC.schedulerEnqueuerProvider, singletonC.trackerPointRepositoryProvider, singletonC.testCentreRepositoryProvider));
+      map.put(MyRoutesViewModelKeySetProvider.create().get(), (Provider<ViewModel>) (Provider<?>) MyRoutesFragmentViewModelFactory.create(
+          singletonC.configurationProvider, singletonC.modelRepositoryProvider, singletonC.syncRepositoryProvider));
+      map.put(RoutesViewModelKeySetProvider.create().get(), (Provider<ViewModel>) (Provider<?>) RoutesViewModelFactory.create(
+          singletonC.configurationProvider, singletonC.modelRepositoryProvider, singletonC.syncRepositoryProvider, singletonC.offlineMapsServiceProvider));
       return Collections.unmodifiableMap(map);
     }
 
@@ -554,7 +698,7 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
     }
   }
 
-  static final class ServiceCImpl implements ServiceComponent {
+  static final class ServiceCImpl implements ServiceComponent, GeneratedComponent {
     final SingletonCImpl singletonC;
 
     final Service service;
