@@ -140,6 +140,7 @@ import com.telroto.route_led.utils.billing.BillingUtils;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.components.ServiceComponent;
@@ -211,7 +212,7 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
     }
   }
 
-  public static final class SingletonCImpl implements AppComponent, GeneratedComponent,
+  public static final class SingletonCImpl implements AppComponent, GeneratedComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       ServiceComponentManager.ServiceComponentBuilderEntryPoint {
     final DataModule dataModule = new DataModule();
@@ -336,6 +337,11 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
           userRepositoryProvider, systemParameterRepositoryProvider, configurationProvider, eventLoggerProvider));
       this.offlineMapsServiceProvider = DoubleCheck.provider(OfflineMapsServiceFactory.create(new OfflineMapsModule(), testCentreRepositoryProvider));
       this.syncRepositoryProvider = DoubleCheck.provider(SyncRepositoryFactory.create(dataModule, billingUtilsProvider, migrationConfigurationProvider, configurationProvider, routeLedApiProvider, syncItemDAOProvider, countryDAOProvider, testCentreDAOProvider, testRouteDAOProvider, systemParameterRepositoryProvider, userRepositoryProvider, leaderboardRepositoryProvider));
+    }
+
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+      return Collections.emptySet();
     }
 
     @Override

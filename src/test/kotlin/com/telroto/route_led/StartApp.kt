@@ -23,7 +23,8 @@ import java.time.Duration
 /**
  * The README's start command: starts the app the way Android does, from src/main/AndroidManifest.xml (its
  * Application, then the launcher activity's intent), and prints what the screen shows after each step.
- * Steps come from -Dstart.commands, separated by ';': `tap:TEXT` (a view's text), `tap:id/NAME`, `back`, `wait`.
+ * Steps come from -Dstart.commands, separated by ';': `tap:TEXT` (a view's text), `tap:id/NAME`, `back`, `wait`,
+ * `allow` / `deny` (answer the last runtime-permission request).
  * A screenshot of the last screen is written to target/start-screen.png. Without -Droute_led.api_url, the
  * stand-in REST server (stubs/server) is started in-process on a copy of its data.
  */
@@ -66,6 +67,7 @@ class StartApp {
                     when {
                         command == "back" -> (current as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed()
                         command == "wait" -> Unit
+                        command == "allow" || command == "deny" -> answerPermissionRequest(command == "allow")
                         command.startsWith("tap:") -> tap(command.removePrefix("tap:"))
                         else -> println("START: unknown command $command")
                     }
@@ -73,6 +75,15 @@ class StartApp {
                     report(command)
                 }
             screenshot()
+        }
+
+        /** Answers the activity's last runtime-permission request as the system dialog would. */
+        private fun answerPermissionRequest(allow: Boolean) {
+            val activity = current ?: return
+            val request = shadowOf(activity).lastRequestedPermission ?: return println("START: no permission request to answer")
+            if (allow) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+            val result = if (allow) android.content.pm.PackageManager.PERMISSION_GRANTED else android.content.pm.PackageManager.PERMISSION_DENIED
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
         }
 
         private fun open(intent: Intent) {
