@@ -13,13 +13,15 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.tooling.preview.Preview
 import com.telroto.route_led.ui.composable.composable.common.RLTextType
-import g4.buttonHorizontalPadding
+import app.ui.RLDimen.buttonHorizontalPadding
 
 val contentPadding: PaddingValues = PaddingValues(
     start = buttonHorizontalPadding,
@@ -44,8 +46,8 @@ fun LargeTextButton(
         RLText(
             modifier = Modifier.padding(RLDimen.smallMediumDefault),
             text = text,
-            style = RLTextType.SUBTITLE_LARGE,
-            gravity = Gravity.CENTER
+            textType = RLTextType.SUBTITLE_LARGE,
+            textAlign = Gravity.CENTER
         )
     }
 }
@@ -76,8 +78,8 @@ fun LargeTextButtonRect(
                     vertical = RLDimen.minPadding
                 ),
                 text = text,
-                style = RLTextType.SUBTITLE_SMALL,
-                gravity = Gravity.CENTER
+                textType = RLTextType.SUBTITLE_SMALL,
+                textAlign = Gravity.CENTER
             )
         }
 
@@ -99,7 +101,7 @@ fun LargeTextButtonRect(
                         )
                     ).border(
                         width = RLDimen.hookThickness,
-                        color = RLColor.primaryLight,
+                        color = RLColor.primaryLight(),
                         shape = RoundedCornerShape(
                             topStart = RLDimen.zeroPadding,
                             topEnd = RLDimen.zeroPadding,
@@ -115,8 +117,8 @@ fun LargeTextButtonRect(
                         vertical = RLDimen.minPadding
                     ),
                     text = secondaryText,
-                    style = RLTextType.BODY_TEXT_GREEN_BOLD,
-                    gravity = Gravity.CENTER
+                    textType = RLTextType.BODY_TEXT_GREEN_BOLD,
+                    textAlign = Gravity.CENTER
                 )
             }
         }
@@ -137,3 +139,12 @@ fun Preview() {
  */
 fun onPreviewClick() {
 }
+
+/** The large buttons' colours: the enabled and disabled button colours of the app's palette. */
+@Composable
+fun largeButtonColors(): ButtonColors = ButtonDefaults.buttonColors(
+    containerColor = RLColor.btnEnabled(),
+    contentColor = RLColor.white(),
+    disabledContainerColor = RLColor.btnDisabled(),
+    disabledContentColor = RLColor.white()
+)

@@ -25,7 +25,7 @@ fun OfflineMapDownloadButton(onClick: () -> Unit) {
         ) {
             RLText(
                 text = stringResource(R.string.offline_map_button_title),
-                type = RLTextType.LISTVIEW_TILE_TITLE_STYLE,
+                textType = RLTextType.LISTVIEW_TILE_TITLE_STYLE,
             )
         }
     }

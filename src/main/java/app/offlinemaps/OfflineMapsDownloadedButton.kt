@@ -39,14 +39,14 @@ fun OfflineMapsDownloadedButton(
         Column {
             RLText(
                 text = stringResource(2131952095),
-                style = RLTextType.LISTVIEW_TILE_TITLE_STYLE,
+                textType = RLTextType.LISTVIEW_TILE_TITLE_STYLE,
             )
             // The string's placeholder must accept a floating-point value because sizeMb is passed
             // as a Double. An integer conversion such as %d would throw when the string is
             // formatted.
             RLText(
                 text = stringResource(2131952167, sizeMb),
-                style = RLTextType.LISTVIEW_TILE_SUBTITLE_STYLE,
+                textType = RLTextType.LISTVIEW_TILE_SUBTITLE_STYLE,
             )
         }
     },

@@ -34,7 +34,7 @@ fun OfflineMapsDownloadingButton(
             // Bottom padding keeps the title apart from the progress bar below it.
             RLText(
                 text = stringResource(2131951743),
-                style = RLTextType.LISTVIEW_TILE_TITLE_STYLE,
+                textType = RLTextType.LISTVIEW_TILE_TITLE_STYLE,
                 modifier = Modifier.padding(bottom = RLDimen.smallPadding),
             )
             // Progress is passed to the bar unchanged; the preview uses 0.75f.

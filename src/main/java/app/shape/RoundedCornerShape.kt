@@ -1,6 +1,8 @@
 package app.shape
 
 import androidx.annotation.IntRange
+import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.Dp
 
 /**

@@ -197,4 +197,7 @@ object RLDimen {
         get() {
             return dimensionResource(2131100543)
         }
+
+    /** Plain, not a resource: it pads the large buttons' shared contentPadding outside a composition. */
+    val buttonHorizontalPadding: Dp = 24.dp
 }

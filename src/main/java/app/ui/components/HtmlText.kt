@@ -26,7 +26,7 @@ import com.telroto.route_led.ui.fragments.mapbox_common.navigationoptionsmenu.RL
 @Composable
 fun HtmlText(
     html: String,
-    color: Color = ThemeColors.Light.getTertiaryColor(),
+    color: Color = ThemeColors.Light.tertiaryColor,
     style: TextStyle = RLCardTextStyle(ThemeColors.Light).body(),
 ) {
     val uriHandler = LocalUriHandler.current

@@ -17,7 +17,7 @@ import app.ui.RLColor
 
 @DevicePreview()
 @Composable
-fun Preview() {
+private fun Preview() {
     // The full-width, 150dp box is larger than the icon, so the padding shows.
     ImageWithBackgroundPadding(
         modifier = Modifier

@@ -18,13 +18,13 @@ fun LoadingScreen() {
         contentAlignment = Alignment.Center
     ) {
         CircularProgressIndicator(
-            color = RLColor.PrimaryLight()
+            color = RLColor.primaryLight()
         )
     }
 }
 
 @DevicePreview
 @Composable
-fun Preview() {
+private fun Preview() {
     LoadingScreen()
 }

@@ -79,7 +79,7 @@ fun NotificationBubble(
             Box(Modifier.weight(1f))
             RLText(
                 text = formatter.format(time),
-                type = RLTextType.SUBTITLE,
+                textType = RLTextType.SUBTITLE,
             )
         }
 

@@ -1,5 +1,6 @@
 package com.telroto.route_led.ui.fragments.notification_centre
 
+import android.view.Gravity
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -20,7 +21,7 @@ import com.telroto.route_led.model.notification.NotificationType
 import com.telroto.route_led.ui.composable.composable.common.RLTextType
 import com.telroto.route_led.ui.fragments.mapbox_common.navigationoptionsmenu.RLCardTextStyle
 import app.ui.components.BorderBox
-import components.Spacers
+import app.ui.components.Spacers
 import app.ui.components.Spacing
 import com.telroto.route_led.model.notification.NotificationModel
 import app.ui.RLDimen
@@ -76,7 +77,7 @@ private fun Screen(
         ) {
             RLText(
                 text = stringResource(id = R.string.notifications_label),
-                type = RLTextType.TITLE_LARGE,
+                textType = RLTextType.TITLE_LARGE,
                 modifier = Modifier.padding(vertical = Spacing.largeSpacing)
             )
 
@@ -145,8 +146,8 @@ fun LiveAppSupportSection(
 
                 RLText(
                     text = stringResource(id = R.string.live_app_support_card_body),
-                    type = RLTextType.BODY_SMALL_BOLD,
-                    textAlign = TextAlign.Center,
+                    textType = RLTextType.BODY_SMALL_BOLD,
+                    textAlign = Gravity.CENTER,
                     modifier = Modifier.fillMaxWidth()
                 )
 

@@ -39,7 +39,7 @@ import ui.backgroundBrush
 import app.ui.goldenRatio
 import app.ui.components.Divider
 import app.ui.components.ImageWithBackgroundPadding
-import components.Spacers
+import app.ui.components.Spacers
 import buttons.PurchaseButton
 import dates.formatDate
 import dimens.Dimens

@@ -10,7 +10,7 @@ import com.telroto.route_led.utils.billing.isMonthly
 import com.telroto.route_led.utils.billing.isQuarterly
 import com.telroto.route_led.utils.billing.isWeekly
 import dimens.Dimens
-import spacing.Spacers
+import app.ui.components.Spacers
 import app.ui.RLText
 import uikit.applyAdaptiveWidth
 import uikit.composableStrings
@@ -40,7 +40,7 @@ fun MonthlySubscriptionButton(
         Spacers.spacer()
         RLText(
             text = purchaseButtonOptions.subscriptionButtonInfo.subtitle,
-            rlTextType = RLTextType.BODY_TEXT_BOLD,
+            textType = RLTextType.BODY_TEXT_BOLD,
             17,
         )
     }
@@ -67,7 +67,7 @@ fun QuarterlySubscriptionButton(
         Spacers.spacer()
         RLText(
             text = purchaseButtonOptions.subscriptionButtonInfo.subtitle,
-            rlTextType = RLTextType.BODY_TEXT_BOLD,
+            textType = RLTextType.BODY_TEXT_BOLD,
             17,
         )
     }
@@ -101,7 +101,7 @@ fun WeeklySubscriptionButton(
         Spacers.spacer()
         RLText(
             text = purchaseButtonOptions.subscriptionButtonInfo.subtitle,
-            rlTextType = RLTextType.BODY_TEXT_BOLD,
+            textType = RLTextType.BODY_TEXT_BOLD,
             17,
         )
     }

@@ -8,7 +8,7 @@ import com.telroto.route_led.R
 import com.telroto.route_led.ui.fragments.mapbox_common.navigationoptionsmenu.RLCardTextStyle
 import com.telroto.route_led.utils.LiveFlavour
 import app.ui.components.HtmlText
-import components.SpacerComponents
+import app.ui.components.Spacers as SpacerComponents
 import app.ui.ThemeColors
 
 object SupportLinkComposable {

@@ -46,7 +46,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.telroto.route_led.R
 import com.telroto.route_led.model.DistanceUnits
 import app.ui.components.MultiToggleSwitch
-import components.Spacers
+import app.ui.components.Spacers
 import app.ui.components.Spacing
 import app.billing.NavigationSettings
 import app.ui.ThemeColors

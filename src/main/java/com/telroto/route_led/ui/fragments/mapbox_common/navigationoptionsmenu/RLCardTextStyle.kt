@@ -71,4 +71,16 @@ class RLCardTextStyle(
             )
         }
     }
+
+    /**
+     * Bold heading style.
+     *
+     * Includes the primary text color.
+     */
+    @Composable
+    fun headingBold(): TextStyle {
+        return RLTextStyle.sectionHeading().copy(
+            color = color.primaryColor,
+        )
+    }
 }
