@@ -38,16 +38,16 @@ object RatingPrompt {
 
 	fun showRatingDialogIfNeeded(mainActivity: ComponentActivity) {
 		try {
-			// The dialog is built only when both AppRating.isDialogAgreed and AppRating.g return false.
+			// The dialog is built only when both AppRating.isDialogAgreed and AppRating.isReminderInProcess return false.
 			val conditionsNotMet = !AppRating.isDialogAgreed(mainActivity.applicationContext)
-			val reminderInProcess = AppRating.g(mainActivity.applicationContext)
+			val reminderInProcess = AppRating.isReminderInProcess(mainActivity.applicationContext)
 			if (conditionsNotMet && !reminderInProcess) {
 
 				AppRating.Builder(mainActivity)
-					.S(R.string.feedback_rating_title)
-					.R(R.string.feedback_rating_message)
-					.g0(R.string.feedback_rating_button)
-					.e0()
+					.setTitleTextResId(R.string.feedback_rating_title)
+					.setMessageTextResId(R.string.feedback_rating_message)
+					.setConfirmButtonTextResId(R.string.feedback_rating_button)
+					.showIfMeetsConditions()
 			}
 
 		} catch (ex: Exception) {
