@@ -53,11 +53,6 @@ class StartApp {
 
         @Test
         fun launch() {
-            // An exception no code catches is reported, as a device would say the app stopped, instead of ending the run.
-            Thread.setDefaultUncaughtExceptionHandler { thread, error ->
-                println("START: uncaught in thread ${thread.name}: $error")
-                error.printStackTrace(System.out)
-            }
             if (System.getProperty("route_led.api_url") == null) {
                 println("START: stand-in REST server on ${startStandInServer().port()}")
             }
