@@ -79,6 +79,17 @@ import com.telroto.route_led.api.interceptors.HeaderInterceptor;
 import com.telroto.route_led.service.offlinemaps.OfflineMapsModule;
 import com.telroto.route_led.service.offlinemaps.OfflineMapsService;
 import com.telroto.route_led.service.offlinemaps.OfflineMapsServiceFactory;
+import app.di.NotificationDaoFactory;
+import com.telroto.route_led.common.data.dao.NotificationDAO;
+import com.telroto.route_led.repositories.notification.NotificationRepository;
+import com.telroto.route_led.repositories.notification.NotificationRepositoryFactory;
+import com.telroto.route_led.repositories.notification.NotificationRepositoryModule;
+import com.telroto.route_led.service.notification.AppNotificationService;
+import com.telroto.route_led.service.notification.AppNotificationServiceFactory;
+import com.telroto.route_led.service.notification.FirebaseNotificationService;
+import com.telroto.route_led.service.notification.FirebaseNotificationServiceComponent;
+import com.telroto.route_led.service.notification.FirebaseNotificationServiceMembersInjector;
+import com.telroto.route_led.service.notification.NotificationServiceModule;
 import com.telroto.route_led.service.testdayroutetracker.TestDayRouteTrackerService;
 import com.telroto.route_led.service.testdayroutetracker.TestDayRouteTrackerServiceMembersInjector;
 import com.telroto.route_led.service.testdayroutetracker.TestDayRouteTrackerServiceSchedulerEnqueuer;
@@ -289,6 +300,12 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
 
     final Provider<OfflineMapsService> offlineMapsServiceProvider;
 
+    final Provider<NotificationDAO> notificationDAOProvider;
+
+    final Provider<NotificationRepository> notificationRepositoryProvider;
+
+    final Provider<AppNotificationService> appNotificationServiceProvider;
+
     SingletonCImpl(ApplicationContextModule applicationContextModule) {
       EventLoggerModule eventLoggerModule = new EventLoggerModule();
       this.contextProvider = ApplicationContextModule_ProvideContextFactory.create(applicationContextModule);
@@ -336,6 +353,9 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
       this.workerFactoryProvider = DoubleCheck.provider(TestDayRouteTrackerServiceFactory.create(trackerPointRepositoryProvider, schedulerEnqueuerProvider,
           userRepositoryProvider, systemParameterRepositoryProvider, configurationProvider, eventLoggerProvider));
       this.offlineMapsServiceProvider = DoubleCheck.provider(OfflineMapsServiceFactory.create(new OfflineMapsModule(), testCentreRepositoryProvider));
+      this.notificationDAOProvider = DoubleCheck.provider(NotificationDaoFactory.create(dataModule, routeLedDBProvider));
+      this.notificationRepositoryProvider = DoubleCheck.provider(NotificationRepositoryFactory.create(new NotificationRepositoryModule(), notificationDAOProvider));
+      this.appNotificationServiceProvider = DoubleCheck.provider(AppNotificationServiceFactory.create(new NotificationServiceModule(), notificationRepositoryProvider));
       this.syncRepositoryProvider = DoubleCheck.provider(SyncRepositoryFactory.create(dataModule, billingUtilsProvider, migrationConfigurationProvider, configurationProvider, routeLedApiProvider, syncItemDAOProvider, countryDAOProvider, testCentreDAOProvider, testRouteDAOProvider, systemParameterRepositoryProvider, userRepositoryProvider, leaderboardRepositoryProvider));
     }
 
@@ -704,7 +724,8 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
     }
   }
 
-  static final class ServiceCImpl implements ServiceComponent, GeneratedComponent {
+  static final class ServiceCImpl implements ServiceComponent, GeneratedComponent,
+      FirebaseNotificationServiceComponent {
     final SingletonCImpl singletonC;
 
     final Service service;
@@ -712,6 +733,11 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
     ServiceCImpl(SingletonCImpl singletonC, Service service) {
       this.singletonC = singletonC;
       this.service = service;
+    }
+
+    @Override
+    public void inject(FirebaseNotificationService firebaseNotificationService) {
+      FirebaseNotificationServiceMembersInjector.injectAppNotificationService(firebaseNotificationService, singletonC.appNotificationServiceProvider.get());
     }
   }
 }
