@@ -121,6 +121,9 @@ import com.telroto.route_led.repositories.country.CountryRepositoryModule;
 import com.telroto.route_led.repositories.leaderboard.LeaderboardRepository;
 import com.telroto.route_led.repositories.leaderboard.LeaderboardRepositoryFactory;
 import com.telroto.route_led.repositories.leaderboard.LeaderboardRepositoryModule;
+import com.telroto.route_led.repositories.navigation_settings.NavigationSettingsRepository;
+import com.telroto.route_led.repositories.navigation_settings.NavigationSettingsRepositoryFactory;
+import com.telroto.route_led.repositories.navigation_settings.NavigationSettingsRepositoryModule;
 import com.telroto.route_led.repositories.promocode.PromoCodeRepository;
 import com.telroto.route_led.repositories.promocode.PromoCodeRepositoryFactory;
 import com.telroto.route_led.repositories.promocode.PromoCodeRepositoryModule;
@@ -289,6 +292,8 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
 
     final Provider<OfflineMapsService> offlineMapsServiceProvider;
 
+    final Provider<NavigationSettingsRepository> navigationSettingsRepositoryProvider;
+
     SingletonCImpl(ApplicationContextModule applicationContextModule) {
       EventLoggerModule eventLoggerModule = new EventLoggerModule();
       this.contextProvider = ApplicationContextModule_ProvideContextFactory.create(applicationContextModule);
@@ -336,6 +341,7 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
       this.workerFactoryProvider = DoubleCheck.provider(TestDayRouteTrackerServiceFactory.create(trackerPointRepositoryProvider, schedulerEnqueuerProvider,
           userRepositoryProvider, systemParameterRepositoryProvider, configurationProvider, eventLoggerProvider));
       this.offlineMapsServiceProvider = DoubleCheck.provider(OfflineMapsServiceFactory.create(new OfflineMapsModule(), testCentreRepositoryProvider));
+      this.navigationSettingsRepositoryProvider = DoubleCheck.provider(NavigationSettingsRepositoryFactory.create(new NavigationSettingsRepositoryModule(), contextProvider));
       this.syncRepositoryProvider = DoubleCheck.provider(SyncRepositoryFactory.create(dataModule, billingUtilsProvider, migrationConfigurationProvider, configurationProvider, routeLedApiProvider, syncItemDAOProvider, countryDAOProvider, testCentreDAOProvider, testRouteDAOProvider, systemParameterRepositoryProvider, userRepositoryProvider, leaderboardRepositoryProvider));
     }
 
