@@ -25,4 +25,10 @@ sealed interface Either<L, R> {
      * @param value The value for the second side.
      */
     data class Second<L, R>(val value: R) : Either<L, R>
+
+    /** [ifLeft] of a [First] value, or [ifRight] of a [Second] one. */
+    fun <T> fold(ifLeft: (L) -> T, ifRight: (R) -> T): T = when (this) {
+        is First -> ifLeft(value)
+        is Second -> ifRight(value)
+    }
 }

@@ -26,6 +26,13 @@ data class NavigationSettings(
     val distanceUnits: DistanceUnits,
     val alwaysDarkMode: Boolean,
 ) {
+    /** The names the route requests and map screens read the settings under. */
+    val distanceUnitsSetting: DistanceUnits get() = distanceUnits
+    val hasAvoidTraffic: Boolean get() = avoidTraffic
+    val hasAvoidMotorways: Boolean get() = avoidMotorways
+    val hasAvoidTolls: Boolean get() = avoidTolls
+    val hasAvoidFerries: Boolean get() = avoidFerries
+
     /**
      * In DEFAULT, avoidTraffic is the only avoidance flag set to true. A fresh user therefore
      * already gets routes that avoid heavy traffic.

@@ -19,6 +19,14 @@ data class TestRoute(
     var isCompleted: Boolean,
     val routeCoordinates: List<RouteCoordinate>,
 ) {
+    /** The names the route services and the map screen read the route under. */
+    val routeIdValue: Int get() = id
+    val testCentreIdValue: Int get() = testCentreId
+    val orderIndexValue: Int get() = orderIndex
+    val isCompletedValue: Boolean get() = isCompleted
+    val coordinatesList: List<RouteCoordinate> get() = coordinates
+    val routeCoordinatesList: List<RouteCoordinate> get() = routeCoordinates
+
     /**
      * routeCoordinates is not written to the entity, so after fromEntity it always equals
      * coordinates.

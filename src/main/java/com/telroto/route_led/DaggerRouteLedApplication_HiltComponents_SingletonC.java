@@ -124,6 +124,20 @@ import com.telroto.route_led.repositories.leaderboard.LeaderboardRepositoryModul
 import com.telroto.route_led.repositories.navigation_settings.NavigationSettingsRepository;
 import com.telroto.route_led.repositories.navigation_settings.NavigationSettingsRepositoryFactory;
 import com.telroto.route_led.repositories.navigation_settings.NavigationSettingsRepositoryModule;
+import com.telroto.route_led.ui.fragments.mapbox_common.navigationoptionsmenu.NavigationSettingsMenuKeySet;
+import com.telroto.route_led.ui.fragments.mapbox_common.navigationoptionsmenu.NavigationSettingsMenuViewModelFactory;
+import com.telroto.route_led.common.domain.testRouteService.TestRouteService;
+import com.telroto.route_led.common.domain.testRouteService.TestRouteServiceFactory;
+import com.telroto.route_led.common.domain.testRouteService.TestRouteServiceModule;
+import com.telroto.route_led.feature.navigation.data.repository.MapboxNavigationRouteRepository;
+import com.telroto.route_led.feature.navigation.ui.fragments.map_routes.MapRoutesFragmentViewModelFactory;
+import com.telroto.route_led.feature.navigation.ui.fragments.map_routes.MapRoutesViewModelKeySet;
+import com.telroto.route_led.repositories.RepositoryModule;
+import com.telroto.route_led.repositories.RepositoryModule_ProvideNavigationRepositoryFactory;
+import com.telroto.route_led.repositories.resume_route.ResumeRouteRepository;
+import com.telroto.route_led.repositories.resume_route.ResumeRouteRepositoryFactory;
+import com.telroto.route_led.repositories.resume_route.ResumeRouteRepositoryModule;
+import leaderboard.LeaderboardService;
 import com.telroto.route_led.repositories.promocode.PromoCodeRepository;
 import com.telroto.route_led.repositories.promocode.PromoCodeRepositoryFactory;
 import com.telroto.route_led.repositories.promocode.PromoCodeRepositoryModule;
@@ -294,6 +308,14 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
 
     final Provider<NavigationSettingsRepository> navigationSettingsRepositoryProvider;
 
+    final Provider<MapboxNavigationRouteRepository> mapboxNavigationRouteRepositoryProvider;
+
+    final Provider<TestRouteService> testRouteServiceProvider;
+
+    final Provider<ResumeRouteRepository> resumeRouteRepositoryProvider;
+
+    final Provider<LeaderboardService> leaderboardServiceProvider;
+
     SingletonCImpl(ApplicationContextModule applicationContextModule) {
       EventLoggerModule eventLoggerModule = new EventLoggerModule();
       this.contextProvider = ApplicationContextModule_ProvideContextFactory.create(applicationContextModule);
@@ -342,6 +364,10 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
           userRepositoryProvider, systemParameterRepositoryProvider, configurationProvider, eventLoggerProvider));
       this.offlineMapsServiceProvider = DoubleCheck.provider(OfflineMapsServiceFactory.create(new OfflineMapsModule(), testCentreRepositoryProvider));
       this.navigationSettingsRepositoryProvider = DoubleCheck.provider(NavigationSettingsRepositoryFactory.create(new NavigationSettingsRepositoryModule(), contextProvider));
+      this.mapboxNavigationRouteRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvideNavigationRepositoryFactory.create(new RepositoryModule()));
+      this.testRouteServiceProvider = DoubleCheck.provider(TestRouteServiceFactory.create(new TestRouteServiceModule(), modelRepositoryProvider, mapboxNavigationRouteRepositoryProvider));
+      this.resumeRouteRepositoryProvider = DoubleCheck.provider(ResumeRouteRepositoryFactory.create(new ResumeRouteRepositoryModule(), contextProvider));
+      this.leaderboardServiceProvider = DoubleCheck.provider(() -> new LeaderboardService(leaderboardRepositoryProvider.get(), configurationProvider.get()));
       this.syncRepositoryProvider = DoubleCheck.provider(SyncRepositoryFactory.create(dataModule, billingUtilsProvider, migrationConfigurationProvider, configurationProvider, routeLedApiProvider, syncItemDAOProvider, countryDAOProvider, testCentreDAOProvider, testRouteDAOProvider, systemParameterRepositoryProvider, userRepositoryProvider, leaderboardRepositoryProvider));
     }
 
@@ -519,6 +545,8 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
       keys.add(MyProfileViewModelKeySetProvider.create().get());
       keys.add(MyRoutesViewModelKeySetProvider.create().get());
       keys.add(RoutesViewModelKeySetProvider.create().get());
+      keys.add(NavigationSettingsMenuKeySet.create().get());
+      keys.add(MapRoutesViewModelKeySet.create().get());
       return Collections.unmodifiableSet(keys);
     }
 
@@ -679,6 +707,11 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
           singletonC.configurationProvider, singletonC.modelRepositoryProvider, singletonC.syncRepositoryProvider));
       map.put(RoutesViewModelKeySetProvider.create().get(), (Provider<ViewModel>) (Provider<?>) RoutesViewModelFactory.create(
           singletonC.configurationProvider, singletonC.modelRepositoryProvider, singletonC.syncRepositoryProvider, singletonC.offlineMapsServiceProvider));
+      map.put(NavigationSettingsMenuKeySet.create().get(), (Provider<ViewModel>) (Provider<?>) NavigationSettingsMenuViewModelFactory.create(
+          singletonC.navigationSettingsRepositoryProvider));
+      map.put(MapRoutesViewModelKeySet.create().get(), (Provider<ViewModel>) (Provider<?>) MapRoutesFragmentViewModelFactory.create(
+          singletonC.testRouteServiceProvider, singletonC.testCentreServiceProvider, singletonC.resumeRouteRepositoryProvider,
+          singletonC.leaderboardServiceProvider, singletonC.navigationSettingsRepositoryProvider));
       return Collections.unmodifiableMap(map);
     }
 

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.billing.Either;
-import billing.ResumeRoute;
+import domain.ResumeRoute;
 
 import com.telroto.route_led.repositories.RepositoryError;
 

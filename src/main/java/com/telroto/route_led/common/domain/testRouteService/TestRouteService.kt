@@ -38,7 +38,7 @@ class TestRouteService(
         locale: Locale,
         units: DistanceUnits
     ): List<NavigationRoute> {
-        return mapboxNavigationRouteRepository.getRouteWithMapboxNavigation(
+        return mapboxNavigationRouteRepository.getMapMatchedRoutes(
             coordinates,
             mapbox,
             locale,
@@ -58,7 +58,7 @@ class TestRouteService(
         // From goes first and to second; swapping them reverses the requested route.
         val coordinates = listOf(from, to)
 
-        return mapboxNavigationRouteRepository.requestRoutes(
+        return mapboxNavigationRouteRepository.getRouteWithMapboxNavigation(
             mapbox,
             navigationSettings,
             coordinates
@@ -136,7 +136,7 @@ class TestRouteService(
 
         // The flag is set on the caller's object before saving, so the stored entity carries
         // completion and the caller sees it too.
-        testRoute.setCompleted(true)
+        testRoute.isCompleted = true
         saveRouteCompletion(testRoute)
     }
 }

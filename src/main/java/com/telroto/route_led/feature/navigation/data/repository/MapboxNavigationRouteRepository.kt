@@ -85,7 +85,6 @@ class MapboxNavigationRouteRepository {
         }
         profile(profile)
         continueStraight(true)
-        enableRefresh(true)
         annotationsList(annotations)
         alternatives(true)
         overview(DirectionsCriteria.OVERVIEW_FULL)
@@ -152,7 +151,7 @@ class MapboxNavigationRouteRepository {
         val routeOptions = RouteOptions.builder()
             .configureRouteOptions(settings)
             .applyApplicationContext(RouteLedApplication.geoApiContext)
-            .coordinatesList(points)
+            .coordinates(points)
             .build()
         val callback = RouteRequestCallback(continuation)
         navigation.requestRoutes(routeOptions, callback)

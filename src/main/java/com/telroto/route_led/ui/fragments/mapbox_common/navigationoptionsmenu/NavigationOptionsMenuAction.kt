@@ -5,7 +5,7 @@ import app.billing.NavigationSettings
 /**
  * Sealed, so an exhaustive when over these actions covers both cases.
  */
-internal sealed interface NavigationOptionsMenuAction {
+sealed interface NavigationOptionsMenuAction {
     data object ToggleOpen: NavigationOptionsMenuAction
 
     data class SaveSettings(

@@ -7,7 +7,7 @@ import com.telroto.route_led.repositories.RepositoryError
  * Sealed, so an exhaustive when over these states must handle all four; Error keeps the repository
  * failure.
  */
-internal sealed interface NavigationOptionsMenuState {
+sealed interface NavigationOptionsMenuState {
     data object Init: NavigationOptionsMenuState
 
     data object Loading: NavigationOptionsMenuState

@@ -1,6 +1,7 @@
 package com.telroto.route_led.ui.fragments.mapbox_common.navigationoptionsmenu
 
 import app.billing.Either
+import com.telroto.route_led.ui.fragments.mapbox_common.navigationoptionsmenu.NavigationOptionsMenuAction as Action
 import com.telroto.route_led.repositories.navigation_settings.NavigationSettingsRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
@@ -37,8 +38,8 @@ class NavigationSettingsMenuViewModel @Inject constructor(
             // Right turns an Error back into Loaded.
             navigationSettingsRepository.observeSettings().collect { result ->
                 when (result) {
-                    is Either.Left -> _state.emit(NavigationOptionsMenuState.Error(result.value))
-                    is Either.Right -> _state.emit(NavigationOptionsMenuState.Loaded(result.value))
+                    is Either.First -> _state.emit(NavigationOptionsMenuState.Error(result.value))
+                    is Either.Second -> _state.emit(NavigationOptionsMenuState.Loaded(result.value))
                 }
             }
         }

@@ -126,7 +126,7 @@ class MapRoutesFragmentViewModel @Inject constructor(
                 // A saved resume point is offered only when it belongs to this routeId. A failed
                 // load is treated the same as having no resume point.
                 val resumeRoute = resumeRouteRepository.loadResumeRoute()
-                    .fold(
+                    ?.fold(
                         ifLeft = { null },
                         ifRight = {
                             if (it.routeId == routeId) {
@@ -219,9 +219,9 @@ class MapRoutesFragmentViewModel @Inject constructor(
                 val center = testCentreService.getTestCentreLocation(testCentreId)
                 val result =
                     testRouteService.requestRouteBetweenCoordinates(
-                        mapboxNavigation = mapboxNavigation,
-                        currentUserLocation = currentUserLocation,
-                        center = center,
+                        mapbox = mapboxNavigation,
+                        from = currentUserLocation,
+                        to = center!!,
                         navigationSettings = navigationSettings.value
                     )
                 // This runs before the result is inspected, so if it throws, the catch shows the
@@ -247,8 +247,8 @@ class MapRoutesFragmentViewModel @Inject constructor(
             } catch (exception: Exception) {
                 AppLogger.logErrorThrowable(
                     tag = "MapRoutesFragmentViewModel",
-                    message = "Error getting navigation to test route",
-                    throwable = exception,
+                    log = "Error getting navigation to test route",
+                    t = exception,
                 )
                 // The UI receives a generic exception. The real cause is only written to the log
                 // above.

@@ -1,7 +1,7 @@
 package com.telroto.route_led.feature.navigation.ui.fragments.map_routes
 
-import resume.ResumeRoute
-import leaderboard.LeaderboardEntryStart
+import domain.ResumeRoute
+import leaderboardentry.LeaderboardEntryStart
 import com.telroto.route_led.feature.navigation.data.repository.RouteResult
 import com.mapbox.navigation.base.route.NavigationRoute
 import testing.model.TestRoute
@@ -10,7 +10,7 @@ import testing.model.TestRoute
  * Sealed, so a `when` over this state is checked for exhaustiveness at compile time, and adding a
  * subtype forces every such branch to handle it.
  */
-internal sealed interface MapRoutesUiState {
+sealed interface MapRoutesUiState {
 
     data object Initial : MapRoutesUiState
 
@@ -23,8 +23,8 @@ internal sealed interface MapRoutesUiState {
 
         data class Loaded(
             val previousRouteId: Int?,
-            val currentRoute: TestRoute,
-            val currentMapboxNavigationRoute: List<NavigationRoute>,
+            val currentRouteValue: TestRoute,
+            val nextRoute: List<NavigationRoute>,
             val nextRouteId: Int?,
             val userWantsToResumeRoute: Boolean,
             val resumeRoute: ResumeRoute?,
@@ -45,7 +45,7 @@ internal sealed interface MapRoutesUiState {
         ) : RouteLoadState
 
         data class Error(
-            val testRouteId: Int?,
+            val currentRouteId: Int?,
             val exception: Exception,
         ) : RouteLoadState
     }
@@ -55,17 +55,17 @@ internal sealed interface MapRoutesUiState {
          * Unlike RouteLoadState.Loading, this state keeps the current route.
          */
         data class Loading(
-            val currentRoute: TestRoute,
+            val currentRouteValue: TestRoute,
         ) : RouteActiveState
 
         data class Loaded(
-            val currentRoute: TestRoute,
-            val leaderboardEntryStart: LeaderboardEntryStart,
+            val currentRouteValue: TestRoute,
+            val leaderboardEntryStartValue: LeaderboardEntryStart,
         ) : RouteActiveState
 
         data class Complete(
-            val currentRoute: TestRoute,
-            val toDisplayAppRatingDialog: Boolean,
+            val currentRouteValue: TestRoute,
+            val shouldLaunchAppRating: Boolean,
         ) : RouteActiveState
     }
 
