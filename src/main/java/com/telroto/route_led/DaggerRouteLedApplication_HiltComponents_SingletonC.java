@@ -93,11 +93,15 @@ import com.telroto.route_led.ui.activities.SplashActivity;
 import com.telroto.route_led.ui.activities.SplashActivityInjector;
 import com.telroto.route_led.ui.activities.SplashViewModel;
 import com.telroto.route_led.ui.fragments.BaseFragment;
+import com.telroto.route_led.ui.fragments.MyProfileFragment;
+import com.telroto.route_led.ui.fragments.MyProfileFragmentSubcomponent;
 import com.telroto.route_led.ui.fragments.MyProfileViewModelKeySetProvider;
 import com.telroto.route_led.ui.fragments.MyProfileViewModel_Factory;
 import com.telroto.route_led.ui.fragments.TestCentresFragment;
 import com.telroto.route_led.ui.fragments.TestCentresFragmentSubcomponent;
 import com.telroto.route_led.ui.fragments.TestCentresViewModel;
+import com.telroto.route_led.ui.fragments.about.AboutFragmentViewModelFactory;
+import com.telroto.route_led.ui.fragments.about.AboutViewModelKeySet;
 import com.telroto.route_led.ui.fragments.menu.MenuFragment;
 import com.telroto.route_led.ui.fragments.menu.MenuFragmentInjector;
 import com.telroto.route_led.ui.fragments.my_routes.MyRoutesFragment;
@@ -513,6 +517,7 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
       keys.add(MyProfileViewModelKeySetProvider.create().get());
       keys.add(MyRoutesViewModelKeySetProvider.create().get());
       keys.add(RoutesViewModelKeySetProvider.create().get());
+      keys.add(AboutViewModelKeySet.create().get());
       return Collections.unmodifiableSet(keys);
     }
 
@@ -566,7 +571,8 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
   }
 
   static final class FragmentCImpl implements FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint,
-      MenuFragmentInjector, TestCentresFragmentSubcomponent, MyRoutesFragmentInjector {
+      MenuFragmentInjector, TestCentresFragmentSubcomponent, MyRoutesFragmentInjector,
+      MyProfileFragmentSubcomponent {
     final SingletonCImpl singletonC;
 
     final ActivityRetainedCImpl activityRetainedC;
@@ -599,6 +605,10 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
     @Override
     public void injectMyRoutesFragment(MyRoutesFragment fragment) {
       fragment.syncRepository = singletonC.syncRepositoryProvider.get();
+    }
+
+    @Override
+    public void inject(MyProfileFragment fragment) {
     }
   }
 
@@ -673,6 +683,7 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
           singletonC.configurationProvider, singletonC.modelRepositoryProvider, singletonC.syncRepositoryProvider));
       map.put(RoutesViewModelKeySetProvider.create().get(), (Provider<ViewModel>) (Provider<?>) RoutesViewModelFactory.create(
           singletonC.configurationProvider, singletonC.modelRepositoryProvider, singletonC.syncRepositoryProvider, singletonC.offlineMapsServiceProvider));
+      map.put(AboutViewModelKeySet.create().get(), (Provider<ViewModel>) (Provider<?>) AboutFragmentViewModelFactory.create());
       return Collections.unmodifiableMap(map);
     }
 

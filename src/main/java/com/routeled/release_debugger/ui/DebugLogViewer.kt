@@ -26,8 +26,8 @@ fun DebugLogViewer(modifier: Modifier = Modifier) {
     val readLogs: suspend () -> String = remember(context) {
         {
             when (val result = LogFileWriter.read(context)) {
-                is Either.Left -> result.value.toString()
-                is Either.Right -> result.value
+                is Either.First -> result.value.toString()
+                is Either.Second -> result.value
             }
         }
     }

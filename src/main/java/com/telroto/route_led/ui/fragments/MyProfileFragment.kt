@@ -15,7 +15,7 @@ import app.ui.binding.DrivingInstructorFormBinding
 import app.billing.UserProfile
 import com.telroto.route_led.utils.DisplayUtils
 import com.telroto.route_led.utils.SafeNavigator
-import com.telroto.route_led.utils.Validators
+import com.telroto.route_led.utils.InputValidator as Validators
 import com.telroto.route_led.utils.hideKeyboardFromFragment
 import dagger.hilt.android.AndroidEntryPoint
 import java.time.LocalDate
@@ -186,13 +186,13 @@ class MyProfileFragment : Hilt_MyProfileFragment(R.layout.driving_instructor_for
 
         val date = userProfile.testDate  // Already returns LocalDate
 
-        b.nameEditText.setText(userProfile.name)
-        b.emailEditText.setText(userProfile.email)
-        b.phoneNumberEditText.setText(userProfile.phoneNumber)
+        b.nameEdittext.setText(userProfile.name)
+        b.emailEdittext.setText(userProfile.email)
+        b.phoneNumberEdittext.setText(userProfile.phoneNumber)
         // The date shown here must be in the format parseDate reads, since save and the picker
         // both parse it back.
         b.testDateTextView.text = date.let { DisplayUtils.formatDate(it) }
-        b.drivingInstructorToggle.setSelection(userProfile.drivingInstructorPosition)
+        b.drivingInstructorToggle.setSelection(userProfile.drivingInstructorPosition == UserProfile.INSTRUCTOR)
     }
 
     private fun onSaveClick(v: View) {
@@ -203,11 +203,11 @@ class MyProfileFragment : Hilt_MyProfileFragment(R.layout.driving_instructor_for
         // The spinner position is saved as-is. bindProfile restores it with setSelection.
         val userProfile = UserProfile(
             viewModel.getUserId(),
-            b.nameEditText.text.toString(),
-            b.emailEditText.text.toString(),
-            b.phoneNumberEditText.text.toString(),
+            b.nameEdittext.text.toString(),
+            b.emailEdittext.text.toString(),
+            b.phoneNumberEdittext.text.toString(),
             DisplayUtils.parseDate(b.testDateTextView.text.toString()),
-            b.drivingInstructorToggle.selectedItemPosition
+            if (b.drivingInstructorToggle.getPositiveSelection()) UserProfile.INSTRUCTOR else 0
         )
         viewModel.updateUser(userProfile)
     }
@@ -216,7 +216,7 @@ class MyProfileFragment : Hilt_MyProfileFragment(R.layout.driving_instructor_for
         inputValue: String,
         errorMessageTextView: TextView,
         @StringRes fieldNameResource: Int,
-        fieldValidator: (String) -> Validators.Result,
+        fieldValidator: (String) -> Validators.ValidationResult,
         isRequiredField: Boolean
     ): Boolean {
         // Branch order matters. A blank optional field passes and hides its error. A blank
@@ -239,7 +239,7 @@ class MyProfileFragment : Hilt_MyProfileFragment(R.layout.driving_instructor_for
                 val validationResult = fieldValidator(inputValue)
 
                 if (validationResult.isInvalid()) {
-                    errorMessageTextView.text = validationResult.getErrorMessage()
+                    errorMessageTextView.text = validationResult.errorMessage
                     errorMessageTextView.visibility = View.VISIBLE
                     false
                 } else {
@@ -257,30 +257,30 @@ class MyProfileFragment : Hilt_MyProfileFragment(R.layout.driving_instructor_for
 
         validationResults.add(
             validateField(
-                b.nameEditText.text.toString(),
+                b.nameEdittext.text.toString(),
                 b.nameErrorTextview,
                 R.string.my_profile_name,
-                Validators::isNameValid,
+                Validators::validateName,
                 isRequiredField = true
             )
         )
 
         validationResults.add(
             validateField(
-                b.emailEditText.text.toString(),
+                b.emailEdittext.text.toString(),
                 b.emailErrorTextview,
                 R.string.my_profile_email,
-                Validators::isEmailValid,
+                Validators::validateEmail,
                 isRequiredField = true
             )
         )
 
         validationResults.add(
             validateField(
-                b.phoneNumberEditText.text.toString(),
+                b.phoneNumberEdittext.text.toString(),
                 b.phoneNumberErrorTextview,
                 R.string.my_profile_mobile_number,
-                Validators::isPhoneNumberValid,
+                Validators::validatePhone,
                 isRequiredField = false
             )
         )
@@ -290,7 +290,7 @@ class MyProfileFragment : Hilt_MyProfileFragment(R.layout.driving_instructor_for
                 b.testDateTextView.text.toString(),
                 b.testDateErrorTextview,
                 R.string.my_profile_test_date_label,
-                Validators::unvalidatedField,
+                Validators::validateField,
                 isRequiredField = true
             )
         )

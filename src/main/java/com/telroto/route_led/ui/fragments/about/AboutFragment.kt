@@ -27,7 +27,7 @@ class AboutFragment : MainActivityFragment(R.layout.about) {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = AboutBinding.inflateWithParent(inflater, container, false)
+        _binding = AboutBinding.inflate(inflater, container, false)
         return binding.root
     }
 

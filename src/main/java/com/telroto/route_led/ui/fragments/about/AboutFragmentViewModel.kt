@@ -34,7 +34,7 @@ class AboutFragmentViewModel @Inject constructor() : ViewModel() {
         }
 
         // Reset the tap count if no further tap arrives in time
-        debouncer.debounce {
+        debouncer {
             tapCount = 0
         }
     }

@@ -1,0 +1,104 @@
+package com.telroto.route_led.ui.fragments
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.telroto.route_led.AppSingletons
+import com.telroto.route_led.MainActivityScreens
+import com.telroto.route_led.R
+import com.telroto.route_led.service.testdayroutetracker.TestDayRouteTrackerServiceSchedulerEnqueuer
+import com.telroto.route_led.startStandInServer
+import com.telroto.route_led.ui.fragments.menu.MenuFragment
+import com.telroto.route_led.utils.DisplayUtils
+import java.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** The profile form, opened from the menu tab as a new user would, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class MyProfileFragmentTest {
+    private val server = startStandInServer()
+    private val app = AppSingletons()
+    private val screens = MainActivityScreens()
+
+    @After
+    fun stop() {
+        app.configuration.registeredUserProfile = null
+        app.configuration.userId = null
+        server.stop()
+        app.close()
+    }
+
+    private fun openProfileFromMenu() {
+        screens.tap(R.id.registerButton)
+        screens.idleUntil { screens.screen is MyProfileFragment && screens.view<View>(R.id.progressBar).visibility == View.GONE }
+    }
+
+    private fun fillIn(name: String, email: String, testDate: LocalDate) {
+        screens.view<EditText>(R.id.nameEdittext).setText(name)
+        screens.view<EditText>(R.id.emailEdittext).setText(email)
+        screens.view<TextView>(R.id.testDateTextView).text = DisplayUtils.formatDate(testDate)
+    }
+
+    private fun text(id: Int) = screens.view<TextView>(id).text.toString()
+
+    @Test
+    fun `register with a bad then a good e-mail, reopen the stored details, deregister from the menu`() {
+        assertTrue(screens.screen is MenuFragment)
+        openProfileFromMenu()
+        val testDate = LocalDate.now().plusDays(30)
+
+        fillIn("Sam Learner", "sam.example", testDate)
+        screens.tap(R.id.saveButton)
+        assertEquals(View.VISIBLE, screens.view<View>(R.id.emailErrorTextview).visibility)
+        assertEquals("Email address is invalid.", text(R.id.emailErrorTextview))
+        assertFalse(app.configuration.isRegistered)
+
+        screens.view<EditText>(R.id.emailEdittext).setText("sam@learner.example")
+        screens.tap(R.id.saveButton)
+        screens.idleUntil { app.configuration.isRegistered && ShadowDialog.getLatestDialog() != null }
+        val userId = app.configuration.userId!!
+        val stored = server.store().user(userId)
+        assertEquals("sam@learner.example", stored.email)
+        assertEquals(testDate.toString(), stored.testDate)
+        // The test-day tracker is scheduled for the registered user.
+        val scheduled = WorkManager.getInstance(screens.activity).getWorkInfosForUniqueWork(TestDayRouteTrackerServiceSchedulerEnqueuer.workName).get()
+        assertEquals(WorkInfo.State.ENQUEUED, scheduled.single().state)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        screens.idleUntil { screens.screen is MenuFragment }
+
+        openProfileFromMenu()
+        assertEquals("Sam Learner", text(R.id.nameEdittext))
+        assertEquals("sam@learner.example", text(R.id.emailEdittext))
+        assertEquals(DisplayUtils.formatDate(testDate), text(R.id.testDateTextView))
+
+        screens.back()
+        screens.idleUntil { screens.screen is MenuFragment }
+        screens.tap(R.id.deregisterUserButton)
+        screens.idleUntil { !app.configuration.isRegistered }
+        assertFalse(app.configuration.isRegistered)
+        assertTrue(runCatching { server.store().user(userId) }.isFailure)
+    }
+
+    @Test
+    fun `an empty form names each required field and sends nothing, the phone number may stay empty`() {
+        openProfileFromMenu()
+        screens.tap(R.id.saveButton)
+        assertEquals("Name is required.", text(R.id.nameErrorTextview))
+        assertEquals("Email address is required.", text(R.id.emailErrorTextview))
+        assertEquals("Test date is required.", text(R.id.testDateErrorTextview))
+        assertEquals(View.GONE, screens.view<View>(R.id.phoneNumberErrorTextview).visibility)
+        assertEquals(screens.activity.getString(R.string.dialog_button_register), text(R.id.saveButton))
+        assertFalse(app.configuration.isRegistered)
+    }
+}

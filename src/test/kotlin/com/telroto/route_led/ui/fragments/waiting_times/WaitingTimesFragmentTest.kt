@@ -1,0 +1,44 @@
+package com.telroto.route_led.ui.fragments.waiting_times
+
+import android.view.View
+import android.webkit.WebView
+import com.telroto.route_led.AppSingletons
+import com.telroto.route_led.MainActivityScreens
+import com.telroto.route_led.R
+import com.telroto.route_led.awaitOnMainLooper
+import com.telroto.route_led.startStandInServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class WaitingTimesFragmentTest {
+    private val server = startStandInServer()
+    private val app = AppSingletons()
+
+    @After
+    fun stop() {
+        app.configuration.selectedCountryId = null
+        server.stop()
+        app.close()
+    }
+
+    @Test
+    fun `a UK learner's waiting times button loads the waiting-times page`() {
+        awaitOnMainLooper(app.syncRepository.sync(null))
+        app.configuration.selectedCountryId = runBlocking { app.routeLedDB.countryDAO().getByIsoCode("GB") }!!.id
+        val screens = MainActivityScreens()
+        screens.idleUntil { screens.view<View>(R.id.waitingTimesButton).visibility == View.VISIBLE }
+
+        screens.tap(R.id.waitingTimesButton)
+        assertEquals(R.id.waitingTimesFragment, screens.navController.currentDestination?.id)
+        assertEquals(
+            "https://www.waiting-times.example/Index.aspx?Page=UKWaitingTimes&PageClass=DataPublic",
+            shadowOf(screens.view<WebView>(R.id.webView)).lastLoadedUrl,
+        )
+    }
+}
