@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The profile form, opened from the menu tab as a new user would, against the stand-in server. */
@@ -99,6 +100,18 @@ class MyProfileFragmentTest {
         assertEquals("Test date is required.", text(R.id.testDateErrorTextview))
         assertEquals(View.GONE, screens.view<View>(R.id.phoneNumberErrorTextview).visibility)
         assertEquals(screens.activity.getString(R.string.dialog_button_register), text(R.id.saveButton))
+        assertFalse(app.configuration.isRegistered)
+    }
+
+    @Test
+    fun `an e-mail address another user has is refused with its message`() {
+        server.store().saveUser(null, "Other Learner", "taken@learner.example", "", LocalDate.now().plusDays(3), false)
+        openProfileFromMenu()
+        fillIn("Sam Learner", "taken@learner.example", LocalDate.now().plusDays(30))
+        screens.tap(R.id.saveButton)
+        screens.idleUntil { ShadowDialog.getLatestDialog() != null }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(screens.activity.getString(R.string.profile_update_user_with_email_exists), shadowOf(dialog).message.toString())
         assertFalse(app.configuration.isRegistered)
     }
 }

@@ -11,6 +11,7 @@ import com.telroto.route_led.MainActivityScreens
 import com.telroto.route_led.R
 import com.telroto.route_led.awaitOnMainLooper
 import com.telroto.route_led.startStandInServer
+import com.telroto.route_led.utils.billing.StandInBillingClient
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,6 +32,7 @@ class MenuFragmentTest {
     @After
     fun stop() {
         app.configuration.selectedCountryId = null
+        app.configuration.userId = null
         server.stop()
         app.close()
     }
@@ -90,5 +92,22 @@ class MenuFragmentTest {
         screens.idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_title)?.text?.isNotEmpty() == true }
         assertEquals("No previous purchases were found.", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_title).text.toString())
         assertTrue(!app.configuration.isUserSubscribed)
+    }
+
+    @Test
+    fun `restore finds a Play purchase the server knows, takes its user and shows your subscription`() {
+        val userId = server.store().recordPurchase(null, 101, "route_led_subscription", "restore-token-1", "GBP", 4.99, "", 1448)
+        StandInBillingClient.setPurchase("route_led_subscription", "restore-token-1")
+        openUkMenu()
+        assertEquals(View.GONE, screens.view<View>(R.id.yourSubscriptionButton).visibility)
+
+        screens.tap(R.id.restorePurchaseButton)
+        screens.idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_title)?.text?.isNotEmpty() == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("Restore purchases", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(screens.activity.getString(R.string.restore_purchases_message), dialog.findViewById<TextView>(R.id.tv_message).text.toString())
+        assertEquals(userId, app.configuration.userId)
+        screens.idleUntil { screens.view<View>(R.id.yourSubscriptionButton).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, screens.view<View>(R.id.yourSubscriptionButton).visibility)
     }
 }
