@@ -104,11 +104,15 @@ import com.telroto.route_led.ui.activities.SplashActivity;
 import com.telroto.route_led.ui.activities.SplashActivityInjector;
 import com.telroto.route_led.ui.activities.SplashViewModel;
 import com.telroto.route_led.ui.fragments.BaseFragment;
+import com.telroto.route_led.ui.fragments.MyProfileFragment;
+import com.telroto.route_led.ui.fragments.MyProfileFragmentSubcomponent;
 import com.telroto.route_led.ui.fragments.MyProfileViewModelKeySetProvider;
 import com.telroto.route_led.ui.fragments.MyProfileViewModel_Factory;
 import com.telroto.route_led.ui.fragments.TestCentresFragment;
 import com.telroto.route_led.ui.fragments.TestCentresFragmentSubcomponent;
 import com.telroto.route_led.ui.fragments.TestCentresViewModel;
+import com.telroto.route_led.ui.fragments.about.AboutFragmentViewModelFactory;
+import com.telroto.route_led.ui.fragments.about.AboutViewModelKeySet;
 import com.telroto.route_led.ui.fragments.menu.MenuFragment;
 import com.telroto.route_led.ui.fragments.menu.MenuFragmentInjector;
 import com.telroto.route_led.ui.fragments.my_routes.MyRoutesFragment;
@@ -566,6 +570,7 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
       keys.add(RoutesViewModelKeySetProvider.create().get());
       keys.add(NavigationSettingsMenuKeySet.create().get());
       keys.add(MapRoutesViewModelKeySet.create().get());
+      keys.add(AboutViewModelKeySet.create().get());
       return Collections.unmodifiableSet(keys);
     }
 
@@ -619,7 +624,8 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
   }
 
   static final class FragmentCImpl implements FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint,
-      MenuFragmentInjector, TestCentresFragmentSubcomponent, MyRoutesFragmentInjector {
+      MenuFragmentInjector, TestCentresFragmentSubcomponent, MyRoutesFragmentInjector,
+      MyProfileFragmentSubcomponent {
     final SingletonCImpl singletonC;
 
     final ActivityRetainedCImpl activityRetainedC;
@@ -652,6 +658,10 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
     @Override
     public void injectMyRoutesFragment(MyRoutesFragment fragment) {
       fragment.syncRepository = singletonC.syncRepositoryProvider.get();
+    }
+
+    @Override
+    public void inject(MyProfileFragment fragment) {
     }
   }
 
@@ -731,6 +741,7 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
       map.put(MapRoutesViewModelKeySet.create().get(), (Provider<ViewModel>) (Provider<?>) MapRoutesFragmentViewModelFactory.create(
           singletonC.testRouteServiceProvider, singletonC.testCentreServiceProvider, singletonC.resumeRouteRepositoryProvider,
           singletonC.leaderboardServiceProvider, singletonC.navigationSettingsRepositoryProvider));
+      map.put(AboutViewModelKeySet.create().get(), (Provider<ViewModel>) (Provider<?>) AboutFragmentViewModelFactory.create());
       return Collections.unmodifiableMap(map);
     }
 
