@@ -148,3 +148,15 @@ fun largeButtonColors(): ButtonColors = ButtonDefaults.buttonColors(
     disabledContainerColor = RLColor.btnDisabled(),
     disabledContentColor = RLColor.white()
 )
+
+/**
+ * A plan button of the purchase screen: the rectangular large button, with [contentDescription]
+ * (the plan's saving, e.g. "Save 25%") in the hook below it when it is not empty.
+ */
+@Composable
+fun LargeButton(
+    modifier: Modifier = Modifier,
+    text: String,
+    onClick: () -> Unit,
+    contentDescription: String = "",
+) = LargeTextButtonRect(modifier = modifier, text = text, onClick = onClick, secondaryText = contentDescription)

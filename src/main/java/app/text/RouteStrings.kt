@@ -197,4 +197,24 @@ class RouteStrings(val context: Context = RouteLedApplication.appContext()) {
 
         getString2(2131952201,
             distanceFromDestination, minDistance)
+
+    // The purchase screen's texts.
+    val purchaseTitle: String get() = getString2(R.string.purchase_title)
+    val bundleDescription: String get() = getString2(R.string.purchase_bundle_description)
+    val subscriptionOptionsTitle: String get() = getString2(R.string.purchase_options_title)
+    val redeemDiscountCode: String get() = getString2(R.string.redeem_discount_code)
+    val termsAndConditions: String get() = getString2(R.string.terms_and_conditions)
+    fun lastUpdated(monthAndYear: String) = getString2(R.string.last_updated, monthAndYear)
+    fun cancellationTerms(price: String) = priceDescriptionLabel(price)
+    fun trialCancellationTerms(pricingPhases: String) = priceDescriptionLabel(pricingPhases)
+    fun subscribedOfferText(price: String) = chargeLabel(price)
+    fun trialOfferText(pricingPhases: String) = pricingPhasesLabel(pricingPhases)
+    fun discountLabel(discountPercent: Int) = getString2(R.string.discount_label, discountPercent)
+
+    // The discount-code dialogs' texts.
+    fun discountCodeInputTitle() = getString2(R.string.discount_code_input_title)
+    fun discountAppliedMessage() = getString2(R.string.discount_applied_message)
+    fun discountErrorTitle() = getString2(R.string.discount_error_title)
+    fun blankDiscountCodeMessage() = getString2(R.string.blank_discount_code_message)
+    fun invalidDiscountCodeMessage(code: String) = getString2(R.string.invalid_discount_code_message, code)
 }

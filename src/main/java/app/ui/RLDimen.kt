@@ -14,6 +14,12 @@ object RLDimen {
             return 0.dp
         }
 
+    val xxxLargePadding: Dp
+        @Composable
+        get() {
+            return 48.dp
+        }
+
 
     val activityHorizontalMargin: Dp
         @Composable

@@ -22,6 +22,11 @@ data class TestCentre(
     var routesFootnotes: String,
     val status: EntityStatus,
 ) {
+    /**
+     * Owned: its routes come with the user's purchase, so the purchase screen has nothing to sell
+     * and sends the user to My Routes.
+     */
+    fun requiresSubscription(): Boolean = isOwned
     fun toMultiLineAddress(): String = formatAddress(true, false)
     fun toSingleLineAddress(): String = formatAddress(false, true)
     /**

@@ -25,16 +25,16 @@ import com.telroto.route_led.ui.fragments.mapbox_common.navigationoptionsmenu.RL
 
 @Composable
 fun HtmlText(
-    html: String,
+    htmlText: String,
     color: Color = ThemeColors.Light.tertiaryColor,
     style: TextStyle = RLCardTextStyle(ThemeColors.Light).body(),
 ) {
     val uriHandler = LocalUriHandler.current
 
     // The text is parsed again only when html changes.
-    val annotatedString = remember(html) {
+    val annotatedString = remember(htmlText) {
         // Flag 0 is the legacy mode, which separates block elements with blank lines.
-        val spanned = HtmlCompat.fromHtml(html, 0)
+        val spanned = HtmlCompat.fromHtml(htmlText, 0)
         val plainText = spanned.toString()
 
         val builder = AnnotatedString.Builder()

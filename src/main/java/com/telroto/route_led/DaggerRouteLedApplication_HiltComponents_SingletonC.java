@@ -132,6 +132,11 @@ import com.telroto.route_led.ui.fragments.menu.MenuViewModelFactory;
 import com.telroto.route_led.ui.fragments.menu.MenuViewModelKeySetProvider;
 import com.telroto.route_led.ui.fragments.purchase.PurchaseViewModelFactory;
 import com.telroto.route_led.ui.fragments.purchase.PurchaseViewModelKeySetProvider;
+import com.telroto.route_led.ui.fragments.purchase.PurchaseFragment;
+import com.telroto.route_led.ui.fragments.purchase.PurchaseFragmentComponent;
+import com.telroto.route_led.ui.fragments.subscription_info.SubscriptionInfoFragment;
+import com.telroto.route_led.ui.fragments.subscription_info.SubscriptionInfoFragmentComponent;
+import com.telroto.route_led.ui.fragments.subscription_info.SubscriptionInfoFragmentViewModel_Factory;
 import com.telroto.route_led.utils.InstallReferrer;
 import com.telroto.route_led.utils.remoteconfig.FirebaseConfigManager;
 import com.telroto.route_led.utils.remoteconfig.FirebaseConfigModule;
@@ -513,6 +518,7 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
       keys.add(MyProfileViewModelKeySetProvider.create().get());
       keys.add(MyRoutesViewModelKeySetProvider.create().get());
       keys.add(RoutesViewModelKeySetProvider.create().get());
+      keys.add(com.telroto.route_led.ui.fragments.subscription_info.ViewModelKeySetProvider.create().get());
       return Collections.unmodifiableSet(keys);
     }
 
@@ -566,7 +572,8 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
   }
 
   static final class FragmentCImpl implements FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint,
-      MenuFragmentInjector, TestCentresFragmentSubcomponent, MyRoutesFragmentInjector {
+      MenuFragmentInjector, TestCentresFragmentSubcomponent, MyRoutesFragmentInjector,
+      PurchaseFragmentComponent, SubscriptionInfoFragmentComponent {
     final SingletonCImpl singletonC;
 
     final ActivityRetainedCImpl activityRetainedC;
@@ -599,6 +606,14 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
     @Override
     public void injectMyRoutesFragment(MyRoutesFragment fragment) {
       fragment.syncRepository = singletonC.syncRepositoryProvider.get();
+    }
+
+    @Override
+    public void injectFragment(PurchaseFragment fragment) {
+    }
+
+    @Override
+    public void injectFragment(SubscriptionInfoFragment fragment) {
     }
   }
 
@@ -673,6 +688,7 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
           singletonC.configurationProvider, singletonC.modelRepositoryProvider, singletonC.syncRepositoryProvider));
       map.put(RoutesViewModelKeySetProvider.create().get(), (Provider<ViewModel>) (Provider<?>) RoutesViewModelFactory.create(
           singletonC.configurationProvider, singletonC.modelRepositoryProvider, singletonC.syncRepositoryProvider, singletonC.offlineMapsServiceProvider));
+      map.put(com.telroto.route_led.ui.fragments.subscription_info.ViewModelKeySetProvider.create().get(), (Provider<ViewModel>) (Provider<?>) SubscriptionInfoFragmentViewModel_Factory.create());
       return Collections.unmodifiableMap(map);
     }
 

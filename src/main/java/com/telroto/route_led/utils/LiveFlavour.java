@@ -22,6 +22,9 @@ public final class LiveFlavour extends BaseFlavour {
     public static final String supportUrl;
     @org.jetbrains.annotations.NotNull
     public static final String tutorialUrl;
+    /** The tutorial video the "Your subscription" screen links to. */
+    @org.jetbrains.annotations.NotNull
+    public static final String videoUrl;
     public static final int $stable = 0;
 
     /**
@@ -87,5 +90,6 @@ public final class LiveFlavour extends BaseFlavour {
         chatUrlAlt = ApiUrls.chatUrlV3;
         supportUrl = ApiUrls.supportUrlV2;
         tutorialUrl = ApiUrls.tutorialUrlV1;
+        videoUrl = tutorialUrl;
     }
 }

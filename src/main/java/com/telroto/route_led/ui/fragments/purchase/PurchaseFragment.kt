@@ -45,7 +45,7 @@ class PurchaseFragment : PurchaseFragmentBase(R.layout.fragment_purchase) {
         // Keyed on discountState as well as the id, so each change in discount state builds a new
         // flow and the product details are fetched again.
         val testCentreDetails: TestCentreBundleProduct? by remember(args.testCentreId, discountState) {
-            viewModel.getTestCentreProductDetails(args.testCentreId)
+            viewModel.testCentreBundleProductState(args.testCentreId)
         }.collectAsState()
 
         val variantConfig by viewModel.variantConfig.collectAsState()
@@ -93,9 +93,9 @@ class PurchaseFragment : PurchaseFragmentBase(R.layout.fragment_purchase) {
                 // Only the first base plan's pricing feeds the price shown in the cancellation
                 // terms.
                 val price = priceString(
-                    alreadyBought = isSubscribed,
-                    basePlanPricing = details.basePlans.firstOrNull()?.readPricingPhases(),
-                    oneTimeOffer = details.oneTimeOffer
+                    isOneTime = isSubscribed,
+                    pricingPhases = details.basePlans.firstOrNull()?.pricingPhases,
+                    oneTimeOfferDetails = details.oneTimeOffer
                 )
 
                 val onSelectPlan = remember(this@PurchaseFragment, details) {
@@ -116,14 +116,14 @@ class PurchaseFragment : PurchaseFragmentBase(R.layout.fragment_purchase) {
                 }
 
                 ScreenWithMultipleSubscriptions(
-                    testCentre = TestCentreInfo(details.testCentre, composableStrings().testCentreLabel()),
-                    buttonOptions = optionsWithLabels,
+                    testCentreInfo = TestCentreInfo(details.testCentre, composableStrings().testCentreLabel(details.testCentre.name)),
+                    purchaseButtonOptions = optionsWithLabels,
                     discounts = basePlanDiscounts,
-                    purchaseButtonState = purchaseButtonState,
+                    redeemDiscountButtonOptions = purchaseButtonState,
                     onTermsAndConditionsPressed = onTermsAndConditionsPressed,
-                    cancellationTermsString = cancellationTermsString(
-                        testCentre = details,
-                        calculatedPrice = price
+                    cancellationTerms = cancellationTermsString(
+                        testCentreBundleProduct = details,
+                        priceString = price
                     ),
                     scrollState = scrollState,
                 )
@@ -157,32 +157,30 @@ class PurchaseFragment : PurchaseFragmentBase(R.layout.fragment_purchase) {
             is PurchaseViewModel.DiscountState.Applied -> {
                 activity?.let {
                     it.showOptionalDialog(
-                        text = ResourceProvider.strings().discountAppliedMessage(),
+                        title = ResourceProvider.strings().discountAppliedMessage(),
                         dismissAfter = DismissAfter.Ms(2500L)
                     )
                 }
             }
             PurchaseViewModel.DiscountState.BlankCode -> {
                 activity?.let {
-                    showWarningDialog(
-                        context = it,
+                    it.showWarningDialog(
                         title = ResourceProvider.strings().discountErrorTitle(),
-                        text = ResourceProvider.strings().blankDiscountCodeMessage(),
-                        dismissAfter = DismissAfter.NeverDismiss,
-                        onPositiveAction = { },
+                        message = ResourceProvider.strings().blankDiscountCodeMessage(),
+                        dismissAfter = DismissAfter.Never,
+                        onClickListener = { },
                     )
                 }
             }
             is PurchaseViewModel.DiscountState.Invalid -> {
                 activity?.let {
-                    showWarningDialog(
-                        context = it,
+                    it.showWarningDialog(
                         title = ResourceProvider.strings().discountErrorTitle(),
-                        text = ResourceProvider.strings().invalidDiscountCodeMessage(
-                            redeemDiscountState.invalidCodeValue
+                        message = ResourceProvider.strings().invalidDiscountCodeMessage(
+                            redeemDiscountState.invalidCode
                         ),
-                        dismissAfter = DismissAfter.NeverDismiss,
-                        onPositiveAction = { },
+                        dismissAfter = DismissAfter.Never,
+                        onClickListener = { },
                     )
                 }
             }
@@ -194,14 +192,14 @@ class PurchaseFragment : PurchaseFragmentBase(R.layout.fragment_purchase) {
         // Stops silently if the fragment is detached, the product details are missing, or no base
         // plan matches the id, so no purchase is started.
         val activity = activity ?: return
-        val baseProduct = testCentreBundleProduct.productDetailsValue ?: return
-        val selectedBasePlan = testCentreBundleProduct.basePlans.firstOrNull { it.readBasePlanId() == basePlanId } ?: return
+        val baseProduct = testCentreBundleProduct.productDetails ?: return
+        val selectedBasePlan = testCentreBundleProduct.basePlans.firstOrNull { it.basePlanId == basePlanId } ?: return
 
         viewModel.makePurchase(
             activity = activity,
             productDetails = baseProduct,
-            basePlanOfferToken = selectedBasePlan.readOfferToken(),
-            pricingPhase = selectedBasePlan.readPricingPhases().firstOrNull(),
+            selectedOfferToken = selectedBasePlan.offerToken,
+            initialSelectedSubscriptionPricingPhase = selectedBasePlan.pricingPhases.firstOrNull(),
         )
     }
 
@@ -223,7 +221,7 @@ class PurchaseFragment : PurchaseFragmentBase(R.layout.fragment_purchase) {
 
         return when {
             discountCodeAbility -> PurchaseButtonState.Enabled(
-                onClick = { showDiscountCodeInput() }
+                onPressed = { showDiscountCodeInput() }
             )
             else -> PurchaseButtonState.Disabled
         }
@@ -234,11 +232,10 @@ class PurchaseFragment : PurchaseFragmentBase(R.layout.fragment_purchase) {
             inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS,
         )
         activity?.let {
-            showInputDialog(
-                context = it,
-                title = ResourceProvider.strings().discountCodeInputTitle(),
+            it.showInputDialog(
+                dialogTitle = ResourceProvider.strings().discountCodeInputTitle(),
                 inputField = inputField,
-                onCtaPressed = { res ->
+                onSubmit = { res ->
                     viewModel.redeemDiscount(res)
                 },
             )

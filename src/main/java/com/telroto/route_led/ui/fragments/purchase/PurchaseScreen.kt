@@ -36,9 +36,10 @@ import ui.RLPreviews
 import app.ui.RLText
 import ui.appStrings
 import ui.backgroundBrush
-import app.ui.goldenRatio
+import app.ui.GoldenRatio
 import app.ui.components.Divider
 import app.ui.components.ImageWithBackgroundPadding
+import app.ui.components.LoadingScreen
 import app.ui.components.Spacers
 import buttons.PurchaseButton
 import dates.formatDate
@@ -165,7 +166,7 @@ fun LoadingScreenWithWrapper() {
     // Wraps the loader in ScreenWrapper, so the loading state has the same background brush as the
     // loaded screens.
     ScreenWrapper(
-        content = { BillingModule.LoadingIndicator() }
+        content = { LoadingScreen() }
     )
 }
 
@@ -240,21 +241,21 @@ fun Screen(
             ) {
                 //This row represents the banner with the car image.
                 Row(
-                    modifier = Modifier.background(RLColor.primaryLight)
-                        .aspectRatio(goldenRatio),
+                    modifier = Modifier.background(RLColor.primaryLight())
+                        .aspectRatio(GoldenRatio.getGoldenRatio()),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     //This is the car image.
                     ImageWithBackgroundPadding(
                         modifier = Modifier.weight(0.666f),
                         painter = painterResource(id = R.drawable.black_car),
-                        backgroundColor = RLColor.primaryLight,
+                        backgroundColor = RLColor.primaryLight(),
                         contentDescription = stringResource(id = R.string.car_image_content_description)
                     )
 
                     // The weights split the banner row about 2:1 between the car image (0.666) and
                     // this element (0.333).
-                    DividerPreview(
+                    UserReview(
                         Modifier.weight(0.333f)
                             .padding(horizontal = RLDimen.xxxLargePadding)
                     )
@@ -282,7 +283,7 @@ fun Screen(
                         RLText(appStrings().purchaseTitle, RLTextType.TITLE_LARGE, Gravity.CENTER)
 
                         //This checks if the bundle is included in the subscription.
-                        if (testCentreInfo.includedInBundle) {
+                        if (testCentreInfo.isRecentlyUpdated) {
                             //This converts from epoch to date-time.
                             val lastUpdated = formatDate(testCentreInfo.lastUpdatedAt, DateFormat.MONTH_AND_YEAR)
                             RLText(
@@ -389,21 +390,21 @@ fun ScreenWithMultipleSubscriptions(
         Column {
             //This row represents the banner with the car image.
             Row(
-                modifier = Modifier.background(RLColor.primaryLight)
-                    .aspectRatio(goldenRatio),
+                modifier = Modifier.background(RLColor.primaryLight())
+                    .aspectRatio(GoldenRatio.getGoldenRatio()),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 //This is the car image.
                 ImageWithBackgroundPadding(
                     modifier = Modifier.weight(0.666f),
                     painter = painterResource(id = R.drawable.black_car),
-                    backgroundColor = RLColor.primaryLight,
+                    backgroundColor = RLColor.primaryLight(),
                     contentDescription = stringResource(id = R.string.car_image_content_description)
                 )
 
                 // Same 2:1 weight split as the banner in Screen, so both screens share one banner
                 // layout.
-                DividerPreview(
+                UserReview(
                     Modifier.weight(0.333f)
                         .padding(horizontal = RLDimen.xxxLargePadding)
                 )
@@ -419,7 +420,7 @@ fun ScreenWithMultipleSubscriptions(
                 Box(
                     modifier = Modifier.fillMaxHeight()
                         .width(1.dp)
-                        .background(RLColor.primaryLight)
+                        .background(RLColor.primaryLight())
                         .align(Alignment.TopStart)
                 )
 
@@ -452,7 +453,7 @@ fun ScreenWithMultipleSubscriptions(
                             RLText(appStrings().purchaseTitle, RLTextType.TITLE, Gravity.CENTER)
 
                             //This checks if the bundle is included in the subscription.
-                            if (testCentreInfo.includedInBundle) {
+                            if (testCentreInfo.isRecentlyUpdated) {
                                 //This converts from epoch to date-time.
                                 val lastUpdated = formatDate(testCentreInfo.lastUpdatedAt, DateFormat.MONTH_AND_YEAR)
                                 RLText(
@@ -508,12 +509,12 @@ fun ScreenWithMultipleSubscriptions(
                             if (readyOption != null) {
                                 // The chosen option is passed as a whole, so its onClick and label
                                 // come from the same entry.
-                                SingleSubscriptionButton(readyOption)
+                                RenderAdditionalPurchaseButton(readyOption)
                             } else {
                                 // An empty options map still goes to SubscriptionButtons as an
                                 // empty map, so this branch runs even when there is nothing to
                                 // offer.
-                                SubscriptionButtons(
+                                RenderVisibleSubscriptionButtons(
                                     purchaseButtonOptions.takeIf { it.isNotEmpty() } ?: emptyMap(),
                                     discounts
                                 )
@@ -521,7 +522,7 @@ fun ScreenWithMultipleSubscriptions(
 
                             Spacer(
                                 modifier = Modifier.height(
-                                    buttonBottomSpacing(
+                                    buttonHeight(
                                         purchaseButtonOptions.size,
                                         purchaseButtonOptions.keys.count {
                                             // Uses the same two counts as the top spacer, so the
@@ -575,7 +576,7 @@ fun ScreenWithMultipleSubscriptions(
                 Box(
                     modifier = Modifier.fillMaxHeight()
                         .width(1.dp)
-                        .background(RLColor.primaryLight)
+                        .background(RLColor.primaryLight())
                         .align(Alignment.TopEnd)
                 )
             }

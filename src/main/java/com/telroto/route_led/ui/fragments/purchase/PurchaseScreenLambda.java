@@ -4,6 +4,9 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
 
 import java.util.Map;
 
@@ -36,6 +39,7 @@ public final class PurchaseScreenLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return PurchaseScreenKt.screenWithMultipleSubscriptionsEntry(this.state, this.labels, this.values, this.buttonState, this.action, this.text, this.scrollState, this.changed, this.defaults, (Composer) p1, (Integer) p2);
+        PurchaseScreenKt.ScreenWithMultipleSubscriptions(this.state, this.labels, this.values, this.buttonState, this.action, this.text, this.scrollState, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+        return Unit.INSTANCE;
     }
 }

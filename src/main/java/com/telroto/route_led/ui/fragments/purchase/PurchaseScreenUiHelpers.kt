@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import W3.LargeButton
 import com.telroto.route_led.ui.composable.composable.common.RLTextType
 import com.telroto.route_led.utils.billing.isMonthly
@@ -13,7 +14,7 @@ import dimens.Dimens
 import app.ui.components.Spacers
 import app.ui.RLText
 import uikit.applyAdaptiveWidth
-import uikit.composableStrings
+import app.ui.composableStrings
 
 private const val TAG = "PurchaseScreenUiHelpers"
 
@@ -127,20 +128,20 @@ fun RenderVisibleSubscriptionButtons(
         Log.d(TAG, "Rendering plan: $planId | Discount: $discount")
         // The first matching check wins if an id satisfies more than one.
         when {
-            planId.isWeekly() -> {
+            isWeekly(planId) -> {
                 WeeklySubscriptionButton(
                     purchaseButtonOptions = option,
                     modifier = modifier,
                 )
             }
-            planId.isMonthly() -> {
+            isMonthly(planId) -> {
                 MonthlySubscriptionButton(
                     purchaseButtonOptions = option,
                     discount = discount,
                     modifier = modifier,
                 )
             }
-            planId.isQuarterly() -> {
+            isQuarterly(planId) -> {
                 QuarterlySubscriptionButton(
                     purchaseButtonOptions = option,
                     discount = discount,
@@ -163,7 +164,7 @@ private fun planIndex(list: List<String>, planId: String): Int {
     return indexOfPlanOrMax(list, planId)
 }
 
-private fun buttonSpacing(offeringType: Int, buttonDesign: Int): Float {
+fun buttonSpacing(offeringType: Int, buttonDesign: Int): Dp {
     // offeringType 1 takes precedence over buttonDesign. Any design other than 2 falls back to the
     // default spacing.
     return if (offeringType == 1) {
@@ -176,7 +177,7 @@ private fun buttonSpacing(offeringType: Int, buttonDesign: Int): Float {
         Dimens.defaultButtonSpacing
     }
 }
-private fun buttonHeight(offeringType: Int, buttonDesign: Int): Float {
+fun buttonHeight(offeringType: Int, buttonDesign: Int): Dp {
     // offeringType 1 takes precedence over buttonDesign, and only design 2 changes the height.
     return if (offeringType == 1) {
         Dimens.defaultButtonHeight
@@ -196,7 +197,7 @@ fun buildPlanButtonMap(
     // Only plans in visiblePlanIdList survive. That list's own order has no effect on display
     // order.
     val visiblePlans = allOptions.filter {
-        config.visiblePlanIdList.contains(it.subscriptionButtonInfo.planId)
+        config.visiblePlanIds.contains(it.subscriptionButtonInfo.planId)
     }
 
     // sortedBy is stable, so unknown plan ids keep their input order after the known ones. For

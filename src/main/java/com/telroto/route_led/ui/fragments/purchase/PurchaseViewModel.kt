@@ -11,6 +11,7 @@ import app.analytics.EventLogger
 import app.billing.BasePlanOffer
 import app.billing.BillingUpdateObserver
 import app.billing.PromoCode
+import app.billing.SyncListener
 import app.billing.TestCentreBundleProduct
 import app.configuration.AppPreferences
 import geo.AppLogger
@@ -53,7 +54,7 @@ class PurchaseViewModel @Inject constructor(
     private val eventLogger: EventLogger,
     private val promoCodeRepository: PromoCodeRepository,
     private val configManager: FirebaseConfigManager
-) : ViewModel(), BillingUpdateObserver {
+) : ViewModel(), BillingUpdateObserver, SyncListener {
 
     private var userId: Int? = null
 
@@ -67,6 +68,10 @@ class PurchaseViewModel @Inject constructor(
 
     val androidPurchaseRequest: AndroidPurchaseRequest? get() = configuration.toBeSubmittedPurchase
     val syncState: StateFlow<SyncRepository.SyncState> = syncRepository.syncState
+
+    /** The error of the last sync that failed; null once a sync has gone through. */
+    var syncError: String? = null
+        private set
 
     //region A/B Test Config
 
@@ -472,6 +477,20 @@ class PurchaseViewModel @Inject constructor(
     override fun onCleared() {
         // Pairs with addObserver in init, so billing callbacks stop reaching a cleared ViewModel.
         billingUtils.removeObserver(this)
+        stopListening()
+    }
+
+    /** A sync fetching everything again, after the user confirmed the failed-sync dialog. */
+    fun startForcedSync() {
+        refreshSubscriptionStatus()
+    }
+
+    override fun onSyncStateChanged(syncState: SyncRepository.SyncState, syncError: String?) {
+        this.syncError = syncError
+    }
+
+    override fun stopListening() {
+        syncRepository.removeSyncListener(this)
     }
 
     fun refreshSubscriptionStatus() {
@@ -483,11 +502,12 @@ class PurchaseViewModel @Inject constructor(
 
     init {
         billingUtils.addObserver(this)
+        syncRepository.addSyncListener(this)
         observeRemoteConfig()
     }
 }
 
-const val TAG = "PurchaseViewModel"
+private const val TAG = "PurchaseViewModel"
 
 /**
  * Picks one offer per base plan. The selected offer wins if it is tagged "developer-determined",

@@ -5,7 +5,7 @@ import testing.model.TestCentre
 data class TestCentreInfo(
     val name: String,
     val address: String,
-    val includedInBundle: String,
+    val bundleLabel: String,
     val routeSummary: String,
     val lastUpdatedAt: Long
 ) {
@@ -19,7 +19,7 @@ data class TestCentreInfo(
     constructor(testCentre: TestCentre, includedInBundle: String) : this (
         name = testCentre.name,
         address = testCentre.toSingleLineAddress(),
-        includedInBundle = includedInBundle,
+        bundleLabel = includedInBundle,
         routeSummary = testCentre.routesSummary,
         lastUpdatedAt = testCentre.lastUpdatedAt
     )

@@ -45,9 +45,9 @@ fun UserReview(
         Text(
             text = formatBoldSegments(stringResource(R.string.subscription_info)),
             modifier = Modifier.padding(
-                horizontal = RLDimen.instance.smallPadding
+                horizontal = RLDimen.smallPadding
             ),
-            style = RLTextStyle.purchaseScreenHeader,
+            style = RLTextStyle.purchaseScreenHeader(),
         )
 
         Spacers.verticalSpacer()
@@ -62,7 +62,7 @@ fun UserReview(
                     imageVector = Icons.Filled.Star,
                     contentDescription = stringResource(R.string.content_review),
                     modifier = Modifier.weight(1f, fill = false),
-                    tint = RLColor.yellow,
+                    tint = RLColor.yellow(),
                 )
             }
         }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SubscriptionInfoFragment : Fragment() {
+class SubscriptionInfoFragment : HiltSubscriptionInfoFragmentBase() {
 
     val viewModel: SubscriptionInfoFragmentViewModel by viewModels()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
