@@ -164,6 +164,11 @@ import com.telroto.route_led.ui.fragments.menu.MenuViewModelFactory;
 import com.telroto.route_led.ui.fragments.menu.MenuViewModelKeySetProvider;
 import com.telroto.route_led.ui.fragments.purchase.PurchaseViewModelFactory;
 import com.telroto.route_led.ui.fragments.purchase.PurchaseViewModelKeySetProvider;
+import com.telroto.route_led.ui.fragments.purchase.PurchaseFragment;
+import com.telroto.route_led.ui.fragments.purchase.PurchaseFragmentComponent;
+import com.telroto.route_led.ui.fragments.subscription_info.SubscriptionInfoFragment;
+import com.telroto.route_led.ui.fragments.subscription_info.SubscriptionInfoFragmentComponent;
+import com.telroto.route_led.ui.fragments.subscription_info.SubscriptionInfoFragmentViewModel_Factory;
 import com.telroto.route_led.utils.InstallReferrer;
 import com.telroto.route_led.utils.remoteconfig.FirebaseConfigManager;
 import com.telroto.route_led.utils.remoteconfig.FirebaseConfigModule;
@@ -571,6 +576,7 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
       keys.add(NavigationSettingsMenuKeySet.create().get());
       keys.add(MapRoutesViewModelKeySet.create().get());
       keys.add(AboutViewModelKeySet.create().get());
+      keys.add(com.telroto.route_led.ui.fragments.subscription_info.ViewModelKeySetProvider.create().get());
       return Collections.unmodifiableSet(keys);
     }
 
@@ -626,6 +632,7 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
   static final class FragmentCImpl implements FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint,
       MenuFragmentInjector, TestCentresFragmentSubcomponent, MyRoutesFragmentInjector,
       MyProfileFragmentSubcomponent {
+      PurchaseFragmentComponent, SubscriptionInfoFragmentComponent {
     final SingletonCImpl singletonC;
 
     final ActivityRetainedCImpl activityRetainedC;
@@ -662,6 +669,11 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
 
     @Override
     public void inject(MyProfileFragment fragment) {
+    public void injectFragment(PurchaseFragment fragment) {
+    }
+
+    @Override
+    public void injectFragment(SubscriptionInfoFragment fragment) {
     }
   }
 
@@ -742,6 +754,7 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
           singletonC.testRouteServiceProvider, singletonC.testCentreServiceProvider, singletonC.resumeRouteRepositoryProvider,
           singletonC.leaderboardServiceProvider, singletonC.navigationSettingsRepositoryProvider));
       map.put(AboutViewModelKeySet.create().get(), (Provider<ViewModel>) (Provider<?>) AboutFragmentViewModelFactory.create());
+      map.put(com.telroto.route_led.ui.fragments.subscription_info.ViewModelKeySetProvider.create().get(), (Provider<ViewModel>) (Provider<?>) SubscriptionInfoFragmentViewModel_Factory.create());
       return Collections.unmodifiableMap(map);
     }
 
