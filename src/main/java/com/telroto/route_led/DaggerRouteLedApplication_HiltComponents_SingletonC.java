@@ -631,7 +631,7 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
 
   static final class FragmentCImpl implements FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint,
       MenuFragmentInjector, TestCentresFragmentSubcomponent, MyRoutesFragmentInjector,
-      MyProfileFragmentSubcomponent {
+      MyProfileFragmentSubcomponent,
       PurchaseFragmentComponent, SubscriptionInfoFragmentComponent {
     final SingletonCImpl singletonC;
 
@@ -669,6 +669,9 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
 
     @Override
     public void inject(MyProfileFragment fragment) {
+    }
+
+    @Override
     public void injectFragment(PurchaseFragment fragment) {
     }
 
