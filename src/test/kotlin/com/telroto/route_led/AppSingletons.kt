@@ -21,6 +21,7 @@ class AppSingletons(application: RouteLedApplication = ApplicationProvider.getAp
     val testRouteDAO: TestRouteDAO get() = component.testRouteDAOProvider.get()
     val promoCodeRepository get() = component.promoCodeRepositoryProvider.get()
     val billingUtils get() = component.billingUtilsProvider.get()
+    val firebaseConfigManager get() = component.firebaseConfigManagerProvider.get()
 
     /** Closes the database the component opened, so the next test starts on a fresh one. */
     fun close() {

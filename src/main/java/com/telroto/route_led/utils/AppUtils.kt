@@ -12,7 +12,7 @@ object AppUtils {
 	private val TAG: String = "AppUtils"
 
 	@SuppressLint("HardwareIds")
-	private fun getHashedDeviceId(context: Context): String {
+	fun getHashedDeviceId(context: Context): String {
 		val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
 		// Each byte becomes two lowercase hex digits, giving 32 characters; for example, byte 0x0a
 		// becomes "0a".

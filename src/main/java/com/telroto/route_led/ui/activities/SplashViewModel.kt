@@ -16,7 +16,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
 /**
- * Start-up: system parameters (and with them the forced-update check), then the content sync.
+ * Start-up: system parameters (and with them the forced-update check), then the content sync and the
+ * legacy app's country.
  */
 class SplashViewModel(
     private val configuration: AppPreferences,
@@ -54,11 +55,27 @@ class SplashViewModel(
                     if (syncRepository.getCurrentSyncState() == SyncRepository.SyncState.SYNC_FAILED) {
                         throw IllegalStateException("Content sync failed")
                     }
+                    migrateLegacyCountry()
                     emit(StartupState.COMPLETE)
                 }
             }
                 .catch { onStartupSetupFailed(it) }
                 .collect { mutableStartupState.value = it }
         }
+    }
+
+    /**
+     * Step one of the move from the legacy app, once: the country of its preferences file
+     * ("route_led_pref") becomes the selected country, as choosing it would, when the countries have
+     * come down.
+     */
+    private suspend fun migrateLegacyCountry() {
+        if (configuration.migrationChecklist.stepOne) return
+        migrationConfiguration.countryCode?.let { modelRepository.getCountryByCode(it) }?.let { country ->
+            configuration.selectedCountryId = country.id
+            configuration.selectedCountryIsoCode = country.isoCode
+            syncRepository.syncSelectedCountry(country.id).join()
+        }
+        configuration.setMigrationStepOne(true)
     }
 }

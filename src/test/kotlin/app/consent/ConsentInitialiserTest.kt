@@ -1,0 +1,37 @@
+package app.consent
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
+import com.telroto.route_led.AppSingletons
+import com.telroto.route_led.RouteLedApplication
+import com.telroto.route_led.answerFirebaseSessionsService
+import com.telroto.route_led.ui.activities.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ConsentInitialiserTest {
+    private val app = ApplicationProvider.getApplicationContext<RouteLedApplication>()
+
+    @After
+    fun tearDown() = AppSingletons(app).close()
+
+    @Test
+    fun `opening the main screen asks for the user's consent information`() {
+        answerFirebaseSessionsService(app)
+        val consentInformation = UserMessagingPlatform.getConsentInformation(app)
+        assertEquals(ConsentInformation.UNKNOWN, consentInformation.consentStatus)
+
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(ConsentInformation.NOT_REQUIRED, consentInformation.consentStatus)
+    }
+}
