@@ -6,7 +6,6 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import com.telroto.route_led.AppSingletons
 import com.telroto.route_led.RouteLedApplication
-import com.telroto.route_led.answerFirebaseSessionsService
 import com.telroto.route_led.ui.activities.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +24,6 @@ class ConsentInitialiserTest {
 
     @Test
     fun `opening the main screen asks for the user's consent information`() {
-        answerFirebaseSessionsService(app)
         val consentInformation = UserMessagingPlatform.getConsentInformation(app)
         assertEquals(ConsentInformation.UNKNOWN, consentInformation.consentStatus)
 

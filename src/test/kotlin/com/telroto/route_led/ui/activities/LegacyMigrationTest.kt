@@ -6,7 +6,6 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.telroto.route_led.AppSingletons
 import com.telroto.route_led.RouteLedApplication
-import com.telroto.route_led.answerFirebaseSessionsService
 import com.telroto.route_led.startStandInServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -35,7 +34,6 @@ class LegacyMigrationTest {
     fun `the legacy app's country is the selected country after the start`() = runBlocking {
         // The legacy app's preferences file, with its Firestore country code.
         app.getSharedPreferences("route_led_pref", Context.MODE_PRIVATE).edit().putString("country_code", "UK").commit()
-        answerFirebaseSessionsService(app)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
