@@ -90,6 +90,10 @@ import com.telroto.route_led.service.notification.FirebaseNotificationService;
 import com.telroto.route_led.service.notification.FirebaseNotificationServiceComponent;
 import com.telroto.route_led.service.notification.FirebaseNotificationServiceMembersInjector;
 import com.telroto.route_led.service.notification.NotificationServiceModule;
+import com.telroto.route_led.ui.fragments.notification_centre.NotificationCentreFragment;
+import com.telroto.route_led.ui.fragments.notification_centre.NotificationCentreFragmentComponent;
+import com.telroto.route_led.ui.fragments.notification_centre.NotificationCentreViewModelFactory;
+import com.telroto.route_led.ui.fragments.notification_centre.NotificationCentreViewModelKeySetProvider;
 import com.telroto.route_led.service.testdayroutetracker.TestDayRouteTrackerService;
 import com.telroto.route_led.service.testdayroutetracker.TestDayRouteTrackerServiceMembersInjector;
 import com.telroto.route_led.service.testdayroutetracker.TestDayRouteTrackerServiceSchedulerEnqueuer;
@@ -560,6 +564,7 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
       keys.add(ActivityViewModelKeys.provideViewModelKey());
       keys.add(TestCentresViewModelKeySetProvider.create().get());
       keys.add(MenuViewModelKeySetProvider.create().get());
+      keys.add(NotificationCentreViewModelKeySetProvider.create().get());
       keys.add(PurchaseViewModelKeySetProvider.create().get());
       keys.add(MyProfileViewModelKeySetProvider.create().get());
       keys.add(MyRoutesViewModelKeySetProvider.create().get());
@@ -619,6 +624,7 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
   }
 
   static final class FragmentCImpl implements FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint,
+      NotificationCentreFragmentComponent,
       MenuFragmentInjector, TestCentresFragmentSubcomponent, MyRoutesFragmentInjector {
     final SingletonCImpl singletonC;
 
@@ -642,6 +648,10 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectMenuFragment(MenuFragment fragment) {
+    }
+
+    @Override
+    public void injectFragment(NotificationCentreFragment fragment) {
     }
 
     @Override
@@ -716,6 +726,8 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
           singletonC.configurationProvider, singletonC.syncRepositoryProvider, singletonC.modelRepositoryProvider, singletonC.testCentreRepositoryProvider));
       map.put(MenuViewModelKeySetProvider.create().get(), (Provider<ViewModel>) (Provider<?>) MenuViewModelFactory.create(
           singletonC.countryRepositoryProvider, singletonC.testCentreServiceProvider));
+      map.put(NotificationCentreViewModelKeySetProvider.create().get(), (Provider<ViewModel>) (Provider<?>) NotificationCentreViewModelFactory.create(
+          singletonC.appNotificationServiceProvider));
       map.put(PurchaseViewModelKeySetProvider.create().get(), (Provider<ViewModel>) (Provider<?>) PurchaseViewModelFactory.create(
           singletonC.billingUtilsProvider, singletonC.modelRepositoryProvider, singletonC.syncRepositoryProvider, singletonC.configurationProvider,
           singletonC.installReferrerProvider, singletonC.eventLoggerProvider, singletonC.promoCodeRepositoryProvider, singletonC.firebaseConfigManagerProvider));

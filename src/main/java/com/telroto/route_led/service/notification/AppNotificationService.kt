@@ -16,7 +16,7 @@ class AppNotificationService(private val notificationRepository: NotificationRep
      * Maximum 30 notifications stored at any time. Deletes oldest notification if necessary.
      */
     suspend fun save(model: NotificationModel) {
-        notificationRepository.deleteById(30)
         notificationRepository.insert(model)
+        notificationRepository.deleteById(30)
     }
 }

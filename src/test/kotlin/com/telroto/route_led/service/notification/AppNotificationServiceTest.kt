@@ -32,8 +32,8 @@ class AppNotificationServiceTest {
         val stored = service.observeNotifications(100).first()
         assertEquals(40L, stored.first().timestamp)
         assertEquals(NotificationType.NEW_ROUTES, stored.first().type)
-        assertTrue(stored.size in 30..31)
-        assertTrue(stored.none { it.timestamp < 5 })
+        assertEquals(30, stored.size)
+        assertTrue(stored.none { it.timestamp < 11 })
         assertEquals(NotificationType.DEFAULT, NotificationTypeMapper.fromId(""))
         db.close()
     }

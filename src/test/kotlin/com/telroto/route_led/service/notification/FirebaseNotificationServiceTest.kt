@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.telroto.route_led.AppSingletons
 import com.telroto.route_led.RouteLedApplication
 import com.telroto.route_led.model.notification.NotificationType
+import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,9 +25,12 @@ class FirebaseNotificationServiceTest {
     @After
     fun tearDown() = singletons.close()
 
-    /** The intent Google Play services hands the app's messaging service for a notification message. */
-    private fun pushIntent(messageId: String, sentTime: Long, title: String, body: String, id: String) =
-        Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("google.message_id", messageId)
+    /**
+     * The intent Google Play services hands the app's messaging service for a notification message. Its message id
+     * is new each time: the messaging service drops a message id it has seen (kept statically, across tests).
+     */
+    private fun pushIntent(sentTime: Long, title: String, body: String, id: String) =
+        Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("google.message_id", UUID.randomUUID().toString())
             .putExtra("google.sent_time", sentTime).putExtra("gcm.n.e", "1")
             .putExtra("gcm.n.title", title).putExtra("gcm.n.body", body).putExtra("id", id)
 
@@ -40,7 +44,7 @@ class FirebaseNotificationServiceTest {
     @Test
     fun `a received push message is shown and stored in Room`() = runBlocking {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        deliver(pushIntent("m-1", 1_700_000_000_000, "New routes", "Two new routes at Hendon", "new_routes"))
+        deliver(pushIntent(1_700_000_000_000, "New routes", "Two new routes at Hendon", "new_routes"))
 
         val stored = singletons.routeLedDB.notificationDAO().getLatest(30)
         assertEquals(listOf("New routes"), stored.map { it.title })
@@ -55,7 +59,7 @@ class FirebaseNotificationServiceTest {
     @Test
     fun `without the notification permission the message is stored but not shown`() = runBlocking {
         shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        deliver(pushIntent("m-2", 1_700_000_000_000, "Test day", "Good luck", "upcoming_test"))
+        deliver(pushIntent(1_700_000_000_000, "Test day", "Good luck", "upcoming_test"))
 
         assertEquals(listOf(NotificationType.UPCOMING_TEST), singletons.routeLedDB.notificationDAO().getLatest(30).map { it.type })
         assertEquals(0, shown().size)

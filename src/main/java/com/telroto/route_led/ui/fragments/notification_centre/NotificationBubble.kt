@@ -16,10 +16,10 @@ import com.telroto.route_led.R
 import app.ui.RLText
 import app.ui.ThemeColors
 import app.ui.components.BorderBox
-import components.Divider
+import app.ui.components.Divider
 import app.ui.components.Spacing
 import preview.PreviewComposeConfig
-import util.currentLocale
+import localization.currentLocale
 import com.telroto.route_led.model.notification.NotificationType
 import com.telroto.route_led.ui.composable.composable.common.RLTextType
 import com.telroto.route_led.ui.composable.composable.common.time.DateFormat
@@ -32,7 +32,7 @@ import java.util.Locale
 
 @Composable
 @PreviewComposeConfig
-fun Preview() {
+private fun Preview() {
     // Three days in milliseconds: 3 × 24 × 60 × 60 × 1000 = 259,200,000.
     NotificationBubble(
         modifier = Modifier,
@@ -55,7 +55,7 @@ fun NotificationBubble(
     val textStyle = RLCardTextStyle(ThemeColors.Light)
     // Falls back to the UK locale when none is available. The locale chooses both the date pattern
     // and the language of any names in it.
-    val locale = currentLocale ?: Locale.UK
+    val locale = currentLocale() ?: Locale.UK
     val dateFormat =
         DateFormat.forLocale(locale).pattern
     val formatter: DateTimeFormatter = DateTimeFormatter.ofPattern(
@@ -99,7 +99,7 @@ fun NotificationBubble(
                         text = title,
                         style = textStyle.sectionHeading()
                     )
-                    Divider.Small()
+                    Divider()
                     Text(
                         text = body,
                         style = textStyle.body()

@@ -31,16 +31,16 @@ class NotificationCentreFragment : NotificationCentreFragmentBase() {
                 // when the screen is visible.
                 val notifications by viewModel.notifications.collectAsStateWithLifecycle()
 
-                NotificationCentreScreen(
-                    contactUsStaleNotifications = notifications,
-                    onContactUsClick = {
+                Screen(
+                    notifications = notifications,
+                    onSendEmailToAppsButtonPressed = {
                         val args = ContactUsFragmentArgs(
-                            type = ContactUsFragmentType.STANDARD,
+                            fragmentType = ContactUsFragmentType.STANDARD,
                         )
                         SafeNavigator.navigateTo(
                             view = requireView(),
-                            fragment = R.id.action_notificationCentreFragment_to_contactUsFragment,
-                            args = args.toBundle(),
+                            resourceId = R.id.action_notificationCentreFragment_to_contactUsFragment,
+                            bundle = args.toBundle(),
                         )
                     }
                 )

@@ -3,6 +3,7 @@ package com.telroto.route_led.ui.fragments.notification_centre
 import android.view.Gravity
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -30,7 +31,7 @@ import app.ui.ThemeColors
 
 @Preview(showBackground = true)
 @Composable
-fun Preview() {
+private fun Preview() {
     Screen(
         listOf(
             NotificationModel(
@@ -56,7 +57,7 @@ fun Preview() {
  * directly with sample notifications.
  */
 @Composable
-private fun Screen(
+internal fun Screen(
     notifications: List<NotificationModel>,
     onSendEmailToAppsButtonPressed: () -> Unit,
 ) {
@@ -70,7 +71,7 @@ private fun Screen(
         Column(
             modifier = Modifier
                 .weight(weight = 1f)
-                .padding(horizontal = RLDimen.activityHorizontalMargin())
+                .padding(horizontal = RLDimen.activityHorizontalMargin)
                 .verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
@@ -86,6 +87,9 @@ private fun Screen(
             ) {
                 // Notifications are drawn in list order, and an empty list leaves just the title
                 // above the support section.
+                if (notifications.isEmpty()) {
+                    Box(content = NotificationCentreSingletons.contentLambda)
+                }
                 notifications.forEach {
                     NotificationBubble(
                         timestamp = it.timestamp,

@@ -3,6 +3,7 @@ package com.telroto.route_led.ui.fragments.notification_centre
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.telroto.route_led.service.notification.AppNotificationService
+import com.telroto.route_led.service.notification.NotificationConfig
 import com.telroto.route_led.model.notification.NotificationModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -27,7 +28,7 @@ class NotificationCentreFragmentViewModel @Inject constructor(
         // when the ViewModel is cleared.
         viewModelScope.launch {
             appNotificationService.observeNotifications(
-                staleDays = 7
+                count = NotificationConfig.DEFAULT_DISPLAY_LIMIT
             )
                 .collectLatest {
                     mutableNotifications.value = it

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.telroto.route_led.R
 import app.ui.ThemeColors
-import app.ui.components.Spacing
+import app.ui.RLDimen
 import com.telroto.route_led.ui.fragments.mapbox_common.navigationoptionsmenu.RLCardTextStyle
 
 internal object NotificationCentreSingletons {
@@ -22,7 +22,7 @@ internal object NotificationCentreSingletons {
                 id = R.string.information_about_not_routes_found_for_your_wall
             ),
             modifier = Modifier.padding(
-                horizontal = Spacing.listPadding
+                horizontal = RLDimen.listPadding
             ),
             style = RLCardTextStyle(ThemeColors.Light).bodyBold()
         )
