@@ -1,6 +1,7 @@
 package com.telroto.route_led.ui.fragments
 
 import android.app.AlertDialog
+import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
@@ -13,6 +14,7 @@ import com.telroto.route_led.R
 import com.telroto.route_led.service.testdayroutetracker.TestDayRouteTrackerServiceSchedulerEnqueuer
 import com.telroto.route_led.startStandInServer
 import com.telroto.route_led.ui.fragments.menu.MenuFragment
+import com.telroto.route_led.ui.views.DualButtons
 import com.telroto.route_led.utils.DisplayUtils
 import java.time.LocalDate
 import org.junit.After
@@ -48,10 +50,22 @@ class MyProfileFragmentTest {
     private fun fillIn(name: String, email: String, testDate: LocalDate) {
         screens.view<EditText>(R.id.nameEdittext).setText(name)
         screens.view<EditText>(R.id.emailEdittext).setText(email)
-        screens.view<TextView>(R.id.testDateTextView).text = DisplayUtils.formatDate(testDate)
+        // The date comes from the picker, whose months run from 0.
+        screens.tap(R.id.testDateTextView)
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(testDate.year, testDate.monthValue - 1, testDate.dayOfMonth)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        screens.idleUntil { true }
+        assertEquals(DisplayUtils.formatDate(testDate), text(R.id.testDateTextView))
     }
 
     private fun text(id: Int) = screens.view<TextView>(id).text.toString()
+
+    /** The form's message dialog, once it shows (the date picker is a dialog too). */
+    private fun awaitMessageDialog(): AlertDialog {
+        screens.idleUntil { ShadowDialog.getLatestDialog().let { it is AlertDialog && it !is DatePickerDialog } }
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
 
     @Test
     fun `register with a bad then a good e-mail, reopen the stored details, deregister from the menu`() {
@@ -66,22 +80,26 @@ class MyProfileFragmentTest {
         assertFalse(app.configuration.isRegistered)
 
         screens.view<EditText>(R.id.emailEdittext).setText("sam@learner.example")
+        screens.tap(R.id.positive_selection)
         screens.tap(R.id.saveButton)
-        screens.idleUntil { app.configuration.isRegistered && ShadowDialog.getLatestDialog() != null }
+        val registered = awaitMessageDialog()
         val userId = app.configuration.userId!!
         val stored = server.store().user(userId)
         assertEquals("sam@learner.example", stored.email)
         assertEquals(testDate.toString(), stored.testDate)
+        assertEquals(true, stored.instructor)
         // The test-day tracker is scheduled for the registered user.
         val scheduled = WorkManager.getInstance(screens.activity).getWorkInfosForUniqueWork(TestDayRouteTrackerServiceSchedulerEnqueuer.workName).get()
         assertEquals(WorkInfo.State.ENQUEUED, scheduled.single().state)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(screens.activity.getString(R.string.profile_registration_success), shadowOf(registered).message.toString())
+        registered.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         screens.idleUntil { screens.screen is MenuFragment }
 
         openProfileFromMenu()
         assertEquals("Sam Learner", text(R.id.nameEdittext))
         assertEquals("sam@learner.example", text(R.id.emailEdittext))
         assertEquals(DisplayUtils.formatDate(testDate), text(R.id.testDateTextView))
+        assertTrue(screens.view<DualButtons>(R.id.drivingInstructorToggle).getPositiveSelection())
 
         screens.back()
         screens.idleUntil { screens.screen is MenuFragment }
@@ -109,8 +127,7 @@ class MyProfileFragmentTest {
         openProfileFromMenu()
         fillIn("Sam Learner", "taken@learner.example", LocalDate.now().plusDays(30))
         screens.tap(R.id.saveButton)
-        screens.idleUntil { ShadowDialog.getLatestDialog() != null }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val dialog = awaitMessageDialog()
         assertEquals(screens.activity.getString(R.string.profile_update_user_with_email_exists), shadowOf(dialog).message.toString())
         assertFalse(app.configuration.isRegistered)
     }
