@@ -79,6 +79,17 @@ import com.telroto.route_led.api.interceptors.HeaderInterceptor;
 import com.telroto.route_led.service.offlinemaps.OfflineMapsModule;
 import com.telroto.route_led.service.offlinemaps.OfflineMapsService;
 import com.telroto.route_led.service.offlinemaps.OfflineMapsServiceFactory;
+import app.di.NotificationDaoFactory;
+import com.telroto.route_led.common.data.dao.NotificationDAO;
+import com.telroto.route_led.repositories.notification.NotificationRepository;
+import com.telroto.route_led.repositories.notification.NotificationRepositoryFactory;
+import com.telroto.route_led.repositories.notification.NotificationRepositoryModule;
+import com.telroto.route_led.service.notification.AppNotificationService;
+import com.telroto.route_led.service.notification.AppNotificationServiceFactory;
+import com.telroto.route_led.service.notification.FirebaseNotificationService;
+import com.telroto.route_led.service.notification.FirebaseNotificationServiceComponent;
+import com.telroto.route_led.service.notification.FirebaseNotificationServiceMembersInjector;
+import com.telroto.route_led.service.notification.NotificationServiceModule;
 import com.telroto.route_led.service.testdayroutetracker.TestDayRouteTrackerService;
 import com.telroto.route_led.service.testdayroutetracker.TestDayRouteTrackerServiceMembersInjector;
 import com.telroto.route_led.service.testdayroutetracker.TestDayRouteTrackerServiceSchedulerEnqueuer;
@@ -125,6 +136,23 @@ import com.telroto.route_led.repositories.country.CountryRepositoryModule;
 import com.telroto.route_led.repositories.leaderboard.LeaderboardRepository;
 import com.telroto.route_led.repositories.leaderboard.LeaderboardRepositoryFactory;
 import com.telroto.route_led.repositories.leaderboard.LeaderboardRepositoryModule;
+import com.telroto.route_led.repositories.navigation_settings.NavigationSettingsRepository;
+import com.telroto.route_led.repositories.navigation_settings.NavigationSettingsRepositoryFactory;
+import com.telroto.route_led.repositories.navigation_settings.NavigationSettingsRepositoryModule;
+import com.telroto.route_led.ui.fragments.mapbox_common.navigationoptionsmenu.NavigationSettingsMenuKeySet;
+import com.telroto.route_led.ui.fragments.mapbox_common.navigationoptionsmenu.NavigationSettingsMenuViewModelFactory;
+import com.telroto.route_led.common.domain.testRouteService.TestRouteService;
+import com.telroto.route_led.common.domain.testRouteService.TestRouteServiceFactory;
+import com.telroto.route_led.common.domain.testRouteService.TestRouteServiceModule;
+import com.telroto.route_led.feature.navigation.data.repository.MapboxNavigationRouteRepository;
+import com.telroto.route_led.feature.navigation.ui.fragments.map_routes.MapRoutesFragmentViewModelFactory;
+import com.telroto.route_led.feature.navigation.ui.fragments.map_routes.MapRoutesViewModelKeySet;
+import com.telroto.route_led.repositories.RepositoryModule;
+import com.telroto.route_led.repositories.RepositoryModule_ProvideNavigationRepositoryFactory;
+import com.telroto.route_led.repositories.resume_route.ResumeRouteRepository;
+import com.telroto.route_led.repositories.resume_route.ResumeRouteRepositoryFactory;
+import com.telroto.route_led.repositories.resume_route.ResumeRouteRepositoryModule;
+import leaderboard.LeaderboardService;
 import com.telroto.route_led.repositories.promocode.PromoCodeRepository;
 import com.telroto.route_led.repositories.promocode.PromoCodeRepositoryFactory;
 import com.telroto.route_led.repositories.promocode.PromoCodeRepositoryModule;
@@ -136,6 +164,11 @@ import com.telroto.route_led.ui.fragments.menu.MenuViewModelFactory;
 import com.telroto.route_led.ui.fragments.menu.MenuViewModelKeySetProvider;
 import com.telroto.route_led.ui.fragments.purchase.PurchaseViewModelFactory;
 import com.telroto.route_led.ui.fragments.purchase.PurchaseViewModelKeySetProvider;
+import com.telroto.route_led.ui.fragments.purchase.PurchaseFragment;
+import com.telroto.route_led.ui.fragments.purchase.PurchaseFragmentComponent;
+import com.telroto.route_led.ui.fragments.subscription_info.SubscriptionInfoFragment;
+import com.telroto.route_led.ui.fragments.subscription_info.SubscriptionInfoFragmentComponent;
+import com.telroto.route_led.ui.fragments.subscription_info.SubscriptionInfoFragmentViewModel_Factory;
 import com.telroto.route_led.utils.InstallReferrer;
 import com.telroto.route_led.utils.remoteconfig.FirebaseConfigManager;
 import com.telroto.route_led.utils.remoteconfig.FirebaseConfigModule;
@@ -293,6 +326,21 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
 
     final Provider<OfflineMapsService> offlineMapsServiceProvider;
 
+    final Provider<NotificationDAO> notificationDAOProvider;
+
+    final Provider<NotificationRepository> notificationRepositoryProvider;
+
+    final Provider<AppNotificationService> appNotificationServiceProvider;
+    final Provider<NavigationSettingsRepository> navigationSettingsRepositoryProvider;
+
+    final Provider<MapboxNavigationRouteRepository> mapboxNavigationRouteRepositoryProvider;
+
+    final Provider<TestRouteService> testRouteServiceProvider;
+
+    final Provider<ResumeRouteRepository> resumeRouteRepositoryProvider;
+
+    final Provider<LeaderboardService> leaderboardServiceProvider;
+
     SingletonCImpl(ApplicationContextModule applicationContextModule) {
       EventLoggerModule eventLoggerModule = new EventLoggerModule();
       this.contextProvider = ApplicationContextModule_ProvideContextFactory.create(applicationContextModule);
@@ -340,6 +388,14 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
       this.workerFactoryProvider = DoubleCheck.provider(TestDayRouteTrackerServiceFactory.create(trackerPointRepositoryProvider, schedulerEnqueuerProvider,
           userRepositoryProvider, systemParameterRepositoryProvider, configurationProvider, eventLoggerProvider));
       this.offlineMapsServiceProvider = DoubleCheck.provider(OfflineMapsServiceFactory.create(new OfflineMapsModule(), testCentreRepositoryProvider));
+      this.notificationDAOProvider = DoubleCheck.provider(NotificationDaoFactory.create(dataModule, routeLedDBProvider));
+      this.notificationRepositoryProvider = DoubleCheck.provider(NotificationRepositoryFactory.create(new NotificationRepositoryModule(), notificationDAOProvider));
+      this.appNotificationServiceProvider = DoubleCheck.provider(AppNotificationServiceFactory.create(new NotificationServiceModule(), notificationRepositoryProvider));
+      this.navigationSettingsRepositoryProvider = DoubleCheck.provider(NavigationSettingsRepositoryFactory.create(new NavigationSettingsRepositoryModule(), contextProvider));
+      this.mapboxNavigationRouteRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvideNavigationRepositoryFactory.create(new RepositoryModule()));
+      this.testRouteServiceProvider = DoubleCheck.provider(TestRouteServiceFactory.create(new TestRouteServiceModule(), modelRepositoryProvider, mapboxNavigationRouteRepositoryProvider));
+      this.resumeRouteRepositoryProvider = DoubleCheck.provider(ResumeRouteRepositoryFactory.create(new ResumeRouteRepositoryModule(), contextProvider));
+      this.leaderboardServiceProvider = DoubleCheck.provider(() -> new LeaderboardService(leaderboardRepositoryProvider.get(), configurationProvider.get()));
       this.syncRepositoryProvider = DoubleCheck.provider(SyncRepositoryFactory.create(dataModule, billingUtilsProvider, migrationConfigurationProvider, configurationProvider, routeLedApiProvider, syncItemDAOProvider, countryDAOProvider, testCentreDAOProvider, testRouteDAOProvider, systemParameterRepositoryProvider, userRepositoryProvider, leaderboardRepositoryProvider));
     }
 
@@ -517,7 +573,10 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
       keys.add(MyProfileViewModelKeySetProvider.create().get());
       keys.add(MyRoutesViewModelKeySetProvider.create().get());
       keys.add(RoutesViewModelKeySetProvider.create().get());
+      keys.add(NavigationSettingsMenuKeySet.create().get());
+      keys.add(MapRoutesViewModelKeySet.create().get());
       keys.add(AboutViewModelKeySet.create().get());
+      keys.add(com.telroto.route_led.ui.fragments.subscription_info.ViewModelKeySetProvider.create().get());
       return Collections.unmodifiableSet(keys);
     }
 
@@ -572,7 +631,8 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
 
   static final class FragmentCImpl implements FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint,
       MenuFragmentInjector, TestCentresFragmentSubcomponent, MyRoutesFragmentInjector,
-      MyProfileFragmentSubcomponent {
+      MyProfileFragmentSubcomponent,
+      PurchaseFragmentComponent, SubscriptionInfoFragmentComponent {
     final SingletonCImpl singletonC;
 
     final ActivityRetainedCImpl activityRetainedC;
@@ -609,6 +669,14 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
 
     @Override
     public void inject(MyProfileFragment fragment) {
+    }
+
+    @Override
+    public void injectFragment(PurchaseFragment fragment) {
+    }
+
+    @Override
+    public void injectFragment(SubscriptionInfoFragment fragment) {
     }
   }
 
@@ -683,7 +751,13 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
           singletonC.configurationProvider, singletonC.modelRepositoryProvider, singletonC.syncRepositoryProvider));
       map.put(RoutesViewModelKeySetProvider.create().get(), (Provider<ViewModel>) (Provider<?>) RoutesViewModelFactory.create(
           singletonC.configurationProvider, singletonC.modelRepositoryProvider, singletonC.syncRepositoryProvider, singletonC.offlineMapsServiceProvider));
+      map.put(NavigationSettingsMenuKeySet.create().get(), (Provider<ViewModel>) (Provider<?>) NavigationSettingsMenuViewModelFactory.create(
+          singletonC.navigationSettingsRepositoryProvider));
+      map.put(MapRoutesViewModelKeySet.create().get(), (Provider<ViewModel>) (Provider<?>) MapRoutesFragmentViewModelFactory.create(
+          singletonC.testRouteServiceProvider, singletonC.testCentreServiceProvider, singletonC.resumeRouteRepositoryProvider,
+          singletonC.leaderboardServiceProvider, singletonC.navigationSettingsRepositoryProvider));
       map.put(AboutViewModelKeySet.create().get(), (Provider<ViewModel>) (Provider<?>) AboutFragmentViewModelFactory.create());
+      map.put(com.telroto.route_led.ui.fragments.subscription_info.ViewModelKeySetProvider.create().get(), (Provider<ViewModel>) (Provider<?>) SubscriptionInfoFragmentViewModel_Factory.create());
       return Collections.unmodifiableMap(map);
     }
 
@@ -715,7 +789,8 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
     }
   }
 
-  static final class ServiceCImpl implements ServiceComponent, GeneratedComponent {
+  static final class ServiceCImpl implements ServiceComponent, GeneratedComponent,
+      FirebaseNotificationServiceComponent {
     final SingletonCImpl singletonC;
 
     final Service service;
@@ -723,6 +798,11 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
     ServiceCImpl(SingletonCImpl singletonC, Service service) {
       this.singletonC = singletonC;
       this.service = service;
+    }
+
+    @Override
+    public void inject(FirebaseNotificationService firebaseNotificationService) {
+      FirebaseNotificationServiceMembersInjector.injectAppNotificationService(firebaseNotificationService, singletonC.appNotificationServiceProvider.get());
     }
   }
 }
