@@ -1,21 +1,23 @@
 package com.telroto.route_led.ui.fragments.purchase
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.navigation.Navigation
 import app.billing.BillingUpdateObservable
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.telroto.route_led.AppSingletons
 import com.telroto.route_led.R
-import com.telroto.route_led.allViews
 import com.telroto.route_led.awaitOnMainLooper
-import com.telroto.route_led.reportUncaughtExceptions
-import com.telroto.route_led.settle
 import com.telroto.route_led.shownTexts
+import com.telroto.route_led.shownViews
 import com.telroto.route_led.startStandInServer
-import com.telroto.route_led.tapCompose
+import com.telroto.route_led.tapText
 import com.telroto.route_led.ui.activities.MainActivity
+import com.telroto.route_led.utils.billing.StandInBillingClient
+import com.telroto.route_led.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The purchase screen as a new user reaches it: the Test centres tab, then a centre not owned. */
@@ -34,10 +37,6 @@ class PurchaseScreenTest {
     private val server = startStandInServer()
     private val app = AppSingletons()
     private val configuration = app.configuration
-
-    init {
-        reportUncaughtExceptions()
-    }
 
     @After
     fun stop() {
@@ -49,70 +48,80 @@ class PurchaseScreenTest {
     /** Remote Config's "subscriptionPage" as a fetch would set it, once the app's manager has set its defaults (A). */
     private fun subscriptionPage(variant: String) {
         Firebase.remoteConfig.setDefaultsAsync(mapOf("subscriptionPage" to "-"))
-        settle(5)
+        waitFor("no variant") { Firebase.remoteConfig.getString("subscriptionPage").takeIf { it == "-" } }
         app.firebaseConfigManager
-        while (Firebase.remoteConfig.getString("subscriptionPage") != "A") settle(1)
+        waitFor("the app's default variant") { Firebase.remoteConfig.getString("subscriptionPage").takeIf { it == "A" } }
         Firebase.remoteConfig.setDefaultsAsync(mapOf("subscriptionPage" to variant))
-        while (Firebase.remoteConfig.getString("subscriptionPage") != variant) settle(1)
+        waitFor("variant $variant") { Firebase.remoteConfig.getString("subscriptionPage").takeIf { it == variant } }
     }
 
+    private lateinit var activity: MainActivity
+
     /** Starts the app's main screen on the UK and opens Leeds, not owned, from the Test centres tab. */
-    private fun openPurchaseScreen(): View {
+    private fun openPurchaseScreen() {
         configuration.selectedCountryId = 1
         awaitOnMainLooper(app.syncRepository.sync(1))
         awaitOnMainLooper(app.syncRepository.syncSystemParameters())
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.test_centres).performClick()
-        settle()
-        val root = activity.window.decorView
-        var row: View? = root.allViews().filterIsInstance<TextView>().first { it.text.toString() == "Leeds (Horsforth)" }
+        var row: View? = waitFor("Leeds in the list") {
+            activity.window.decorView.shownViews().filterIsInstance<TextView>().firstOrNull { it.text.toString() == "Leeds (Horsforth)" }
+        }
         while (row != null && !row.isClickable) row = row.parent as? View
         row!!.performClick()
-        settle()
-        return root
+        waitFor("the purchase screen") { shownTexts().firstOrNull { it == "Test centre: Leeds (Horsforth)" } }
     }
 
-    /** Redeems [code] through the screen's link and input dialog; the dialog that answers, closed. */
-    private fun redeem(screen: View, code: String): String {
-        screen.tapCompose("Redeem a discount code")
-        settle(2)
-        val input = ShadowDialog.getLatestDialog()
+    /** Redeems [code] through the screen's link and input dialog; the texts of the dialog that answers, which is closed. */
+    private fun redeem(code: String): String {
+        tapText("Redeem a discount code")
+        val input = waitFor("the code dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         input.findViewById<EditText>(R.id.editText).setText(code)
         input.findViewById<View>(R.id.confirm_btn).performClick()
-        settle(5)
-        val answer = ShadowDialog.getLatestDialog()
-        val text = listOf(R.id.tv_title, R.id.tv_message).map { answer.findViewById<TextView>(it).text.toString() }.filter { it.isNotEmpty() }
+        val answer = waitFor("the answer") { ShadowDialog.getLatestDialog()?.takeIf { it !== input && it.isShowing } }
         answer.dismiss()
-        return text.joinToString(" / ")
+        return listOf(R.id.tv_title, R.id.tv_message).map { answer.findViewById<TextView>(it).text.toString() }.filter { it.isNotEmpty() }.joinToString(" / ")
     }
 
     @Test
     fun `variant B shows its plans with prices, savings and the free trial, buying ends unpaid, discount codes answer`() {
         subscriptionPage("B")
-        val screen = openPurchaseScreen()
+        openPurchaseScreen()
 
-        val texts = screen.shownTexts()
-        assertTrue(texts.toString(), texts.containsAll(listOf(
-            "Test centre: Leeds (Horsforth)",
+        assertTrue(shownTexts().toString(), shownTexts().containsAll(listOf(
             "Subscribe: £2.99 / week",
             "Subscribe: week free", "Then £7.99 a month.", "Save 38%",
             "Subscribe: £17.99 / 3 months", "Save 53%",
         )))
 
         // Play's purchase sheet ends unpaid (the billing stand-in): nothing to submit, nothing owned.
-        screen.tapCompose("Subscribe: £2.99 / week")
-        settle()
+        tapText("Subscribe: £2.99 / week")
+        waitFor("the purchase flow") { configuration.pendingPurchaseMetadata }
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("route_led_subscription", configuration.pendingPurchaseMetadata?.productId)
         assertNull(configuration.toBeSubmittedPurchase)
         assertFalse(configuration.isUserSubscribed)
         assertEquals(emptyList<Int>(), runBlocking { app.testCentreDAO.getOwnedByCountry(1) }.map { it.id })
 
-        assertEquals("Discount code / Please enter a discount code.", redeem(screen, ""))
-        assertEquals("Discount code / The discount code NOPE is not valid.", redeem(screen, "NOPE"))
-        assertEquals("Your discount has been applied", redeem(screen, "DRIVE20"))
+        assertEquals("Discount code / Please enter a discount code.", redeem(""))
+        assertEquals("Discount code / The discount code NOPE is not valid.", redeem("NOPE"))
+        assertEquals("Your discount has been applied", redeem("DRIVE20"))
         // The code's offer is now on every plan: 20 % off the first period.
-        settle()
-        assertTrue(screen.shownTexts().containsAll(listOf("Subscribe: £2.39 / week", "Subscribe: £6.39 / month", "Subscribe: £14.39 / 3 months")))
+        val discounted = listOf("Subscribe: £2.39 / week", "Subscribe: £6.39 / month", "Subscribe: £14.39 / 3 months")
+        waitFor("the discounted plans") { shownTexts().takeIf { it.containsAll(discounted) } }
+    }
+
+    @Test
+    fun `a purchase the test sets is submitted by the sync, the centre becomes owned and the screen hands over to My Routes`() {
+        openPurchaseScreen()
+        StandInBillingClient.setPurchase("route_led_subscription", "token-screen")
+
+        tapText("Subscribe: week free")
+
+        val owned = waitFor("the centre owned") { runBlocking { app.testCentreDAO.getOwnedByCountry(1) }.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Leeds (Horsforth)"), owned.map { it.name })
+        assertEquals("token-screen", server.store().purchasesOfUser(configuration.userId!!).single().purchaseToken)
+        val navController = Navigation.findNavController(activity, R.id.main_activity_fragment_container)
+        waitFor("My Routes") { navController.currentDestination?.takeIf { it.id == R.id.my_routes } }
     }
 }

@@ -1,26 +1,26 @@
 package com.telroto.route_led.ui.fragments.subscription_info
 
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.LinkAnnotation
 import androidx.navigation.Navigation
 import com.telroto.route_led.AppSingletons
 import com.telroto.route_led.R
 import com.telroto.route_led.awaitOnMainLooper
+import com.telroto.route_led.composeClick
+import com.telroto.route_led.composeNodes
 import com.telroto.route_led.composeTexts
-import com.telroto.route_led.reportUncaughtExceptions
-import com.telroto.route_led.settle
+import com.telroto.route_led.standInForAbsentScreens
 import com.telroto.route_led.startStandInServer
-import com.telroto.route_led.tapCompose
 import com.telroto.route_led.ui.activities.MainActivity
 import com.telroto.route_led.ui.fragments.contact_us.ContactUsFragmentArgs
 import com.telroto.route_led.ui.fragments.contact_us.ContactUsFragmentType
 import com.telroto.route_led.utils.LiveFlavour
+import com.telroto.route_led.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,20 +32,22 @@ class SubscriptionInfoScreenTest {
     private val server = startStandInServer()
     private val app = AppSingletons()
 
-    init {
-        reportUncaughtExceptions()
-    }
-
     @After
     fun stop() {
         server.stop()
         app.close()
     }
 
-    private fun View.shows(text: String) = composeTexts().any { it.text.contains(text) }
+    private fun shows(text: String) = composeTexts().any { text in it }
 
-    /** The URLs of the links in the texts on the screen. */
-    private fun View.links() = composeTexts().flatMap { text -> text.getLinkAnnotations(0, text.length).map { (it.item as androidx.compose.ui.text.LinkAnnotation.Clickable).tag } }
+    /** The URLs of the links in the texts on screen. */
+    private fun links() = composeNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
+        .flatMap { text -> text.getLinkAnnotations(0, text.length).map { (it.item as LinkAnnotation.Clickable).tag } }
+
+    private fun open(section: String, shown: String) {
+        composeClick(section)
+        waitFor("'$shown' shown") { shows(shown).takeIf { it } }
+    }
 
     @Test
     fun `its sections open one at a time and live chat goes to Contact us with the chat page`() {
@@ -53,48 +55,35 @@ class SubscriptionInfoScreenTest {
         awaitOnMainLooper(app.syncRepository.sync(1))
         runBlocking { app.testCentreDAO.updatePurchased(listOf(101)) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle()
-        // Contact us is another screen's work: while its class is not in the build, a bare fragment stands in for it.
-        activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                runCatching { super.instantiate(classLoader, className) }
-                    .getOrElse { if (className.endsWith(".ContactUsFragment")) Fragment() else throw it }
-        }
-        val screen = activity.window.decorView
-        val button = activity.findViewById<View>(R.id.yourSubscriptionButton)
-        assertEquals(View.VISIBLE, button.visibility)
-        button.performClick()
-        settle()
+        activity.supportFragmentManager.standInForAbsentScreens()
         val navController = Navigation.findNavController(activity, R.id.main_activity_fragment_container)
+
+        // The menu offers the screen to owners of a UK centre.
+        val button = waitFor("the Your subscription button") { activity.findViewById<View>(R.id.yourSubscriptionButton).takeIf { it.visibility == View.VISIBLE } }
+        button.performClick()
+        waitFor("the sections") { shows("Live chat support").takeIf { it } }
         assertEquals(R.id.nav_item_profile_my_subscription, navController.currentDestination?.id)
+        assertEquals(false, shows("every route of the test centres you have bought"))
 
-        assertTrue(screen.shows("What your subscription includes") && screen.shows("Live chat support"))
-        assertFalse(screen.shows("every route of the test centres you have bought"))
-        screen.tapCompose("What your subscription includes")
-        settle(2)
-        assertTrue(screen.shows("every route of the test centres you have bought"))
-
+        open("What your subscription includes", "every route of the test centres you have bought")
         // Opening another section closes the first; its link is the flavour's tutorial video.
-        screen.tapCompose("How to use the app")
-        settle(2)
-        assertFalse(screen.shows("every route of the test centres you have bought"))
-        assertEquals(listOf(LiveFlavour.videoUrl), screen.links())
-        screen.tapCompose("How to use the app")
-        settle(2)
-        assertFalse(screen.shows("Watch the tutorial video"))
-        screen.tapCompose("Test centre changed?")
-        settle(2)
-        assertEquals(listOf(LiveFlavour.chatUrl), screen.links())
+        open("How to use the app", "Watch the tutorial video")
+        assertEquals(false, shows("every route of the test centres you have bought"))
+        assertEquals(listOf(LiveFlavour.videoUrl), links())
+        // Tapping the open section closes it.
+        composeClick("How to use the app")
+        waitFor("the video section closed") { (!shows("Watch the tutorial video")).takeIf { it } }
+        open("Test centre changed?", "We are here to help.")
+        assertEquals(listOf(LiveFlavour.chatUrl), links())
 
-        screen.tapCompose("Live chat support")
-        settle()
-        assertEquals(R.id.contactUsFragment, navController.currentDestination?.id)
+        composeClick("Live chat support")
+        waitFor("Contact us") { navController.currentDestination?.takeIf { it.id == R.id.contactUsFragment } }
         val args = ContactUsFragmentArgs.fromBundle(navController.currentBackStackEntry!!.arguments!!)
         assertEquals(ContactUsFragmentType.CHANGE_TEST_CENTRE, args.fragmentType)
 
         // Back on the screen, it does not send the user on again.
         navController.popBackStack()
-        settle()
+        waitFor("the sections again") { shows("Live chat support").takeIf { it } }
         assertEquals(R.id.nav_item_profile_my_subscription, navController.currentDestination?.id)
     }
 }
