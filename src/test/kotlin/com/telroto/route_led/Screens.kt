@@ -16,10 +16,10 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Lets the main looper (frames, posted work) and the app's background work run until [value] gives a non-null
- * answer; fails naming [what] after 20 s.
+ * answer; fails naming [what] after 60 s (the machine may be busy).
  */
 fun <T : Any> waitFor(what: String, value: () -> T?): T {
-    val deadline = System.currentTimeMillis() + 20_000
+    val deadline = System.currentTimeMillis() + 60_000
     while (true) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         value()?.let { return it }

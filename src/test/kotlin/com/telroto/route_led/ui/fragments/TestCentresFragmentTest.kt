@@ -75,11 +75,16 @@ class TestCentresFragmentTest {
             .first { it.requireViewById<TextView>(R.id.testCenterName).text == name }.performClick()
 
     @Test
-    fun `a country's centres, narrowed by name, sorted from a postcode, all again once the search is cleared`() {
+    fun `a country's centres (US and Canada with their regions), narrowed by name, sorted from a postcode, all again once the search is cleared`() {
+        // The server's data holds no Canada: its Ireland becomes Canada there, to show the province field.
+        server.store().updateCountry(3) { it.name = "Canada"; it.isoCode = "CA" }
         val tab = openTab()
-        // The first country listed is chosen at first.
+        // The first country listed (by name) is chosen at first; Canada also offers a province.
         tab.awaitCentres(listOf("Cork (Ballincollig)", "Finglas", "Galway (Westside)"))
-        assertEquals(View.GONE, tab.stateSearch.visibility)
+        assertEquals("Canada", (tab.countrySelectionSpinner.selectedItem as app.billing.Currency).name)
+        assertEquals(View.VISIBLE, tab.stateSearch.visibility)
+        assertEquals(main.getString(R.string.canada), tab.stateAutoCompleteTextView.hint)
+        assertEquals(13, tab.stateAutoCompleteTextView.adapter.count)
 
         tab.pickCountry("United States")
         val byName = listOf("Austin (North Lamar)", "Columbus (Morse Road)", "Sacramento (Broadway)")
