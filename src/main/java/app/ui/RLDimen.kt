@@ -14,6 +14,12 @@ object RLDimen {
             return 0.dp
         }
 
+    val xxxLargePadding: Dp
+        @Composable
+        get() {
+            return 48.dp
+        }
+
 
     val activityHorizontalMargin: Dp
         @Composable
@@ -197,4 +203,7 @@ object RLDimen {
         get() {
             return dimensionResource(2131100543)
         }
+
+    /** Plain, not a resource: it pads the large buttons' shared contentPadding outside a composition. */
+    val buttonHorizontalPadding: Dp = 24.dp
 }
