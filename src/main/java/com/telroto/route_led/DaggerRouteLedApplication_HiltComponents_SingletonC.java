@@ -637,9 +637,8 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
   static final class FragmentCImpl implements FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint,
       MenuFragmentInjector, TestCentresFragmentSubcomponent, MyRoutesFragmentInjector,
       MyProfileFragmentSubcomponent,
-      PurchaseFragmentComponent, SubscriptionInfoFragmentComponent {
-      NotificationCentreFragmentComponent,
-      MenuFragmentInjector, TestCentresFragmentSubcomponent, MyRoutesFragmentInjector {
+      PurchaseFragmentComponent, SubscriptionInfoFragmentComponent,
+      NotificationCentreFragmentComponent {
     final SingletonCImpl singletonC;
 
     final ActivityRetainedCImpl activityRetainedC;
