@@ -34,7 +34,7 @@ fun LeadingAndTrailingButton(leading: @Composable BoxScope.() -> Unit,
                 modifier = Modifier
                     .weight(0.125f)
                     .fillMaxHeight()
-                    .padding(start = RLDimen.defaultSmallPadding)
+                    .padding(start = RLDimen.smallPadding)
             ) {
                 leading()
             }
@@ -50,7 +50,7 @@ fun LeadingAndTrailingButton(leading: @Composable BoxScope.() -> Unit,
 
             // This width is fixed, so it is reserved before the weighted boxes are sized. On
             // narrow screens the leading and main boxes shrink while this one does not.
-            Box(Modifier.width(RLDimen.chartDefaultHeight),
+            Box(Modifier.width(RLDimen.trailingButtonWidth),
                 contentAlignment = Alignment.Center
             ) {
                 trailing()

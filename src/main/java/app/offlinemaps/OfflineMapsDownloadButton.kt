@@ -15,7 +15,7 @@ import com.telroto.route_led.ui.composable.composable.common.RLTextType
 
 @Composable
 fun OfflineMapDownloadButton(onClick: () -> Unit) {
-    ButtonShape(RLColor.secondaryDarkColor) {
+    ButtonShape(RLColor.secondaryDarkColor()) {
         Box(
             modifier =
             Modifier

@@ -35,7 +35,7 @@ fun OfflineMapsDownloadedButton(
     onDeleteClick: () -> Unit,
 ) = LeadingAndTrailingButton(
     { LeadingIcon() },
-    leading = {
+    main = {
         Column {
             RLText(
                 text = stringResource(2131952095),
@@ -71,14 +71,14 @@ fun LeadingIcon(
     modifier = modifier.then(
         Modifier
             .aspectRatio(1f)
-            .clip(RLDimen.smallButtonCornerRadius.fromDp())
-            .background(RLColor.primaryLight),
+            .clip(fromDp(RLDimen.smallButtonCornerRadius))
+            .background(RLColor.primaryLight()),
     ),
     content = {
         Icon(
             Icons.Default.offlineMapIcon,
             contentDescription = stringResource(2131951741),
-            tint = RLColor.white,
+            tint = RLColor.white(),
         )
     },
 )

@@ -29,7 +29,7 @@ fun OfflineMapsDownloadingButton(
     onCancelClick: () -> Unit,
 ) = LeadingAndTrailingButton(
     { Icon(Icons.Default.Refresh, contentDescription = null) },
-    leading = {
+    main = {
         Column {
             // Bottom padding keeps the title apart from the progress bar below it.
             RLText(
@@ -38,7 +38,7 @@ fun OfflineMapsDownloadingButton(
                 modifier = Modifier.padding(bottom = RLDimen.smallPadding),
             )
             // Progress is passed to the bar unchanged; the preview uses 0.75f.
-            DownloadBar(progress = progress)
+            DownloadBar(width = progress)
         }
     },
     trailing = {

@@ -105,6 +105,9 @@ import com.telroto.route_led.ui.fragments.my_routes.MyRoutesFragmentInjector;
 import com.telroto.route_led.ui.fragments.my_routes.MyRoutesFragmentViewModelFactory;
 import com.telroto.route_led.ui.fragments.my_routes.MyRoutesViewModelKeySetProvider;
 import com.telroto.route_led.ui.fragments.purchase.PurchaseViewModel;
+import com.telroto.route_led.ui.fragments.routes.RoutesFragment;
+import com.telroto.route_led.ui.fragments.routes.RoutesFragmentComponent;
+import com.telroto.route_led.ui.fragments.routes.RoutesFragmentMembersInjector;
 import com.telroto.route_led.ui.fragments.routes.RoutesViewModel;
 import com.telroto.route_led.ui.fragments.routes.RoutesViewModelFactory;
 import com.telroto.route_led.ui.fragments.routes.RoutesViewModelKeySetProvider;
@@ -572,7 +575,8 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
   }
 
   static final class FragmentCImpl implements FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint,
-      MenuFragmentInjector, TestCentresFragmentSubcomponent, MyRoutesFragmentInjector {
+      MenuFragmentInjector, TestCentresFragmentSubcomponent, MyRoutesFragmentInjector,
+      RoutesFragmentComponent {
     final SingletonCImpl singletonC;
 
     final ActivityRetainedCImpl activityRetainedC;
@@ -605,6 +609,12 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
     @Override
     public void injectMyRoutesFragment(MyRoutesFragment fragment) {
       fragment.syncRepository = singletonC.syncRepositoryProvider.get();
+    }
+
+    @Override
+    public void inject(RoutesFragment fragment) {
+      fragment.syncRepository = singletonC.syncRepositoryProvider.get();
+      RoutesFragmentMembersInjector.injectNavigationSettingsRepository(fragment, singletonC.navigationSettingsRepositoryProvider.get());
     }
   }
 

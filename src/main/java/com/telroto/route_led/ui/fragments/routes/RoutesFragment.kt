@@ -94,10 +94,10 @@ class RoutesFragment : RoutesFragmentBase(R.layout.my_routes), SwipeRefreshLayou
                         offlineMapDownloadButton {
                             activity?.let {
                                 it.showDialog(
-                                    tag = "",
+                                    title = "",
                                     message = ResourceProvider.getInstance().offlineMapDownloadPrompt(),
-                                    showNegativeButton = false,
-                                    onYesClick = {
+                                    warning = false,
+                                    onClickListener = {
                                         viewModel.onOfflineMapAction(
                                             RoutesEvent.StartDownload(
                                                 centreId,
@@ -123,10 +123,10 @@ class RoutesFragment : RoutesFragmentBase(R.layout.my_routes), SwipeRefreshLayou
                             onDeleteClick = {
                                 activity?.let {
                                     it.showDialog(
-                                        tag = "",
+                                        title = "",
                                         message = ResourceProvider.getInstance().offlineMapDeletePrompt(navArgs.testCentreName),
-                                        showNegativeButton = false,
-                                        onYesClick = {
+                                        warning = false,
+                                        onClickListener = {
                                             viewModel.onOfflineMapAction(RoutesEvent.Delete(centreId))
                                         },
                                     )
@@ -159,13 +159,13 @@ class RoutesFragment : RoutesFragmentBase(R.layout.my_routes), SwipeRefreshLayou
     private fun updateRoutesList(testRoutes: List<TestRoute>) {
         lifecycleScope.launch {
             // If the settings fail to load, distances fall back to miles.
-            val distanceUnits = when (val result = navigationSettingsRepository.loadSettings()) {
+            val distanceUnits = when (val result = navigationSettingsRepository.loadSettings()!!) {
                 is Either.First -> {
                     DistanceUnits.MILES
                 }
 
                 is Either.Second -> {
-                    result.value.distanceUnitsSetting
+                    result.value.distanceUnits
                 }
             }
 
@@ -184,9 +184,9 @@ class RoutesFragment : RoutesFragmentBase(R.layout.my_routes), SwipeRefreshLayou
             }
 
             binding.myRoutesListView.apply {
-                layoutManager = LinearLayoutManager(context)
-                itemAnimator = DefaultItemAnimator()
-                this.adapter = adapter
+                setLayoutManager(LinearLayoutManager(context))
+                setItemAnimator(DefaultItemAnimator())
+                setAdapter(adapter)
             }
 
             // The refresh listener is only attached once a route list has been delivered, so
@@ -198,7 +198,7 @@ class RoutesFragment : RoutesFragmentBase(R.layout.my_routes), SwipeRefreshLayou
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.title.text = navArgs.testCentreName
-        binding.navigateToTestCentreButton.buttonLabel.text = ResourceProvider.getInstance().navigateToTestCentreText()
+        binding.navigateToTestCentreButton.routeName.text = ResourceProvider.getInstance().navigateToTestCentreText()
         binding.navigateToTestCentreButton.root.setOnClickListener {
             navigate(RoutesFragmentDirections.actionRoutesFragmentToMapRoutesFragment(navArgs.testCentreId))
         }

@@ -1,0 +1,72 @@
+package com.telroto.route_led
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+
+/** What a screen (a view tree with its Compose parts) shows, and taps on it, for tests that go through the app's own screens. */
+object Screen {
+    init {
+        // Firebase Sessions starts with the first activity, and its service messenger is absent under Robolectric: the
+        // exception on its background thread would end the test JVM (StartApp reports it the same way).
+        Thread.setDefaultUncaughtExceptionHandler { thread, error -> println("uncaught in thread ${thread.name}: $error") }
+    }
+
+    /** Lets the main looper run for [millis] (frames, posted work, flows collected on it). */
+    fun idle(millis: Long = 300) {
+        repeat((millis / 50).toInt().coerceAtLeast(1)) {
+            // As Compose's own test harness does: state written outside a composition reaches it now, whether or not
+            // Compose's process-wide snapshot manager still runs on this test's main looper.
+            Snapshot.sendApplyNotifications()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+    }
+
+    /** Idles until [done] holds (20 s at most) and returns whether it does. */
+    fun idleUntil(done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) idle(100)
+        return done()
+    }
+
+    fun views(view: View): Sequence<View> = sequence {
+        if (view.visibility != View.VISIBLE) return@sequence
+        yield(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))
+    }
+
+    /** The texts of the visible text views under [root]. */
+    fun texts(root: View): List<String> =
+        views(root).mapNotNull { (it as? TextView)?.text?.toString()?.takeIf(String::isNotBlank) }.toList()
+
+    /** Taps the visible view showing [text] (or the clickable view holding it). */
+    fun tap(root: View, text: String) {
+        var view: View? = views(root).first { (it as? TextView)?.text?.toString() == text }
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+    }
+
+    private fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequence {
+        yield(node)
+        node.children.forEach { yieldAll(nodes(it)) }
+    }
+
+    private fun rootNode(view: ComposeView): SemanticsNode =
+        ((view.getChildAt(0) as ViewRootForTest).semanticsOwner).unmergedRootSemanticsNode
+
+    /** Taps the only clickable element of a composition (its texts are text views: Screen.texts reads them). */
+    fun composeTap(view: ComposeView) {
+        val target = nodes(rootNode(view)).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }.single()
+        target.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+}
