@@ -124,6 +124,9 @@ import com.telroto.route_led.ui.fragments.my_routes.MyRoutesFragmentInjector;
 import com.telroto.route_led.ui.fragments.my_routes.MyRoutesFragmentViewModelFactory;
 import com.telroto.route_led.ui.fragments.my_routes.MyRoutesViewModelKeySetProvider;
 import com.telroto.route_led.ui.fragments.purchase.PurchaseViewModel;
+import com.telroto.route_led.ui.fragments.routes.RoutesFragment;
+import com.telroto.route_led.ui.fragments.routes.RoutesFragmentComponent;
+import com.telroto.route_led.ui.fragments.routes.RoutesFragmentMembersInjector;
 import com.telroto.route_led.ui.fragments.routes.RoutesViewModel;
 import com.telroto.route_led.ui.fragments.routes.RoutesViewModelFactory;
 import com.telroto.route_led.ui.fragments.routes.RoutesViewModelKeySetProvider;
@@ -639,6 +642,7 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
       MyProfileFragmentSubcomponent,
       PurchaseFragmentComponent, SubscriptionInfoFragmentComponent,
       NotificationCentreFragmentComponent {
+      RoutesFragmentComponent {
     final SingletonCImpl singletonC;
 
     final ActivityRetainedCImpl activityRetainedC;
@@ -687,6 +691,9 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectFragment(SubscriptionInfoFragment fragment) {
+    public void inject(RoutesFragment fragment) {
+      fragment.syncRepository = singletonC.syncRepositoryProvider.get();
+      RoutesFragmentMembersInjector.injectNavigationSettingsRepository(fragment, singletonC.navigationSettingsRepositoryProvider.get());
     }
   }
 
