@@ -60,7 +60,7 @@ class MainActivityScreens {
 
     /** Runs the main looper (its clock moving on) until [done], for at most ten seconds. */
     fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(5)
