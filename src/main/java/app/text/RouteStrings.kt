@@ -197,4 +197,14 @@ class RouteStrings(val context: Context = RouteLedApplication.appContext()) {
 
         getString2(2131952201,
             distanceFromDestination, minDistance)
+
+    fun routeError(reason: String?) = getString2(R.string.route_error, reason ?: "")
+    fun maneuverError(reason: String?) = getString2(R.string.maneuver_error, reason ?: "")
+    fun locationErrorTitle() = getString2(R.string.location_error_title)
+    fun locationErrorMessage() = getString2(R.string.resource_location_required_message)
+
+    companion object {
+        /** Strings in the application's context. */
+        fun current() = RouteStrings()
+    }
 }

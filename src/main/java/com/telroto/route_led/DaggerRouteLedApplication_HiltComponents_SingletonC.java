@@ -138,6 +138,13 @@ import com.telroto.route_led.repositories.resume_route.ResumeRouteRepository;
 import com.telroto.route_led.repositories.resume_route.ResumeRouteRepositoryFactory;
 import com.telroto.route_led.repositories.resume_route.ResumeRouteRepositoryModule;
 import leaderboard.LeaderboardService;
+import com.telroto.route_led.common.location.LocationSettingsViewModel_Factory;
+import com.telroto.route_led.common.location.LocationSettingsViewModel_HiltModules;
+import com.telroto.route_led.feature.navigation.ui.fragments.MapFragment;
+import com.telroto.route_led.feature.navigation.ui.fragments.MapFragmentInjector;
+import com.telroto.route_led.feature.navigation.ui.fragments.MapFragmentMembersInjector;
+import com.telroto.route_led.feature.navigation.ui.fragments.sat_nav.SatNavFragment;
+import com.telroto.route_led.feature.navigation.ui.fragments.sat_nav.SatNavFragmentComponent;
 import com.telroto.route_led.repositories.promocode.PromoCodeRepository;
 import com.telroto.route_led.repositories.promocode.PromoCodeRepositoryFactory;
 import com.telroto.route_led.repositories.promocode.PromoCodeRepositoryModule;
@@ -547,6 +554,7 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
       keys.add(RoutesViewModelKeySetProvider.create().get());
       keys.add(NavigationSettingsMenuKeySet.create().get());
       keys.add(MapRoutesViewModelKeySet.create().get());
+      keys.add(LocationSettingsViewModel_HiltModules.KeyModule.provide());
       return Collections.unmodifiableSet(keys);
     }
 
@@ -600,7 +608,8 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
   }
 
   static final class FragmentCImpl implements FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint,
-      MenuFragmentInjector, TestCentresFragmentSubcomponent, MyRoutesFragmentInjector {
+      MenuFragmentInjector, TestCentresFragmentSubcomponent, MyRoutesFragmentInjector,
+      MapFragmentInjector, SatNavFragmentComponent {
     final SingletonCImpl singletonC;
 
     final ActivityRetainedCImpl activityRetainedC;
@@ -633,6 +642,16 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
     @Override
     public void injectMyRoutesFragment(MyRoutesFragment fragment) {
       fragment.syncRepository = singletonC.syncRepositoryProvider.get();
+    }
+
+    @Override
+    public void injectMapFragment(MapFragment fragment) {
+      MapFragmentMembersInjector.injectNavigationSettingsRepository(fragment, singletonC.navigationSettingsRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(SatNavFragment fragment) {
+      injectMapFragment(fragment);
     }
   }
 
@@ -712,6 +731,8 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
       map.put(MapRoutesViewModelKeySet.create().get(), (Provider<ViewModel>) (Provider<?>) MapRoutesFragmentViewModelFactory.create(
           singletonC.testRouteServiceProvider, singletonC.testCentreServiceProvider, singletonC.resumeRouteRepositoryProvider,
           singletonC.leaderboardServiceProvider, singletonC.navigationSettingsRepositoryProvider));
+      map.put(LocationSettingsViewModel_HiltModules.KeyModule.provide(), (Provider<ViewModel>) (Provider<?>) LocationSettingsViewModel_Factory.create(
+          singletonC.contextProvider));
       return Collections.unmodifiableMap(map);
     }
 

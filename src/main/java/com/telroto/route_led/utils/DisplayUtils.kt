@@ -23,6 +23,11 @@ class DisplayUtils {
             throw Exception("Null view")
         }
 
+        /** Shows [text] in a snackbar on [view]; without a view there is nowhere to show it. */
+        fun showMessage(view: View?, text: CharSequence) {
+            if (view != null) makeSnackbar(view, text).show()
+        }
+
         /**
          * For example, "05 March 24"; "yy" parses into the years 2000 to 2099.
          */

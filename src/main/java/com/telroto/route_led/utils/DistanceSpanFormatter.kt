@@ -6,8 +6,8 @@ import android.text.SpannableString
 import android.text.style.RelativeSizeSpan
 import android.text.style.StyleSpan
 import com.telroto.route_led.model.DistanceUnits
-import distance.SpannableDistanceFormatter
-import formatting.ValueFormatter
+import com.mapbox.navigation.base.formatter.DistanceFormatter as SpannableDistanceFormatter
+import com.mapbox.navigation.ui.base.formatter.ValueFormatter
 import localization.LocaleProvider
 import java.util.Locale
 
@@ -31,7 +31,7 @@ class DistanceSpanFormatter(
         this.distanceUnits = distanceUnits
     }
 
-    override fun formatDistanceValue(meters: Double): SpannableString = formatDistance(meters)
+    override fun format(meters: Double): SpannableString = formatDistance(meters)
 
     private fun applySpans(distanceParts: Pair<String, String>): SpannableString {
         // The single space is what the span ranges rely on. For "12.5 km", the value covers 0 to 4

@@ -26,7 +26,7 @@ public interface NavigationSettingsRepository {
      * This is a suspend function seen from Java. The Either result is delivered through
      * $completion.
      */
-    @Nullable
+    @NotNull
     Object loadSettings(@NotNull Continuation<? super Either<RepositoryError, NavigationSettings>> $completion);
 
     @Nullable

@@ -56,5 +56,36 @@ class ShadowLocationServices {
                 }
             } as FusedLocationProviderClient
         }
+
+        /**
+         * The settings client answers a location settings check from the shadowed LocationManager: met while location
+         * is on, else a resolvable failure whose resolution opens the location settings screen.
+         */
+        @JvmStatic
+        @Implementation
+        fun getSettingsClient(context: Context): com.google.android.gms.location.SettingsClient {
+            val locationManager = context.getSystemService(LocationManager::class.java)
+            return Proxy.newProxyInstance(
+                com.google.android.gms.location.SettingsClient::class.java.classLoader,
+                arrayOf(com.google.android.gms.location.SettingsClient::class.java),
+            ) { _, method, _ ->
+                when (method.name) {
+                    "checkLocationSettings" ->
+                        if (locationManager.isLocationEnabled) {
+                            Tasks.forResult(com.google.android.gms.location.LocationSettingsResponse(
+                                com.google.android.gms.location.LocationSettingsResult(com.google.android.gms.common.api.Status.RESULT_SUCCESS, null)))
+                        } else {
+                            val settings = android.app.PendingIntent.getActivity(context, 0,
+                                android.content.Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS), android.app.PendingIntent.FLAG_IMMUTABLE)
+                            Tasks.forException<com.google.android.gms.location.LocationSettingsResponse>(com.google.android.gms.common.api.ResolvableApiException(
+                                com.google.android.gms.common.api.Status(com.google.android.gms.location.LocationSettingsStatusCodes.RESOLUTION_REQUIRED, "Location is off", settings)))
+                        }
+                    "toString" -> "StandInSettingsClient"
+                    "hashCode" -> System.identityHashCode(locationManager)
+                    "equals" -> false
+                    else -> throw UnsupportedOperationException("${method.name} is not answered by the stand-in")
+                }
+            } as com.google.android.gms.location.SettingsClient
+        }
     }
 }

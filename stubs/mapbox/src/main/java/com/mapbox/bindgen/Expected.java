@@ -25,4 +25,13 @@ public final class Expected<E, V> {
     public E getError() {
         return error;
     }
+
+    /** The error through {@code errorFun}, or the value through {@code valueFun}. */
+    public <R> R fold(Transformer<E, R> errorFun, Transformer<V, R> valueFun) {
+        return isError() ? errorFun.invoke(error) : valueFun.invoke(value);
+    }
+
+    public interface Transformer<T, R> {
+        R invoke(T input);
+    }
 }

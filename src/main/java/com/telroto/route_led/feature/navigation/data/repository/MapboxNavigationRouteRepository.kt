@@ -17,7 +17,7 @@ import com.mapbox.navigation.core.mapmatching.MapMatchingSuccessfulResult
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.billing.NavigationSettings
-import routeoptions.applyApplicationContext
+import com.mapbox.navigation.base.extensions.applyLanguageAndVoiceUnitOptions
 import java.util.Locale
 
 /**
@@ -150,7 +150,7 @@ class MapboxNavigationRouteRepository {
         val points = routeCoordinates.map { Point.fromLngLat(it.lon, it.lat) }
         val routeOptions = RouteOptions.builder()
             .configureRouteOptions(settings)
-            .applyApplicationContext(RouteLedApplication.geoApiContext)
+            .applyLanguageAndVoiceUnitOptions(RouteLedApplication.appContext)
             .coordinates(points)
             .build()
         val callback = RouteRequestCallback(continuation)

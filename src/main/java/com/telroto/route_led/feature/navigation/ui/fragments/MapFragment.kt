@@ -129,7 +129,7 @@ abstract class MapFragment(@LayoutRes layout: Int) : MapFragmentBase(layout) {
         },
     )
 
-    protected val routeArrowState = MapboxRouteArrowApi()
+    protected val routeArrowApi = MapboxRouteArrowApi()
 
     val locationObserver = object : LocationObserver {
 
@@ -144,9 +144,9 @@ abstract class MapFragment(@LayoutRes layout: Int) : MapFragmentBase(layout) {
                 // If the settings fail to load (Left), speed info falls back to miles instead of
                 // skipping the update.
                 val unit = when (navigationSettings) {
-                    is Either.Left -> DistanceUnits.MILES
+                    is Either.First -> DistanceUnits.MILES
 
-                    is Either.Right -> navigationSettings.value.distanceUnitsSetting
+                    is Either.Second -> navigationSettings.value.distanceUnitsSetting
                 }
 
 
@@ -195,7 +195,7 @@ abstract class MapFragment(@LayoutRes layout: Int) : MapFragmentBase(layout) {
     protected abstract val recenterButton: MapboxRecenterButton
 
     protected abstract val routeOverviewButton: MapboxRouteOverviewButton
-    abstract val locationSettingsViewModel: LocationSettingsViewModel
+    abstract val locationViewModel: LocationSettingsViewModel
 
     /**
      * The initial OVERVIEW value does not run this setter, so no camera request happens until the
@@ -245,7 +245,7 @@ abstract class MapFragment(@LayoutRes layout: Int) : MapFragmentBase(layout) {
     @SuppressLint("MissingPermission")
     private fun startTripSessionChecked() {
         if (!hasLocationPermissions()) {
-            AppLogger.Companion.logErrorThrowable(
+            AppLogger.logErrorThrowable(
                 "Start trip session without location permission",
                 IllegalStateException(),
                 "MapFragment"
@@ -297,14 +297,14 @@ abstract class MapFragment(@LayoutRes layout: Int) : MapFragmentBase(layout) {
         onFailure: () -> Unit
     ) {
         // The launcher is registered before the check, since the settings check below may need it.
-        viewModel.registerLauncher(launcher)
+        viewModel.initLauncher(launcher)
 
         // onFailure covers both a denied permission and failed location settings. onSuccess runs
         // only when permission is granted and the settings check succeeds.
         checkLocationPermissions(
             onPermissionDenied = {
                 fun onPermissionDenied() {
-                    AppLogger.Companion.logWarning("Permission denied", "MapFragment")
+                    AppLogger.logWarning("Permission denied", "MapFragment")
                     onFailure()
                 }
                 onPermissionDenied()
@@ -320,7 +320,7 @@ abstract class MapFragment(@LayoutRes layout: Int) : MapFragmentBase(layout) {
                 }
 
                 fun onPermissionGranted() {
-                    AppLogger.Companion.logDebug(
+                    AppLogger.logDebug(
                         "Permission granted. Checking location settings...",
                         "MapFragment"
                     )
@@ -360,8 +360,8 @@ abstract class MapFragment(@LayoutRes layout: Int) : MapFragmentBase(layout) {
         viewportDataSource.options.followingFrameOptions.bearingSmoothing.enabled = false
         viewportDataSource.options.followingFrameOptions.pitchNearManeuvers.enabled = false
 
-        viewportDataSource.overviewPadding = InsetsDefaults.primaryInsets()
-        viewportDataSource.followingPadding = InsetsDefaults.secondaryInsets()
+        viewportDataSource.overviewPadding = InsetsDefaults.INSTANCE.smallInsets
+        viewportDataSource.followingPadding = InsetsDefaults.INSTANCE.largeInsets
 
         // User gestures on the map are routed to the navigation camera through this handler.
         mapView.camera.addCameraAnimationsLifecycleListener(

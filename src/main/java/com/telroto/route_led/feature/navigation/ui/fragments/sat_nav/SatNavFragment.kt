@@ -71,7 +71,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.NavigationViewBinding
 import kotlinx.coroutines.launch
 import settings.AppNavigation
-import settings.Outcome
+import app.billing.Either
 import app.text.RouteStrings
 import voice.VoiceHandler
 
@@ -79,7 +79,7 @@ import voice.VoiceHandler
  * Fragment with destination search and turn-by-turn navigation on a map.
  */
 @AndroidEntryPoint
-class SatNavFragment(): SatNavFragmentBase(R.layout.navigation_view), OnIndicatorPositionChangedListener {
+class SatNavFragment(): Hilt_SatNavFragment(R.layout.navigation_view), OnIndicatorPositionChangedListener {
 
     companion object {
         private const val TAG = "SatNavFragment"
@@ -114,7 +114,7 @@ class SatNavFragment(): SatNavFragmentBase(R.layout.navigation_view), OnIndicato
             onLocationSettingsResult(result)
         }
 
-    override val isNavigationEnabled = true
+    override val isNavigationActive = true
 
     /**
      * Observers are kept as fields so the same instances given to register in onViewCreated can be
@@ -156,7 +156,7 @@ class SatNavFragment(): SatNavFragmentBase(R.layout.navigation_view), OnIndicato
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        _binding = NavigationViewBinding.inflateAndAttach(inflater, container, false)
+        _binding = NavigationViewBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -221,7 +221,7 @@ class SatNavFragment(): SatNavFragmentBase(R.layout.navigation_view), OnIndicato
     override val recenterButton: MapboxRecenterButton
         get() = binding.recenterButton
 
-    override  fun onSpeedLimit(speedLimit: SpeedInfoValue) {
+    override fun onRouteChanged(speedLimit: SpeedInfoValue) {
         binding.speedLimitView.render(speedLimit)
     }
 
@@ -272,7 +272,7 @@ class SatNavFragment(): SatNavFragmentBase(R.layout.navigation_view), OnIndicato
             SearchEngineSettings.Builder().build(),
         )
         val offlineSearchEngine = OfflineSearchEngine.create(
-            OfflineSearchEngineSettings(TileStoreHolder.tileStore())
+            OfflineSearchEngineSettings(TileStoreHolder.tileStore)
         )
         val searchEngineUiAdapter = SearchEngineUiAdapter(
             view = binding.searchResultsView,
@@ -288,7 +288,7 @@ class SatNavFragment(): SatNavFragmentBase(R.layout.navigation_view), OnIndicato
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 val query = s.toString()
                 if (query.isNotEmpty()) {
-                    lifecycleScope.g {
+                    lifecycleScope.launch {
                         searchEngineUiAdapter.search(query)
                     }
                 } else {
@@ -334,9 +334,9 @@ class SatNavFragment(): SatNavFragmentBase(R.layout.navigation_view), OnIndicato
                 binding.whiteBgView.isVisible = false
                 lifecycleScope.launch {
                     // If settings fail to load, voice units default to miles.
-                    val units = when (val settings = settingsRepository.loadSettings()) {
-                        is Outcome.Failure -> DistanceUnits.MILES
-                        is Outcome.Success -> settings.value.distanceUnits
+                    val units = when (val settings = navigationSettingsRepository.loadSettings()) {
+                        is Either.First -> DistanceUnits.MILES
+                        is Either.Second -> settings.value.distanceUnits
                     }
                     fetchRoute(
                         point = searchResult.coordinate,
@@ -398,7 +398,7 @@ class SatNavFragment(): SatNavFragmentBase(R.layout.navigation_view), OnIndicato
     private fun showSearchMode() {
         // Navigation widgets are hidden with INVISIBLE rather than GONE, so they keep their layout
         // space.
-        NavigationCameraMode(false, binding.mapView)
+        applyLocationPuckState(false, binding.mapView)
 
         binding.apply {
             queryEditText.isVisible = true
@@ -424,7 +424,7 @@ class SatNavFragment(): SatNavFragmentBase(R.layout.navigation_view), OnIndicato
      * This needs a successful fetch first.
      */
     private fun resetRouteState() {
-        NavigationCameraMode(true, binding.mapView)
+        applyLocationPuckState(true, binding.mapView)
 
         mapboxNavigation.setNavigationRoutes(currentRoutes)
         navigationCamera.requestNavigationCameraToFollowing()
@@ -461,7 +461,7 @@ class SatNavFragment(): SatNavFragmentBase(R.layout.navigation_view), OnIndicato
     private fun fetchRoute(point: Point, units: String, callback: (Boolean) -> Unit) {
         // With no known location this returns without calling callback, so the loading indicator
         // and navigate button stay as they were.
-        val origin = getLocationProvider().getLocation()
+        val origin = locationProvider.lastLocation
         if (origin == null) return
         val originPoint = Point.fromLngLat(origin.longitude, origin.latitude) ?: return
 
@@ -474,7 +474,7 @@ class SatNavFragment(): SatNavFragmentBase(R.layout.navigation_view), OnIndicato
                 .applyDefaultNavigationOptions()
                 .applyLanguageAndVoiceUnitOptions(mContext)
                 .voiceUnits(units)
-                .coordinatesList(waypoints)
+                .coordinates(waypoints)
                 .build(),
             object : NavigationRouterCallback {
                 // A cancelled request does not call callback.
@@ -532,7 +532,7 @@ class SatNavFragment(): SatNavFragmentBase(R.layout.navigation_view), OnIndicato
             it.showMessageWithTitle(
                 title = RouteStrings.current().locationErrorTitle(),
                 message = RouteStrings.current().locationErrorMessage(),
-                dismissAfter = DismissAfter.NeverDismiss,
+                dismissAfter = DismissAfter.Never,
                 dismissButtonClicked = {}
             )
 

@@ -1,0 +1,192 @@
+package com.telroto.route_led.feature.navigation.ui.fragments.sat_nav
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.widget.EditText
+import androidx.lifecycle.ViewModelStore
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.EventLoggerModule
+import app.billing.BillingUpdateObservable
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.mapbox.maps.MapView
+import com.mapbox.navigation.core.MapboxNavigationProvider
+import com.mapbox.navigation.ui.components.voice.view.MapboxSoundButton
+import com.mapbox.navigation.ui.maps.route.line.api.MapboxRouteLineView
+import com.telroto.route_led.AppScreen
+import com.telroto.route_led.AppSingletons
+import com.telroto.route_led.RouteLedApplication
+import com.telroto.route_led.awaitOnMainLooper
+import com.telroto.route_led.startStandInServer
+import com.telroto.route_led.ui.fragments.purchase.PurchaseViewModelFactory
+import com.telroto.route_led.utils.InstallReferrer
+import com.telroto.route_led.utils.billing.StandInBillingClient
+import com.telroto.route_led.utils.remoteconfig.FirebaseConfigModule
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SatNavFragmentTest {
+    private val server = startStandInServer()
+    private val app = ApplicationProvider.getApplicationContext<RouteLedApplication>()
+    private val singletons = AppSingletons(app)
+    private val viewModels = ViewModelStore()
+    private val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+
+    init {
+        AppScreen.reportUncaught()
+    }
+
+    @After
+    fun stop() {
+        viewModels.clear()
+        BillingUpdateObservable.observers.clear()
+        MapboxNavigationProvider.destroy()
+        server.stop()
+        singletons.close()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    /** The test's own purchase of a subscription through the billing stand-in, bought on the purchase screen's view model. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun subscribe() {
+        singletons.configuration.selectedCountryId = 1
+        awaitOnMainLooper(singletons.syncRepository.sync(1))
+        Firebase.remoteConfig.setDefaultsAsync(mapOf("subscriptionPage" to "A"))
+        val configManager = FirebaseConfigModule.provideFirebaseConfigManager(app)
+        val loggers = EventLoggerModule()
+        val viewModel = PurchaseViewModelFactory.newInstance(
+            singletons.billingUtils, singletons.modelRepository, singletons.syncRepository, singletons.configuration,
+            InstallReferrer.getInstance(), loggers.provideEventLogger(loggers.provideFirebaseEventLogger()),
+            singletons.promoCodeRepository, configManager,
+        ).also { viewModels.put("purchase", it) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val state = viewModel.testCentreBundleProductState(101)
+        val job = CoroutineScope(Dispatchers.Main).async { state.first { it != null }!! }
+        awaitOnMainLooper(job)
+        val product = job.getCompleted()
+        val plan = product.availableBasePlans.first { it.basePlanId == "p1m" }
+        StandInBillingClient.setPurchase("route_led_subscription", "token-satnav")
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        awaitOnMainLooper(viewModel.makePurchase(activity, product.productDetails!!, plan.offerToken, plan.pricingPhases.first()))
+        waitUntil { singletons.configuration.isUserSubscribed }
+    }
+
+    private fun feedLocation(lat: Double, lon: Double, speed: Float = 10f) {
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat
+            longitude = lon
+            this.speed = speed
+            accuracy = 5f
+            time = System.currentTimeMillis()
+        })
+    }
+
+    /** Starts the app and opens the menu tab; with [locationAllowed] false every permission request is denied. */
+    private fun startApp(locationAllowed: Boolean = true): AppScreen {
+        if (locationAllowed) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        val screen = AppScreen().launch()
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!screen.hasText("Sat nav") && System.currentTimeMillis() < deadline) {
+            if (screen.hasText("OK")) screen.tap("OK") else if (!screen.denyPermissionRequest()) screen.settle()
+        }
+        return screen
+    }
+
+    @Test
+    fun `without a subscription the menu's sat nav button shows the not-subscribed dialog`() {
+        val screen = startApp()
+        screen.tap("Sat nav")
+        assertTrue(screen.texts().toString(), screen.hasText("Sat nav is available with a subscription"))
+        assertEquals(null, screen.byId<MapView>("mapView"))
+    }
+
+    @Test
+    fun `a subscriber who does not allow location gets the location error and is sent back`() {
+        subscribe()
+        val screen = startApp(locationAllowed = false)
+        screen.tap("Sat nav")
+        assertTrue("no permission request", screen.denyPermissionRequest())
+        assertTrue(screen.texts().toString(), screen.hasText("Location unavailable"))
+        assertEquals(null, screen.byId<MapView>("mapView"))
+    }
+
+    @Test
+    fun `a subscriber searches a destination, drives to it with guidance and stops back to the search`() {
+        subscribe()
+        feedLocation(51.5007, -0.1246)
+        val screen = startApp()
+        screen.tap("Sat nav")
+        val query = screen.byId<EditText>("queryEditText") ?: throw AssertionError("no search on ${screen.texts()}")
+
+        // An empty search lists nothing; a place name lists the matching places of the place list.
+        query.setText("zzz no such place")
+        screen.settle()
+        assertFalse(screen.hasText("Castle"))
+        query.setText("castle")
+        screen.settle()
+        assertTrue(screen.hasText("Edinburgh Castle") && screen.hasText("Cardiff Castle"))
+        assertFalse(screen.hasText("British Museum"))
+
+        // Picking one shows a route from the current location to it, ready to navigate.
+        query.setText("museum")
+        screen.settle()
+        screen.tap("British Museum")
+        waitUntil { screen.byId<android.view.View>("navigateButton") != null }
+        val mapView = screen.byId<MapView>("mapView")!!
+        val line = mapView.mapboxMap.style!!.layers[MapboxRouteLineView.LAYER_ID] as MapboxRouteLineView.RouteLineLayer
+        val route = line.lines.first()
+        assertEquals(-0.1246, route.first().longitude(), 1e-6)
+        assertEquals(-0.12694, route.last().longitude(), 1e-6)
+
+        // Navigate starts guidance: a fix along the route shows the trip's progress and the next maneuver.
+        screen.tapId("navigateButton")
+        feedLocation(51.5100, -0.1258)
+        screen.settle()
+        assertTrue(screen.texts().toString(), screen.byId<android.widget.TextView>("tripProgressView")!!.text.isNotBlank())
+        assertTrue(screen.texts().toString(), screen.byId<android.widget.TextView>("maneuverView")!!.text.contains("Continue on the route"))
+
+        // Mute and recenter respond.
+        screen.tapId("soundButton")
+        assertTrue(screen.byId<MapboxSoundButton>("soundButton")!!.isMuted)
+        screen.tapId("soundButton")
+        assertFalse(screen.byId<MapboxSoundButton>("soundButton")!!.isMuted)
+        // Navigating, the camera follows at street zoom; the overview button shows the whole route, after which
+        // recenter brings the camera back to the user.
+        assertEquals(16.5, mapView.mapboxMap.cameraState.zoom, 0.0)
+        assertEquals(null, screen.byId<android.view.View>("recenterButton"))
+        screen.tapId("routeOverviewButton")
+        assertTrue(mapView.mapboxMap.cameraState.zoom < 16.5)
+        screen.tapId("recenterButton")
+        assertEquals(16.5, mapView.mapboxMap.cameraState.zoom, 0.0)
+
+        // Stop goes back to the search.
+        screen.tapId("stopNavigationButton")
+        assertTrue(screen.byId<EditText>("queryEditText") != null)
+        assertEquals(null, screen.byId<android.view.View>("navigateButton"))
+    }
+}

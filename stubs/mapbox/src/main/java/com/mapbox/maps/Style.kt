@@ -1,0 +1,17 @@
+// Stand-in for the Mapbox Maps SDK's Style (the renderer is not served here): the style's URI, its import
+// configuration and the layers and images added to it, kept by id.
+package com.mapbox.maps
+
+class Style internal constructor(val styleURI: String) {
+    /** Layers added to the style (route lines, arrows, markers), by id: what each one shows. */
+    val layers: MutableMap<String, Any> = LinkedHashMap()
+
+    fun interface OnStyleLoaded {
+        fun onStyleLoaded(style: Style)
+    }
+
+    companion object {
+        const val STANDARD = "mapbox://styles/mapbox/standard"
+        const val STANDARD_SATELLITE = "mapbox://styles/mapbox/standard-satellite"
+    }
+}
