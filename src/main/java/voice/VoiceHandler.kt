@@ -18,9 +18,6 @@ class VoiceHandler(context: Context, lifecycle: Lifecycle) : DefaultLifecycleObs
     private var volume = Volume.FULL
     private val textToSpeech = TextToSpeech(context.applicationContext) { }
 
-    /** The announcements spoken so far, latest last. */
-    val spoken: MutableList<String> = mutableListOf()
-
     init {
         lifecycle.addObserver(this)
     }
@@ -36,7 +33,6 @@ class VoiceHandler(context: Context, lifecycle: Lifecycle) : DefaultLifecycleObs
     fun play(voiceInstructions: VoiceInstructions) {
         val announcement = voiceInstructions.announcement() ?: return
         if (volume == Volume.MUTE) return
-        spoken.add(announcement)
         textToSpeech.speak(announcement, TextToSpeech.QUEUE_ADD, null, announcement)
     }
 

@@ -1,7 +1,8 @@
 // Stand-in for the Mapbox Navigation SDK's NavigationLocationProvider (the SDK is not served here): the puck's
-// provider, fed the matched fixes; it keeps the last one and moves the puck there.
+// provider, fed the matched fixes; it keeps the last one and moves the puck there (at once: no animation runs).
 package com.mapbox.navigation.ui.maps.location
 
+import android.animation.ValueAnimator
 import com.mapbox.common.location.Location
 import com.mapbox.geojson.Point
 import com.mapbox.maps.plugin.locationcomponent.LocationConsumer
@@ -16,8 +17,8 @@ class NavigationLocationProvider : LocationProvider {
     fun changePosition(
         location: Location,
         keyPoints: List<Location> = emptyList(),
-        latLngTransitionOptions: (Any.() -> Unit)? = null,
-        bearingTransitionOptions: (Any.() -> Unit)? = null,
+        latLngTransitionOptions: (ValueAnimator.() -> Unit)? = null,
+        bearingTransitionOptions: (ValueAnimator.() -> Unit)? = null,
     ) {
         lastLocation = location
         val point = Point.fromLngLat(location.longitude, location.latitude)
