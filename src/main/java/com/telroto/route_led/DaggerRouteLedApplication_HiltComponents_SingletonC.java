@@ -160,6 +160,13 @@ import com.telroto.route_led.repositories.resume_route.ResumeRouteRepository;
 import com.telroto.route_led.repositories.resume_route.ResumeRouteRepositoryFactory;
 import com.telroto.route_led.repositories.resume_route.ResumeRouteRepositoryModule;
 import leaderboard.LeaderboardService;
+import com.telroto.route_led.common.location.LocationSettingsViewModel_Factory;
+import com.telroto.route_led.common.location.LocationSettingsViewModel_HiltModules;
+import com.telroto.route_led.feature.navigation.ui.fragments.MapFragment;
+import com.telroto.route_led.feature.navigation.ui.fragments.MapFragmentInjector;
+import com.telroto.route_led.feature.navigation.ui.fragments.MapFragmentMembersInjector;
+import com.telroto.route_led.feature.navigation.ui.fragments.sat_nav.SatNavFragment;
+import com.telroto.route_led.feature.navigation.ui.fragments.sat_nav.SatNavFragmentComponent;
 import com.telroto.route_led.repositories.promocode.PromoCodeRepository;
 import com.telroto.route_led.repositories.promocode.PromoCodeRepositoryFactory;
 import com.telroto.route_led.repositories.promocode.PromoCodeRepositoryModule;
@@ -585,6 +592,7 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
       keys.add(MapRoutesViewModelKeySet.create().get());
       keys.add(AboutViewModelKeySet.create().get());
       keys.add(com.telroto.route_led.ui.fragments.subscription_info.ViewModelKeySetProvider.create().get());
+      keys.add(LocationSettingsViewModel_HiltModules.KeyModule.provide());
       return Collections.unmodifiableSet(keys);
     }
 
@@ -643,6 +651,7 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
       PurchaseFragmentComponent, SubscriptionInfoFragmentComponent,
       NotificationCentreFragmentComponent,
       RoutesFragmentComponent {
+      MapFragmentInjector, SatNavFragmentComponent {
     final SingletonCImpl singletonC;
 
     final ActivityRetainedCImpl activityRetainedC;
@@ -697,6 +706,13 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
     public void inject(RoutesFragment fragment) {
       fragment.syncRepository = singletonC.syncRepositoryProvider.get();
       RoutesFragmentMembersInjector.injectNavigationSettingsRepository(fragment, singletonC.navigationSettingsRepositoryProvider.get());
+    public void injectMapFragment(MapFragment fragment) {
+      MapFragmentMembersInjector.injectNavigationSettingsRepository(fragment, singletonC.navigationSettingsRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(SatNavFragment fragment) {
+      injectMapFragment(fragment);
     }
   }
 
@@ -780,6 +796,8 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
           singletonC.leaderboardServiceProvider, singletonC.navigationSettingsRepositoryProvider));
       map.put(AboutViewModelKeySet.create().get(), (Provider<ViewModel>) (Provider<?>) AboutFragmentViewModelFactory.create());
       map.put(com.telroto.route_led.ui.fragments.subscription_info.ViewModelKeySetProvider.create().get(), (Provider<ViewModel>) (Provider<?>) SubscriptionInfoFragmentViewModel_Factory.create());
+      map.put(LocationSettingsViewModel_HiltModules.KeyModule.provide(), (Provider<ViewModel>) (Provider<?>) LocationSettingsViewModel_Factory.create(
+          singletonC.contextProvider));
       return Collections.unmodifiableMap(map);
     }
 
