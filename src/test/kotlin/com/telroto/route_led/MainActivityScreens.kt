@@ -10,17 +10,11 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/**
- * MainActivity started as the launcher's splash would start it, with its screens reached through its own
- * navigation. Firebase Sessions binds its lifecycle service at the app's start, before a test runs, and Robolectric
- * hands it a null binder: its messenger then throws on a Firebase background thread at each activity start, which
- * ends the test JVM. That one exception is printed (as StartApp does); any other reaches the previous handler.
- */
+/** MainActivity started as the launcher's splash would start it, with its screens reached through its own navigation. */
 class MainActivityScreens {
     val activity: MainActivity
 
     init {
-        sessionsErrorHandler
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idleUntil { screen != null }
     }
@@ -43,19 +37,6 @@ class MainActivityScreens {
     fun back() {
         activity.onBackPressedDispatcher.onBackPressed()
         idleUntil { true }
-    }
-
-    private companion object {
-        val sessionsErrorHandler: Unit by lazy {
-            val previous = Thread.getDefaultUncaughtExceptionHandler()
-            Thread.setDefaultUncaughtExceptionHandler { thread, error ->
-                if (error.stackTrace.any { it.className.startsWith("com.google.firebase.sessions.") }) {
-                    println("Firebase Sessions without its service under Robolectric: $error")
-                } else {
-                    previous?.uncaughtException(thread, error)
-                }
-            }
-        }
     }
 
     /** Runs the main looper (its clock moving on) until [done], for at most ten seconds. */

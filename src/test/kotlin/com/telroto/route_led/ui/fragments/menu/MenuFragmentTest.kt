@@ -10,6 +10,7 @@ import com.telroto.route_led.AppSingletons
 import com.telroto.route_led.MainActivityScreens
 import com.telroto.route_led.R
 import com.telroto.route_led.awaitOnMainLooper
+import com.telroto.route_led.standInForAbsentScreens
 import com.telroto.route_led.startStandInServer
 import com.telroto.route_led.utils.billing.StandInBillingClient
 import kotlinx.coroutines.runBlocking
@@ -41,6 +42,8 @@ class MenuFragmentTest {
         awaitOnMainLooper(app.syncRepository.sync(null))
         app.configuration.selectedCountryId = runBlocking { app.routeLedDB.countryDAO().getByIsoCode("GB") }!!.id
         screens = MainActivityScreens()
+        // Screens other sessions have not brought in yet (notification centre, sat nav) open as empty stand-ins.
+        screens.screen!!.parentFragmentManager.standInForAbsentScreens()
         screens.idleUntil { screens.view<View>(R.id.waitingTimesButton).visibility == View.VISIBLE }
     }
 
@@ -62,6 +65,12 @@ class MenuFragmentTest {
         assertButtonOpens(R.id.waitingTimesButton, R.id.waitingTimesFragment)
         assertButtonOpens(R.id.contactUsButton, R.id.contactUsFragment)
         assertButtonOpens(R.id.aboutButton, R.id.aboutFragment)
+        assertButtonOpens(R.id.notificatinoCentreButton, R.id.notificationCentreFragment)
+        // Terms of use open the subscription screen, as the purchase screen's terms link does; the privacy
+        // policy's action is in no graph, so it stays on the menu.
+        assertButtonOpens(R.id.termsAndConditionsButton, R.id.nav_item_profile_my_subscription)
+        screens.tap(R.id.privacyPolicyButton)
+        assertEquals(R.id.menu, destination())
 
         screens.tap(R.id.myRoutesButton)
         assertEquals(R.id.my_routes, destination())
@@ -108,6 +117,9 @@ class MenuFragmentTest {
         assertEquals(screens.activity.getString(R.string.restore_purchases_message), dialog.findViewById<TextView>(R.id.tv_message).text.toString())
         assertEquals(userId, app.configuration.userId)
         screens.idleUntil { screens.view<View>(R.id.yourSubscriptionButton).visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, screens.view<View>(R.id.yourSubscriptionButton).visibility)
+        assertButtonOpens(R.id.yourSubscriptionButton, R.id.nav_item_profile_my_subscription)
+        // With the restored subscription, sat nav opens.
+        assertTrue(app.configuration.isUserSubscribed)
+        assertButtonOpens(R.id.satNavButton, R.id.satNavFragment)
     }
 }
