@@ -63,7 +63,7 @@ class MyProfileFragmentTest {
 
     /** The form's message dialog, once it shows (the date picker is a dialog too). */
     private fun awaitMessageDialog(): AlertDialog {
-        screens.idleUntil { ShadowDialog.getLatestDialog().let { it is AlertDialog && it !is DatePickerDialog } }
+        screens.idleUntil { ShadowDialog.getLatestDialog().let { it is AlertDialog && it !is DatePickerDialog && it.isShowing } }
         return ShadowDialog.getLatestDialog() as AlertDialog
     }
 
@@ -101,7 +101,15 @@ class MyProfileFragmentTest {
         assertEquals(DisplayUtils.formatDate(testDate), text(R.id.testDateTextView))
         assertTrue(screens.view<DualButtons>(R.id.drivingInstructorToggle).getPositiveSelection())
 
-        screens.back()
+        // A registered user's save updates the same user.
+        assertEquals("My profile", text(R.id.title))
+        screens.view<EditText>(R.id.phoneNumberEdittext).setText("07700 900123")
+        screens.tap(R.id.saveButton)
+        val updated = awaitMessageDialog()
+        assertEquals(screens.activity.getString(R.string.profile_update_success), shadowOf(updated).message.toString())
+        assertEquals("07700 900123", server.store().user(userId).phoneNumber)
+        assertEquals(userId, app.configuration.userId)
+        updated.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         screens.idleUntil { screens.screen is MenuFragment }
         screens.tap(R.id.deregisterUserButton)
         screens.idleUntil { !app.configuration.isRegistered }

@@ -6,6 +6,7 @@ import app.billing.Either
 import com.routeled.release_debugger.ui.DebugLogViewerFragment
 import com.telroto.route_led.MainActivityScreens
 import com.telroto.route_led.R
+import com.telroto.route_led.composeTexts
 import java.time.Duration
 import logging.LogFileWriter
 import org.junit.Assert.assertEquals
@@ -24,6 +25,7 @@ class AboutFragmentTest {
 
     @Test
     fun `three quick taps on About's icon open the log viewer, two taps and a late third do not`() {
+        LogFileWriter.write("2026-12-17 - About - a logged line\n", screens.activity)
         screens.tap(R.id.aboutButton)
         assertEquals(R.id.aboutFragment, destination())
 
@@ -40,6 +42,8 @@ class AboutFragmentTest {
         screens.idleUntil { screens.screen is DebugLogViewerFragment }
         assertEquals(R.id.secret, destination())
         assertTrue(screens.screen is DebugLogViewerFragment)
+        screens.idleUntil { "2026-12-17 - About - a logged line\n" in composeTexts() }
+        assertTrue("2026-12-17 - About - a logged line\n" in composeTexts())
     }
 
     @Test
