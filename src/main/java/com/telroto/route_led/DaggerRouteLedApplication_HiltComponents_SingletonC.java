@@ -90,6 +90,10 @@ import com.telroto.route_led.service.notification.FirebaseNotificationService;
 import com.telroto.route_led.service.notification.FirebaseNotificationServiceComponent;
 import com.telroto.route_led.service.notification.FirebaseNotificationServiceMembersInjector;
 import com.telroto.route_led.service.notification.NotificationServiceModule;
+import com.telroto.route_led.ui.fragments.notification_centre.NotificationCentreFragment;
+import com.telroto.route_led.ui.fragments.notification_centre.NotificationCentreFragmentComponent;
+import com.telroto.route_led.ui.fragments.notification_centre.NotificationCentreViewModelFactory;
+import com.telroto.route_led.ui.fragments.notification_centre.NotificationCentreViewModelKeySetProvider;
 import com.telroto.route_led.service.testdayroutetracker.TestDayRouteTrackerService;
 import com.telroto.route_led.service.testdayroutetracker.TestDayRouteTrackerServiceMembersInjector;
 import com.telroto.route_led.service.testdayroutetracker.TestDayRouteTrackerServiceSchedulerEnqueuer;
@@ -120,6 +124,9 @@ import com.telroto.route_led.ui.fragments.my_routes.MyRoutesFragmentInjector;
 import com.telroto.route_led.ui.fragments.my_routes.MyRoutesFragmentViewModelFactory;
 import com.telroto.route_led.ui.fragments.my_routes.MyRoutesViewModelKeySetProvider;
 import com.telroto.route_led.ui.fragments.purchase.PurchaseViewModel;
+import com.telroto.route_led.ui.fragments.routes.RoutesFragment;
+import com.telroto.route_led.ui.fragments.routes.RoutesFragmentComponent;
+import com.telroto.route_led.ui.fragments.routes.RoutesFragmentMembersInjector;
 import com.telroto.route_led.ui.fragments.routes.RoutesViewModel;
 import com.telroto.route_led.ui.fragments.routes.RoutesViewModelFactory;
 import com.telroto.route_led.ui.fragments.routes.RoutesViewModelKeySetProvider;
@@ -569,6 +576,7 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
       keys.add(ActivityViewModelKeys.provideViewModelKey());
       keys.add(TestCentresViewModelKeySetProvider.create().get());
       keys.add(MenuViewModelKeySetProvider.create().get());
+      keys.add(NotificationCentreViewModelKeySetProvider.create().get());
       keys.add(PurchaseViewModelKeySetProvider.create().get());
       keys.add(MyProfileViewModelKeySetProvider.create().get());
       keys.add(MyRoutesViewModelKeySetProvider.create().get());
@@ -632,7 +640,9 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
   static final class FragmentCImpl implements FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint,
       MenuFragmentInjector, TestCentresFragmentSubcomponent, MyRoutesFragmentInjector,
       MyProfileFragmentSubcomponent,
-      PurchaseFragmentComponent, SubscriptionInfoFragmentComponent {
+      PurchaseFragmentComponent, SubscriptionInfoFragmentComponent,
+      NotificationCentreFragmentComponent,
+      RoutesFragmentComponent {
     final SingletonCImpl singletonC;
 
     final ActivityRetainedCImpl activityRetainedC;
@@ -658,6 +668,10 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectFragment(NotificationCentreFragment fragment) {
+    }
+
+    @Override
     public void inject(TestCentresFragment fragment) {
       fragment.syncRepository = singletonC.syncRepositoryProvider.get();
     }
@@ -677,6 +691,12 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectFragment(SubscriptionInfoFragment fragment) {
+    }
+
+    @Override
+    public void inject(RoutesFragment fragment) {
+      fragment.syncRepository = singletonC.syncRepositoryProvider.get();
+      RoutesFragmentMembersInjector.injectNavigationSettingsRepository(fragment, singletonC.navigationSettingsRepositoryProvider.get());
     }
   }
 
@@ -741,6 +761,8 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
           singletonC.configurationProvider, singletonC.syncRepositoryProvider, singletonC.modelRepositoryProvider, singletonC.testCentreRepositoryProvider));
       map.put(MenuViewModelKeySetProvider.create().get(), (Provider<ViewModel>) (Provider<?>) MenuViewModelFactory.create(
           singletonC.countryRepositoryProvider, singletonC.testCentreServiceProvider));
+      map.put(NotificationCentreViewModelKeySetProvider.create().get(), (Provider<ViewModel>) (Provider<?>) NotificationCentreViewModelFactory.create(
+          singletonC.appNotificationServiceProvider));
       map.put(PurchaseViewModelKeySetProvider.create().get(), (Provider<ViewModel>) (Provider<?>) PurchaseViewModelFactory.create(
           singletonC.billingUtilsProvider, singletonC.modelRepositoryProvider, singletonC.syncRepositoryProvider, singletonC.configurationProvider,
           singletonC.installReferrerProvider, singletonC.eventLoggerProvider, singletonC.promoCodeRepositoryProvider, singletonC.firebaseConfigManagerProvider));
