@@ -3,6 +3,9 @@ package com.telroto.route_led.ui.fragments.purchase
 import android.app.Activity
 import android.util.Log
 
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -69,8 +72,8 @@ class PurchaseViewModel @Inject constructor(
     val androidPurchaseRequest: AndroidPurchaseRequest? get() = configuration.toBeSubmittedPurchase
     val syncState: StateFlow<SyncRepository.SyncState> = syncRepository.syncState
 
-    /** The error of the last sync that failed; null once a sync has gone through. */
-    var syncError: String? = null
+    /** The error of the last sync that failed; null once a sync has gone through. Compose state, so the screen reads it anew. */
+    var syncError: String? by mutableStateOf(null)
         private set
 
     //region A/B Test Config

@@ -13,11 +13,14 @@ import com.telroto.route_led.R
 import com.telroto.route_led.awaitOnMainLooper
 import com.telroto.route_led.shownTexts
 import com.telroto.route_led.shownViews
-import com.telroto.route_led.startStandInServer
 import com.telroto.route_led.tapText
 import com.telroto.route_led.ui.activities.MainActivity
 import com.telroto.route_led.utils.billing.StandInBillingClient
 import com.telroto.route_led.waitFor
+import java.nio.file.Files
+import java.nio.file.Path
+import java.nio.file.Paths
+import java.nio.file.StandardCopyOption
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,14 +32,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import stubs.server.RouteLedServer
 
 /** The purchase screen as a new user reaches it: the Test centres tab, then a centre not owned. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseScreenTest {
-    private val server = startStandInServer()
+    private val data: Path = Files.createTempFile("route-led-data", ".json").also {
+        Files.copy(Paths.get("stubs/server/data.json"), it, StandardCopyOption.REPLACE_EXISTING)
+    }
+    private var server = serve(0)
     private val app = AppSingletons()
     private val configuration = app.configuration
+
+    private fun serve(port: Int) =
+        RouteLedServer.start(port, data).also { System.setProperty("route_led.api_url", "http://127.0.0.1:${it.port()}/") }
 
     @After
     fun stop() {
@@ -123,5 +134,23 @@ class PurchaseScreenTest {
         assertEquals("token-screen", server.store().purchasesOfUser(configuration.userId!!).single().purchaseToken)
         val navController = Navigation.findNavController(activity, R.id.main_activity_fragment_container)
         waitFor("My Routes") { navController.currentDestination?.takeIf { it.id == R.id.my_routes } }
+    }
+
+    @Test
+    fun `a purchase the sync could not confirm asks to try again, and trying again confirms it`() {
+        openPurchaseScreen()
+        StandInBillingClient.setPurchase("route_led_subscription", "token-retry")
+        val port = server.port()
+        server.stop()
+
+        tapText("Subscribe: week free")
+        val dialog = waitFor("the try-again dialog") { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
+        assertEquals("Your purchase could not be confirmed yet. Try again now?", shadowOf(dialog).message.toString())
+        assertNull(runBlocking { app.testCentreDAO.getOwnedByCountry(1) }.firstOrNull())
+
+        server = serve(port)
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val owned = waitFor("the centre owned") { runBlocking { app.testCentreDAO.getOwnedByCountry(1) }.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Leeds (Horsforth)"), owned.map { it.name })
     }
 }
