@@ -120,6 +120,25 @@ class PurchaseScreenTest {
         // The code's offer is now on every plan: 20 % off the first period.
         val discounted = listOf("Subscribe: £2.39 / week", "Subscribe: £6.39 / month", "Subscribe: £14.39 / 3 months")
         waitFor("the discounted plans") { shownTexts().takeIf { it.containsAll(discounted) } }
+
+        // The terms open Your subscription on the Menu tab.
+        tapText("Terms and conditions")
+        val navController = Navigation.findNavController(activity, R.id.main_activity_fragment_container)
+        waitFor("Your subscription") { navController.currentDestination?.takeIf { it.id == R.id.nav_item_profile_my_subscription } }
+    }
+
+    @Test
+    fun `a subscribed user is offered the centre as a one-off addition, without discount codes, which the server must allow`() {
+        subscriptionPage("B")
+        configuration.isUserSubscribed = true
+        openPurchaseScreen()
+        assertTrue(shownTexts().toString(), "Add this test centre: £4.99" in shownTexts())
+        assertFalse("Subscribe: week free" in shownTexts() || "Redeem a discount code" in shownTexts())
+
+        // No subscription the server knows of (no registered user here), so no purchase flow starts.
+        tapText("Add this test centre: £4.99")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(configuration.pendingPurchaseMetadata)
     }
 
     @Test
