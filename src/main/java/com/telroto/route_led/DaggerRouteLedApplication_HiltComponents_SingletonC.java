@@ -90,6 +90,10 @@ import com.telroto.route_led.service.notification.FirebaseNotificationService;
 import com.telroto.route_led.service.notification.FirebaseNotificationServiceComponent;
 import com.telroto.route_led.service.notification.FirebaseNotificationServiceMembersInjector;
 import com.telroto.route_led.service.notification.NotificationServiceModule;
+import com.telroto.route_led.ui.fragments.notification_centre.NotificationCentreFragment;
+import com.telroto.route_led.ui.fragments.notification_centre.NotificationCentreFragmentComponent;
+import com.telroto.route_led.ui.fragments.notification_centre.NotificationCentreViewModelFactory;
+import com.telroto.route_led.ui.fragments.notification_centre.NotificationCentreViewModelKeySetProvider;
 import com.telroto.route_led.service.testdayroutetracker.TestDayRouteTrackerService;
 import com.telroto.route_led.service.testdayroutetracker.TestDayRouteTrackerServiceMembersInjector;
 import com.telroto.route_led.service.testdayroutetracker.TestDayRouteTrackerServiceSchedulerEnqueuer;
@@ -104,11 +108,15 @@ import com.telroto.route_led.ui.activities.SplashActivity;
 import com.telroto.route_led.ui.activities.SplashActivityInjector;
 import com.telroto.route_led.ui.activities.SplashViewModel;
 import com.telroto.route_led.ui.fragments.BaseFragment;
+import com.telroto.route_led.ui.fragments.MyProfileFragment;
+import com.telroto.route_led.ui.fragments.MyProfileFragmentSubcomponent;
 import com.telroto.route_led.ui.fragments.MyProfileViewModelKeySetProvider;
 import com.telroto.route_led.ui.fragments.MyProfileViewModel_Factory;
 import com.telroto.route_led.ui.fragments.TestCentresFragment;
 import com.telroto.route_led.ui.fragments.TestCentresFragmentSubcomponent;
 import com.telroto.route_led.ui.fragments.TestCentresViewModel;
+import com.telroto.route_led.ui.fragments.about.AboutFragmentViewModelFactory;
+import com.telroto.route_led.ui.fragments.about.AboutViewModelKeySet;
 import com.telroto.route_led.ui.fragments.menu.MenuFragment;
 import com.telroto.route_led.ui.fragments.menu.MenuFragmentInjector;
 import com.telroto.route_led.ui.fragments.my_routes.MyRoutesFragment;
@@ -116,6 +124,9 @@ import com.telroto.route_led.ui.fragments.my_routes.MyRoutesFragmentInjector;
 import com.telroto.route_led.ui.fragments.my_routes.MyRoutesFragmentViewModelFactory;
 import com.telroto.route_led.ui.fragments.my_routes.MyRoutesViewModelKeySetProvider;
 import com.telroto.route_led.ui.fragments.purchase.PurchaseViewModel;
+import com.telroto.route_led.ui.fragments.routes.RoutesFragment;
+import com.telroto.route_led.ui.fragments.routes.RoutesFragmentComponent;
+import com.telroto.route_led.ui.fragments.routes.RoutesFragmentMembersInjector;
 import com.telroto.route_led.ui.fragments.routes.RoutesViewModel;
 import com.telroto.route_led.ui.fragments.routes.RoutesViewModelFactory;
 import com.telroto.route_led.ui.fragments.routes.RoutesViewModelKeySetProvider;
@@ -565,12 +576,14 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
       keys.add(ActivityViewModelKeys.provideViewModelKey());
       keys.add(TestCentresViewModelKeySetProvider.create().get());
       keys.add(MenuViewModelKeySetProvider.create().get());
+      keys.add(NotificationCentreViewModelKeySetProvider.create().get());
       keys.add(PurchaseViewModelKeySetProvider.create().get());
       keys.add(MyProfileViewModelKeySetProvider.create().get());
       keys.add(MyRoutesViewModelKeySetProvider.create().get());
       keys.add(RoutesViewModelKeySetProvider.create().get());
       keys.add(NavigationSettingsMenuKeySet.create().get());
       keys.add(MapRoutesViewModelKeySet.create().get());
+      keys.add(AboutViewModelKeySet.create().get());
       keys.add(com.telroto.route_led.ui.fragments.subscription_info.ViewModelKeySetProvider.create().get());
       return Collections.unmodifiableSet(keys);
     }
@@ -626,7 +639,10 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
 
   static final class FragmentCImpl implements FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint,
       MenuFragmentInjector, TestCentresFragmentSubcomponent, MyRoutesFragmentInjector,
-      PurchaseFragmentComponent, SubscriptionInfoFragmentComponent {
+      MyProfileFragmentSubcomponent,
+      PurchaseFragmentComponent, SubscriptionInfoFragmentComponent,
+      NotificationCentreFragmentComponent {
+      RoutesFragmentComponent {
     final SingletonCImpl singletonC;
 
     final ActivityRetainedCImpl activityRetainedC;
@@ -652,6 +668,10 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectFragment(NotificationCentreFragment fragment) {
+    }
+
+    @Override
     public void inject(TestCentresFragment fragment) {
       fragment.syncRepository = singletonC.syncRepositoryProvider.get();
     }
@@ -662,11 +682,18 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void inject(MyProfileFragment fragment) {
+    }
+
+    @Override
     public void injectFragment(PurchaseFragment fragment) {
     }
 
     @Override
     public void injectFragment(SubscriptionInfoFragment fragment) {
+    public void inject(RoutesFragment fragment) {
+      fragment.syncRepository = singletonC.syncRepositoryProvider.get();
+      RoutesFragmentMembersInjector.injectNavigationSettingsRepository(fragment, singletonC.navigationSettingsRepositoryProvider.get());
     }
   }
 
@@ -731,6 +758,8 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
           singletonC.configurationProvider, singletonC.syncRepositoryProvider, singletonC.modelRepositoryProvider, singletonC.testCentreRepositoryProvider));
       map.put(MenuViewModelKeySetProvider.create().get(), (Provider<ViewModel>) (Provider<?>) MenuViewModelFactory.create(
           singletonC.countryRepositoryProvider, singletonC.testCentreServiceProvider));
+      map.put(NotificationCentreViewModelKeySetProvider.create().get(), (Provider<ViewModel>) (Provider<?>) NotificationCentreViewModelFactory.create(
+          singletonC.appNotificationServiceProvider));
       map.put(PurchaseViewModelKeySetProvider.create().get(), (Provider<ViewModel>) (Provider<?>) PurchaseViewModelFactory.create(
           singletonC.billingUtilsProvider, singletonC.modelRepositoryProvider, singletonC.syncRepositoryProvider, singletonC.configurationProvider,
           singletonC.installReferrerProvider, singletonC.eventLoggerProvider, singletonC.promoCodeRepositoryProvider, singletonC.firebaseConfigManagerProvider));
@@ -746,6 +775,7 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
       map.put(MapRoutesViewModelKeySet.create().get(), (Provider<ViewModel>) (Provider<?>) MapRoutesFragmentViewModelFactory.create(
           singletonC.testRouteServiceProvider, singletonC.testCentreServiceProvider, singletonC.resumeRouteRepositoryProvider,
           singletonC.leaderboardServiceProvider, singletonC.navigationSettingsRepositoryProvider));
+      map.put(AboutViewModelKeySet.create().get(), (Provider<ViewModel>) (Provider<?>) AboutFragmentViewModelFactory.create());
       map.put(com.telroto.route_led.ui.fragments.subscription_info.ViewModelKeySetProvider.create().get(), (Provider<ViewModel>) (Provider<?>) SubscriptionInfoFragmentViewModel_Factory.create());
       return Collections.unmodifiableMap(map);
     }
