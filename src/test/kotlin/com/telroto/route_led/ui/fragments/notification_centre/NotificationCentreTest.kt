@@ -2,6 +2,7 @@ package com.telroto.route_led.ui.fragments.notification_centre
 
 import android.Manifest
 import android.content.Intent
+import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.telroto.route_led.AppSingletons
@@ -29,24 +30,29 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationCentreTest {
     private val server = startStandInServer()
     private val app = ApplicationProvider.getApplicationContext<RouteLedApplication>()
 
+    private var main: ActivityController<MainActivity>? = null
+
     @After
     fun stop() {
+        main?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         server.stop()
         AppSingletons(app).close()
     }
 
-    /** The launcher's splash, through its setup, to the main screen it starts. */
-    private fun startApp(): MainActivity {
+    /** The launcher's splash (with [launch]'s intent), through its setup, to the main screen it starts. */
+    private fun startApp(launch: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): MainActivity {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         val next = waitFor("the main screen") { generateSequence { shadowOf(splash).nextStartedActivity }.firstOrNull { it.component != null } }
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, next).also { main = it }.setup().get()
     }
 
     /** A push as Google Play services delivers it to the app's messaging service (a new message id each time). */
@@ -81,5 +87,16 @@ class NotificationCentreTest {
 
         composeClick(app.getString(R.string.live_app_support_card_title))
         waitFor("Contact us") { navController.currentDestination?.takeIf { it.id == R.id.contactUsFragment } }
+    }
+
+    @Test
+    fun `a push tapped in the system tray opens the app on the notification centre`() {
+        receivePush(System.currentTimeMillis(), "Your test is tomorrow", "Good luck")
+        // A notification Firebase shows itself opens the launcher with the message's data.
+        val main = startApp(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra("google.message_id", UUID.randomUUID().toString()))
+        val navController = (main.supportFragmentManager.findFragmentById(R.id.main_activity_fragment_container) as NavHostFragment).navController
+
+        waitFor("the notification centre") { navController.currentDestination?.takeIf { it.id == R.id.notificationCentreFragment } }
+        waitFor("the tapped notification") { composeTexts().takeIf { "Your test is tomorrow" in it } }
     }
 }
