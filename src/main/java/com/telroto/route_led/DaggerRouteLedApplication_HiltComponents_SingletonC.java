@@ -108,11 +108,15 @@ import com.telroto.route_led.ui.activities.SplashActivity;
 import com.telroto.route_led.ui.activities.SplashActivityInjector;
 import com.telroto.route_led.ui.activities.SplashViewModel;
 import com.telroto.route_led.ui.fragments.BaseFragment;
+import com.telroto.route_led.ui.fragments.MyProfileFragment;
+import com.telroto.route_led.ui.fragments.MyProfileFragmentSubcomponent;
 import com.telroto.route_led.ui.fragments.MyProfileViewModelKeySetProvider;
 import com.telroto.route_led.ui.fragments.MyProfileViewModel_Factory;
 import com.telroto.route_led.ui.fragments.TestCentresFragment;
 import com.telroto.route_led.ui.fragments.TestCentresFragmentSubcomponent;
 import com.telroto.route_led.ui.fragments.TestCentresViewModel;
+import com.telroto.route_led.ui.fragments.about.AboutFragmentViewModelFactory;
+import com.telroto.route_led.ui.fragments.about.AboutViewModelKeySet;
 import com.telroto.route_led.ui.fragments.menu.MenuFragment;
 import com.telroto.route_led.ui.fragments.menu.MenuFragmentInjector;
 import com.telroto.route_led.ui.fragments.my_routes.MyRoutesFragment;
@@ -120,6 +124,9 @@ import com.telroto.route_led.ui.fragments.my_routes.MyRoutesFragmentInjector;
 import com.telroto.route_led.ui.fragments.my_routes.MyRoutesFragmentViewModelFactory;
 import com.telroto.route_led.ui.fragments.my_routes.MyRoutesViewModelKeySetProvider;
 import com.telroto.route_led.ui.fragments.purchase.PurchaseViewModel;
+import com.telroto.route_led.ui.fragments.routes.RoutesFragment;
+import com.telroto.route_led.ui.fragments.routes.RoutesFragmentComponent;
+import com.telroto.route_led.ui.fragments.routes.RoutesFragmentMembersInjector;
 import com.telroto.route_led.ui.fragments.routes.RoutesViewModel;
 import com.telroto.route_led.ui.fragments.routes.RoutesViewModelFactory;
 import com.telroto.route_led.ui.fragments.routes.RoutesViewModelKeySetProvider;
@@ -164,6 +171,11 @@ import com.telroto.route_led.ui.fragments.menu.MenuViewModelFactory;
 import com.telroto.route_led.ui.fragments.menu.MenuViewModelKeySetProvider;
 import com.telroto.route_led.ui.fragments.purchase.PurchaseViewModelFactory;
 import com.telroto.route_led.ui.fragments.purchase.PurchaseViewModelKeySetProvider;
+import com.telroto.route_led.ui.fragments.purchase.PurchaseFragment;
+import com.telroto.route_led.ui.fragments.purchase.PurchaseFragmentComponent;
+import com.telroto.route_led.ui.fragments.subscription_info.SubscriptionInfoFragment;
+import com.telroto.route_led.ui.fragments.subscription_info.SubscriptionInfoFragmentComponent;
+import com.telroto.route_led.ui.fragments.subscription_info.SubscriptionInfoFragmentViewModel_Factory;
 import com.telroto.route_led.utils.InstallReferrer;
 import com.telroto.route_led.utils.remoteconfig.FirebaseConfigManager;
 import com.telroto.route_led.utils.remoteconfig.FirebaseConfigModule;
@@ -571,6 +583,8 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
       keys.add(RoutesViewModelKeySetProvider.create().get());
       keys.add(NavigationSettingsMenuKeySet.create().get());
       keys.add(MapRoutesViewModelKeySet.create().get());
+      keys.add(AboutViewModelKeySet.create().get());
+      keys.add(com.telroto.route_led.ui.fragments.subscription_info.ViewModelKeySetProvider.create().get());
       return Collections.unmodifiableSet(keys);
     }
 
@@ -624,8 +638,11 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
   }
 
   static final class FragmentCImpl implements FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint,
+      MenuFragmentInjector, TestCentresFragmentSubcomponent, MyRoutesFragmentInjector,
+      MyProfileFragmentSubcomponent,
+      PurchaseFragmentComponent, SubscriptionInfoFragmentComponent,
       NotificationCentreFragmentComponent,
-      MenuFragmentInjector, TestCentresFragmentSubcomponent, MyRoutesFragmentInjector {
+      RoutesFragmentComponent {
     final SingletonCImpl singletonC;
 
     final ActivityRetainedCImpl activityRetainedC;
@@ -662,6 +679,24 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
     @Override
     public void injectMyRoutesFragment(MyRoutesFragment fragment) {
       fragment.syncRepository = singletonC.syncRepositoryProvider.get();
+    }
+
+    @Override
+    public void inject(MyProfileFragment fragment) {
+    }
+
+    @Override
+    public void injectFragment(PurchaseFragment fragment) {
+    }
+
+    @Override
+    public void injectFragment(SubscriptionInfoFragment fragment) {
+    }
+
+    @Override
+    public void inject(RoutesFragment fragment) {
+      fragment.syncRepository = singletonC.syncRepositoryProvider.get();
+      RoutesFragmentMembersInjector.injectNavigationSettingsRepository(fragment, singletonC.navigationSettingsRepositoryProvider.get());
     }
   }
 
@@ -743,6 +778,8 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
       map.put(MapRoutesViewModelKeySet.create().get(), (Provider<ViewModel>) (Provider<?>) MapRoutesFragmentViewModelFactory.create(
           singletonC.testRouteServiceProvider, singletonC.testCentreServiceProvider, singletonC.resumeRouteRepositoryProvider,
           singletonC.leaderboardServiceProvider, singletonC.navigationSettingsRepositoryProvider));
+      map.put(AboutViewModelKeySet.create().get(), (Provider<ViewModel>) (Provider<?>) AboutFragmentViewModelFactory.create());
+      map.put(com.telroto.route_led.ui.fragments.subscription_info.ViewModelKeySetProvider.create().get(), (Provider<ViewModel>) (Provider<?>) SubscriptionInfoFragmentViewModel_Factory.create());
       return Collections.unmodifiableMap(map);
     }
 
