@@ -650,7 +650,7 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
       MyProfileFragmentSubcomponent,
       PurchaseFragmentComponent, SubscriptionInfoFragmentComponent,
       NotificationCentreFragmentComponent,
-      RoutesFragmentComponent {
+      RoutesFragmentComponent,
       MapFragmentInjector, SatNavFragmentComponent {
     final SingletonCImpl singletonC;
 
@@ -706,6 +706,9 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
     public void inject(RoutesFragment fragment) {
       fragment.syncRepository = singletonC.syncRepositoryProvider.get();
       RoutesFragmentMembersInjector.injectNavigationSettingsRepository(fragment, singletonC.navigationSettingsRepositoryProvider.get());
+    }
+
+    @Override
     public void injectMapFragment(MapFragment fragment) {
       MapFragmentMembersInjector.injectNavigationSettingsRepository(fragment, singletonC.navigationSettingsRepositoryProvider.get());
     }
