@@ -2,7 +2,16 @@
 // configuration and the layers and images added to it, kept by id.
 package com.mapbox.maps
 
+import com.mapbox.bindgen.Value
+
 class Style internal constructor(val styleURI: String) {
+    /** The style imports' configuration: import id to property to value. */
+    val importConfig: MutableMap<String, MutableMap<String, Value>> = LinkedHashMap()
+
+    fun setStyleImportConfigProperty(importId: String, config: String, value: Value) {
+        importConfig.getOrPut(importId) { LinkedHashMap() }[config] = value
+    }
+
     /** Layers added to the style (route lines, arrows, markers), by id: what each one shows. */
     val layers: MutableMap<String, Any> = LinkedHashMap()
 

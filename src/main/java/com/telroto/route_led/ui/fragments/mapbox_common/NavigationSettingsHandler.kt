@@ -13,7 +13,7 @@ import com.mapbox.maps.Style
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.billing.NavigationSettings
-import voice.ChangeYourRouteAlertBinding
+import voice.VoiceHandler
 
 /**
  * Observes the given lifecycle from construction and removes itself on destroy. Settings are
@@ -24,7 +24,7 @@ class NavigationSettingsHandler(
   private val lifecycle: Lifecycle,
   private val navigationSettings: StateFlow<NavigationSettings>,
   private val mapView: MapView,
-  private val voiceHandler: ChangeYourRouteAlertBinding,
+  private val voiceHandler: VoiceHandler,
   private val onNavigateToTestCentreRequiresRefresh: () -> Unit
 ) : DefaultLifecycleObserver {
 
@@ -60,7 +60,7 @@ class NavigationSettingsHandler(
 
   private fun onNavigationSettingsUpdate(newSettings: NavigationSettings) {
     // Apply map type using Standard style with basemap configuration
-    val styleUrl = when (newSettings.mapTypeSetting) {
+    val styleUrl = when (newSettings.mapType) {
       // Both standard types share one style. 3D differs only through the basemap config applied
       // after loading.
       MapType.STANDARD, MapType.STANDARD_3D -> "mapbox://styles/mapbox/standard"
@@ -80,7 +80,7 @@ class NavigationSettingsHandler(
       return
     }
 
-    val navigationChanged = NavigationSettings.navigationOptionsChanged(previousSettings, newSettings)
+    val navigationChanged = NavigationSettings.requiresRecalculation(previousSettings, newSettings)
 
     val distanceUnitsChanged = newSettings.distanceUnitsSetting != previousSettings.distanceUnitsSetting
     // Map type or dark-mode changes alone only restyle the map. A refresh needs a units change or
@@ -93,7 +93,7 @@ class NavigationSettingsHandler(
   }
 
   private fun applyBasemapConfig(settings: NavigationSettings, style: Style) {
-    val show3dObjects = when (settings.mapTypeSetting) {
+    val show3dObjects = when (settings.mapType) {
       MapType.STANDARD, MapType.SATELLITE -> false
       MapType.STANDARD_3D -> true
     }
@@ -104,7 +104,7 @@ class NavigationSettingsHandler(
       Value.valueOf(show3dObjects)
     )
 
-    val lightPreset = if (settings.isDarkModeEnabled) nightPreset else dayPreset
+    val lightPreset = if (settings.alwaysDarkMode) nightPreset else dayPreset
     style.setStyleImportConfigProperty(BASEMAP_KEY, LIGHT_PRESET_KEY, lightPreset)
   }
 }
