@@ -12,11 +12,17 @@ import org.robolectric.Shadows.shadowOf
 
 /** MainActivity started as the launcher's splash would start it, with its screens reached through its own navigation. */
 class MainActivityScreens {
-    val activity: MainActivity
+    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    val activity: MainActivity = controller.get()
 
     init {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idleUntil { screen != null }
+    }
+
+    /** Ends the activity, so its screens (and compositions still running, like the log viewer's poll) stop. */
+    fun close() {
+        controller.pause().stop().destroy()
+        idleUntil { true }
     }
 
     private val navHost: NavHostFragment

@@ -36,6 +36,7 @@ class MyProfileFragmentTest {
 
     @After
     fun stop() {
+        screens.close()
         app.configuration.registeredUserProfile = null
         app.configuration.userId = null
         server.stop()

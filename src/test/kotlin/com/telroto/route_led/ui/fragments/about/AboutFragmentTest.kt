@@ -9,6 +9,7 @@ import com.telroto.route_led.R
 import com.telroto.route_led.composeTexts
 import java.time.Duration
 import logging.LogFileWriter
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +21,9 @@ import android.os.Looper
 @RunWith(RobolectricTestRunner::class)
 class AboutFragmentTest {
     private val screens = MainActivityScreens()
+
+    @After
+    fun stop() = screens.close()
 
     private fun destination() = screens.navController.currentDestination?.id
 

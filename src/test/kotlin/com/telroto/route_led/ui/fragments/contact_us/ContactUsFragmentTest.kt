@@ -4,6 +4,7 @@ import android.webkit.WebView
 import com.telroto.route_led.MainActivityScreens
 import com.telroto.route_led.R
 import com.telroto.route_led.utils.LiveFlavour
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +14,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ContactUsFragmentTest {
     private val screens = MainActivityScreens()
+
+    @After
+    fun stop() = screens.close()
 
     private fun loadedUrl() = shadowOf(screens.view<WebView>(R.id.webView)).lastLoadedUrl
 

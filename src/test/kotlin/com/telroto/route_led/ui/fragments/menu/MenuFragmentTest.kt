@@ -32,6 +32,7 @@ class MenuFragmentTest {
 
     @After
     fun stop() {
+        if (::screens.isInitialized) screens.close()
         app.configuration.selectedCountryId = null
         app.configuration.userId = null
         server.stop()
@@ -42,7 +43,7 @@ class MenuFragmentTest {
         awaitOnMainLooper(app.syncRepository.sync(null))
         app.configuration.selectedCountryId = runBlocking { app.routeLedDB.countryDAO().getByIsoCode("GB") }!!.id
         screens = MainActivityScreens()
-        // Screens other sessions have not brought in yet (notification centre, sat nav) open as empty stand-ins.
+        // Screens other sessions have not brought in yet (sat nav) open as empty stand-ins.
         screens.screen!!.parentFragmentManager.standInForAbsentScreens()
         screens.idleUntil { screens.view<View>(R.id.waitingTimesButton).visibility == View.VISIBLE }
     }

@@ -19,9 +19,11 @@ import org.robolectric.Shadows.shadowOf
 class WaitingTimesFragmentTest {
     private val server = startStandInServer()
     private val app = AppSingletons()
+    private lateinit var screens: MainActivityScreens
 
     @After
     fun stop() {
+        if (::screens.isInitialized) screens.close()
         app.configuration.selectedCountryId = null
         server.stop()
         app.close()
@@ -31,7 +33,7 @@ class WaitingTimesFragmentTest {
     fun `a UK learner's waiting times button loads the waiting-times page`() {
         awaitOnMainLooper(app.syncRepository.sync(null))
         app.configuration.selectedCountryId = runBlocking { app.routeLedDB.countryDAO().getByIsoCode("GB") }!!.id
-        val screens = MainActivityScreens()
+        screens = MainActivityScreens()
         screens.idleUntil { screens.view<View>(R.id.waitingTimesButton).visibility == View.VISIBLE }
 
         screens.tap(R.id.waitingTimesButton)
