@@ -12,7 +12,7 @@ import web.PageClient
 
 /**
  * A screen built on a view binding made by [inflate]; [loadUrl] opens a page in the layout's web
- * view (id webView), whose links stay in it.
+ * view (id webView), whose links stay in it; a progress bar (id progressBar) shows until it has loaded.
  */
 abstract class BaseFragment<B : ViewBinding>(
     private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> B,
@@ -34,7 +34,8 @@ abstract class BaseFragment<B : ViewBinding>(
     fun loadUrl(url: String) {
         val webView = binding.root.findViewById<WebView>(R.id.webView)
         webView.settings.javaScriptEnabled = true
-        webView.webViewClient = PageClient()
+        val progressBar = binding.root.findViewById<View>(R.id.progressBar)
+        webView.webViewClient = PageClient().apply { onPageLoaded = { progressBar?.visibility = View.GONE } }
         webView.loadUrl(url)
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import base.BaseFragment
-import com.telroto.route_led.databinding.FragmentContactUsBinding
+import app.ui.binding.WebViewBinding as FragmentContactUsBinding
 import com.telroto.route_led.utils.LiveFlavour
 
 class ContactUsFragment : BaseFragment<FragmentContactUsBinding>(
