@@ -641,7 +641,7 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
       MenuFragmentInjector, TestCentresFragmentSubcomponent, MyRoutesFragmentInjector,
       MyProfileFragmentSubcomponent,
       PurchaseFragmentComponent, SubscriptionInfoFragmentComponent,
-      NotificationCentreFragmentComponent {
+      NotificationCentreFragmentComponent,
       RoutesFragmentComponent {
     final SingletonCImpl singletonC;
 
@@ -691,6 +691,9 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
 
     @Override
     public void injectFragment(SubscriptionInfoFragment fragment) {
+    }
+
+    @Override
     public void inject(RoutesFragment fragment) {
       fragment.syncRepository = singletonC.syncRepositoryProvider.get();
       RoutesFragmentMembersInjector.injectNavigationSettingsRepository(fragment, singletonC.navigationSettingsRepositoryProvider.get());
