@@ -6,8 +6,10 @@ import app.billing.Either
 import com.routeled.release_debugger.ui.DebugLogViewerFragment
 import com.telroto.route_led.MainActivityScreens
 import com.telroto.route_led.R
+import com.telroto.route_led.composeTexts
 import java.time.Duration
 import logging.LogFileWriter
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,10 +22,14 @@ import android.os.Looper
 class AboutFragmentTest {
     private val screens = MainActivityScreens()
 
+    @After
+    fun stop() = screens.close()
+
     private fun destination() = screens.navController.currentDestination?.id
 
     @Test
     fun `three quick taps on About's icon open the log viewer, two taps and a late third do not`() {
+        LogFileWriter.write("2026-12-17 - About - a logged line\n", screens.activity)
         screens.tap(R.id.aboutButton)
         assertEquals(R.id.aboutFragment, destination())
 
@@ -40,6 +46,8 @@ class AboutFragmentTest {
         screens.idleUntil { screens.screen is DebugLogViewerFragment }
         assertEquals(R.id.secret, destination())
         assertTrue(screens.screen is DebugLogViewerFragment)
+        screens.idleUntil { "2026-12-17 - About - a logged line\n" in composeTexts() }
+        assertTrue("2026-12-17 - About - a logged line\n" in composeTexts())
     }
 
     @Test
