@@ -1,16 +1,19 @@
 package com.telroto.route_led
 
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Shadows.shadowOf
 
 /** What a screen (a view tree with its Compose parts) shows, and taps on it, for tests that go through the app's own screens. */
@@ -19,6 +22,23 @@ object Screen {
         // Firebase Sessions starts with the first activity, and its service messenger is absent under Robolectric: the
         // exception on its background thread would end the test JVM (StartApp reports it the same way).
         Thread.setDefaultUncaughtExceptionHandler { thread, error -> println("uncaught in thread ${thread.name}: $error") }
+    }
+
+    /**
+     * Compose's main-thread dispatcher (AndroidUiDispatcher.Main) is one per JVM: it keeps the Choreographer of the
+     * test that first used it, and a callback of its that Robolectric dropped at an earlier test's end leaves it
+     * waiting for good (robolectric/robolectric#9043). A test that drives a composition gives it this test's
+     * Choreographer and clears what it waits for, first.
+     */
+    fun resetComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val choreographer = Choreographer.getInstance()
+        fun set(target: Any, name: String, value: Any) =
+            target.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(target, value)
+        set(dispatcher, "choreographer", choreographer)
+        set(dispatcher.frameClock, "choreographer", choreographer)
+        set(dispatcher, "scheduledTrampolineDispatch", false)
+        set(dispatcher, "scheduledFrameDispatch", false)
     }
 
     /** Lets the main looper run for [millis] (frames, posted work, flows collected on it). */

@@ -19,7 +19,10 @@ import org.robolectric.RobolectricTestRunner
 class MyRoutesFragmentTest {
     private val server = startStandInServer()
     private val app = AppSingletons()
-    private val activity = Screen.run { Robolectric.buildActivity(MainActivity::class.java) }
+    private val activity = Screen.run {
+        resetComposeDispatcher()
+        Robolectric.buildActivity(MainActivity::class.java)
+    }
 
     @After
     fun close() {

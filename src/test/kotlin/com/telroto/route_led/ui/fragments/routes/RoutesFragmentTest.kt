@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import app.billing.BillingUpdateObservable
 import app.billing.NavigationSettings
 import com.telroto.route_led.AppSingletons
@@ -39,7 +40,10 @@ import org.robolectric.shadows.ShadowDialog
 class RoutesFragmentTest {
     private val server = startStandInServer()
     private val app = AppSingletons()
-    private val activity = Screen.run { Robolectric.buildActivity(MainActivity::class.java) }
+    private val activity = Screen.run {
+        resetComposeDispatcher()
+        Robolectric.buildActivity(MainActivity::class.java)
+    }
 
     @After
     fun close() {
@@ -69,7 +73,7 @@ class RoutesFragmentTest {
     }
 
     @Test
-    fun `an owned centre opens its routes in order, in the chosen units, and its offline map downloads and is deleted`() {
+    fun `an owned centre opens its routes in order and in the chosen units, its offline map downloads and is deleted, and pull to refresh syncs`() {
         // Route 1 is moved to the end of the centre's list on the server.
         server.store().updateTestRoute(1001) { it.orderIndex = 5 }
         app.configuration.selectedCountryId = 1
@@ -111,5 +115,11 @@ class RoutesFragmentTest {
         Screen.idle()
         confirmDialog("Delete the offline map of Manchester (Cheetham Hill)?")
         assertTrue(Screen.idleUntil { Screen.texts(offlineMap) == listOf("Download offline map") })
+
+        // Pull to refresh syncs the country again: a route renamed on the server shows.
+        server.store().updateTestRoute(1002) { it.name = "Route 2 (new start)" }
+        val host = main.supportFragmentManager.findFragmentById(R.id.main_activity_fragment_container) as NavHostFragment
+        (host.childFragmentManager.primaryNavigationFragment as RoutesFragment).onRefresh()
+        assertTrue(Screen.idleUntil { Screen.texts(routes).firstOrNull() == "Route 2 (new start)" })
     }
 }
