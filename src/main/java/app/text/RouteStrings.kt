@@ -217,4 +217,13 @@ class RouteStrings(val context: Context = RouteLedApplication.appContext()) {
     fun discountErrorTitle() = getString2(R.string.discount_error_title)
     fun blankDiscountCodeMessage() = getString2(R.string.blank_discount_code_message)
     fun invalidDiscountCodeMessage(code: String) = getString2(R.string.invalid_discount_code_message, code)
+    fun routeError(reason: String?) = getString2(R.string.route_error, reason ?: "")
+    fun maneuverError(reason: String?) = getString2(R.string.maneuver_error, reason ?: "")
+    fun locationErrorTitle() = getString2(R.string.location_error_title)
+    fun locationErrorMessage() = getString2(R.string.resource_location_required_message)
+
+    companion object {
+        /** Strings in the application's context. */
+        fun current() = RouteStrings()
+    }
 }
