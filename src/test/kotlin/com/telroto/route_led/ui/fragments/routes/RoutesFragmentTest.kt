@@ -92,7 +92,7 @@ class RoutesFragmentTest {
         assertTrue(Screen.idleUntil { screen.findViewById<View>(R.id.offlineMapsView) != null && "Route 1" in Screen.texts(screen) })
         assertEquals("Manchester (Cheetham Hill)", screen.findViewById<TextView>(R.id.title).text.toString())
         val routes = screen.findViewById<RecyclerViewWithEmptyMessage>(R.id.myRoutesListView)
-        assertEquals(listOf("Route 2", "3.6 km", "Route 3", "3.4 km", "Route 1", "3.0 km"), Screen.texts(routes))
+        assertEquals(listOf("Route 2", "3.6 km", "Route 3", "3.4 km", "Route 1", "3 km"), Screen.texts(routes))
 
         // Download (after its prompt): progress, then the downloaded state with its size and the ready dialog.
         val offlineMap = screen.findViewById<ComposeView>(R.id.offlineMapsView)
