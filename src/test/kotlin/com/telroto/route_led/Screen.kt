@@ -18,12 +18,6 @@ import org.robolectric.Shadows.shadowOf
 
 /** What a screen (a view tree with its Compose parts) shows, and taps on it, for tests that go through the app's own screens. */
 object Screen {
-    init {
-        // Firebase Sessions starts with the first activity, and its service messenger is absent under Robolectric: the
-        // exception on its background thread would end the test JVM (StartApp reports it the same way).
-        Thread.setDefaultUncaughtExceptionHandler { thread, error -> println("uncaught in thread ${thread.name}: $error") }
-    }
-
     /**
      * Compose's main-thread dispatcher (AndroidUiDispatcher.Main) is one per JVM: it keeps the Choreographer of the
      * test that first used it, and a callback of its that Robolectric dropped at an earlier test's end leaves it
