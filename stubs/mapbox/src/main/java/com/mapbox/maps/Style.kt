@@ -15,6 +15,18 @@ class Style internal constructor(val styleURI: String) {
     /** Layers added to the style (route lines, arrows, markers), by id: what each one shows. */
     val layers: MutableMap<String, Any> = LinkedHashMap()
 
+    /** Images added to the style (marker pins), by image id. */
+    val images: MutableMap<String, android.graphics.Bitmap> = LinkedHashMap()
+
+    fun hasStyleImage(imageId: String): Boolean = images.containsKey(imageId)
+
+    fun addImage(imageId: String, bitmap: android.graphics.Bitmap) {
+        images[imageId] = bitmap
+    }
+
+    /** Sources added to the style (marker GeoJSON), by id. */
+    val sources: MutableMap<String, Any> = LinkedHashMap()
+
     fun interface OnStyleLoaded {
         fun onStyleLoaded(style: Style)
     }

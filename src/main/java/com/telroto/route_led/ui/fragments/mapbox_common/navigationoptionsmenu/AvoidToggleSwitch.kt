@@ -45,7 +45,7 @@ fun AvoidToggleSwitch(
         Box(
             modifier = Modifier
                 .clip(RoundedCornerShape(8.dp))
-                .background(RLColor.primaryColor)
+                .background(RLColor.primaryColor())
                 .graphicsLayer {
                     // Dim the icon when this option is not selected
                     if (!enabled) alpha = 0.3f
@@ -63,7 +63,7 @@ fun AvoidToggleSwitch(
             )
         }
 
-        Text(text = name, style = ToggleLabelStyle(color).resolve())
+        Text(text = name, style = RLCardTextStyle(color).body())
     }
 }
 

@@ -68,7 +68,7 @@ internal fun MapTypeToggle(
                 Text(
                     modifier = Modifier,
                     text = label,
-                    style = retainCardTextStyle(color).body,
+                    style = RLCardTextStyle(color).body(),
                 )
             }
         }

@@ -50,6 +50,8 @@ import app.ui.components.Spacers
 import app.ui.components.Spacing
 import app.billing.NavigationSettings
 import app.ui.ThemeColors
+import com.telroto.route_led.ui.fragments.mapbox_common.navigationoptionsmenu.NavigationOptionsMenuAction as Action
+import com.telroto.route_led.ui.fragments.mapbox_common.navigationoptionsmenu.RLCardTextStyle as TextStyles
 
 @Composable
 fun NavigationSettingsMenu(
@@ -82,7 +84,7 @@ fun NavigationSettingsMenu(
             visible = visible,
             modifier = Modifier
                 .align(Alignment.BottomCenter)
-                .padding(horizontal = Spacing.standard),
+                .padding(horizontal = Spacing.standardSpacing),
             enter = slideInHorizontally { it },
             exit = slideOutHorizontally { it },
         ) {
@@ -128,7 +130,7 @@ private fun Menu(
             modifier = Modifier
                 .clickable { onAction(Action.ToggleOpen) }
                 .align(Alignment.End)
-                .padding(top = Spacing.medium, end = Spacing.medium),
+                .padding(top = Spacing.mediumSpacing, end = Spacing.mediumSpacing),
             tint = colors.surfaceColor,
         )
 
@@ -180,7 +182,7 @@ fun Error(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .padding(Spacing.standard),
+            .padding(Spacing.standardSpacing),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -210,20 +212,20 @@ private fun Loaded(
     Column(
         modifier = Modifier
             .verticalScroll(rememberScrollState())
-            .padding(horizontal = Spacing.large),
+            .padding(horizontal = Spacing.largeSpacing),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Spacers.Large()
         // This column adds its own horizontal padding inside the outer column's padding. The map,
         // dark mode and units controls are therefore inset twice, and the avoid section only once.
-        Column(modifier = Modifier.padding(horizontal = Spacing.large)) {
+        Column(modifier = Modifier.padding(horizontal = Spacing.largeSpacing)) {
             // The toggle is a quarter as tall as it is wide; for example, 240dp wide gives 60dp
             // tall.
             MapTypeToggle(
                 modifier = Modifier.aspectRatio(4f),
-                type = settings.mapType,
-                colors = colors,
-                onSelect = { onAction(Action.SaveSettings(settings.copy(mapType = it))) },
+                selected = settings.mapType,
+                color = colors,
+                onSelected = { onAction(Action.SaveSettings(settings.copy(mapType = it))) },
             )
 
             Spacers.Small()
@@ -241,10 +243,10 @@ private fun Loaded(
             // The options come from DistanceUnits.entries, so a new unit shows up here as soon as
             // it is added.
             MultiToggleSwitch(
-                options = DistanceUnits.entries,
-                selected = settings.distanceUnits,
-                colors = colors,
-                itemText = {
+                items = DistanceUnits.entries,
+                selectedItem = settings.distanceUnits,
+                color = colors,
+                itemLabel = {
                     when (it) {
                         // This when must cover every DistanceUnits entry, so a new unit needs a
                         // label here before it compiles.
@@ -252,7 +254,7 @@ private fun Loaded(
                         DistanceUnits.KM -> context.getString(R.string.metric)
                     }
                 },
-                onSelected = { onAction(Action.SaveSettings(settings.copy(distanceUnits = it))) },
+                onClick = { onAction(Action.SaveSettings(settings.copy(distanceUnits = it))) },
             )
         }
 
@@ -297,7 +299,7 @@ private fun ToggleRow(
                 painter = painter,
                 modifier = Modifier
                     .size(35.dp)
-                    .padding(Spacing.small),
+                    .padding(Spacing.smallSpacing),
                 contentDescription = label,
                 tint = colors.errorColor,
             )
@@ -358,10 +360,10 @@ private fun AvoidSection(
             // flags form a two-by-two grid.
             AvoidToggleSwitch(
                 modifier = Modifier.width(130.dp),
-                icon = R.drawable.avoid_traffic_jam,
-                label = stringResource(R.string.traffic_jam),
-                checked = settings.avoidTraffic,
-                colors = colors,
+                iconRes = R.drawable.avoid_traffic_jam,
+                name = stringResource(R.string.traffic_jam),
+                enabled = settings.avoidTraffic,
+                color = colors,
                 onClick = {
                     val newSettings = settings.copy(avoidTraffic = !settings.avoidTraffic)
                     onAction(Action.SaveSettings(newSettings))
@@ -370,10 +372,10 @@ private fun AvoidSection(
 
             AvoidToggleSwitch(
                 modifier = Modifier.width(130.dp),
-                icon = R.drawable.avoid_highway,
-                label = stringResource(R.string.motorways),
-                checked = settings.avoidMotorways,
-                colors = colors,
+                iconRes = R.drawable.avoid_highway,
+                name = stringResource(R.string.motorways),
+                enabled = settings.avoidMotorways,
+                color = colors,
                 onClick = {
                     val newSettings = settings.copy(avoidMotorways = !settings.avoidMotorways)
                     onAction(Action.SaveSettings(newSettings))
@@ -389,10 +391,10 @@ private fun AvoidSection(
         ) {
             AvoidToggleSwitch(
                 modifier = Modifier.width(130.dp),
-                icon = R.drawable.avoid_toll_booth,
-                label = stringResource(R.string.tolls),
-                checked = settings.avoidTolls,
-                colors = colors,
+                iconRes = R.drawable.avoid_toll_booth,
+                name = stringResource(R.string.tolls),
+                enabled = settings.avoidTolls,
+                color = colors,
                 onClick = {
                     val newSettings = settings.copy(avoidTolls = !settings.avoidTolls)
                     onAction(Action.SaveSettings(newSettings))
@@ -401,10 +403,10 @@ private fun AvoidSection(
 
             AvoidToggleSwitch(
                 modifier = Modifier.width(130.dp),
-                icon = R.drawable.avoid_ferry,
-                label = stringResource(R.string.ferries),
-                checked = settings.avoidFerries,
-                colors = colors,
+                iconRes = R.drawable.avoid_ferry,
+                name = stringResource(R.string.ferries),
+                enabled = settings.avoidFerries,
+                color = colors,
                 onClick = {
                     val newSettings = settings.copy(avoidFerries = !settings.avoidFerries)
                     onAction(Action.SaveSettings(newSettings))
@@ -434,7 +436,7 @@ private fun Fab(
                     .clip(RoundedCornerShape(7.dp))
                     .background(colors.surfaceColor)
                     .clickable { onAction(Action.ToggleOpen) }
-                    .padding(Spacing.medium),
+                    .padding(Spacing.mediumSpacing),
             ),
             imageVector = Icons.Default.Share,
             contentDescription = stringResource(R.string.close_options_menu),
