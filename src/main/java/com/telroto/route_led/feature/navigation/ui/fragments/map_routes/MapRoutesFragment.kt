@@ -26,7 +26,7 @@ import com.telroto.route_led.model.DistanceUnits
 import com.telroto.route_led.service.offlinemaps.TileStoreHolder
 import com.telroto.route_led.ui.activities.MainActivity
 import com.telroto.route_led.ui.fragments.mapbox_common.NavigationSettingsHandler
-import com.telroto.route_led.ui.fragments.mapbox_common.marker.showStartMarker
+import com.telroto.route_led.ui.fragments.mapbox_common.marker.showStartEndMarkers
 import com.telroto.route_led.ui.fragments.mapbox_common.navigationoptionsmenu.NavigationSettingsMenuViewModel
 import com.telroto.route_led.ui.fragments.mapbox_common.voice_handler.Volume
 import com.telroto.route_led.ui.views.dialog.DismissAfter
@@ -104,7 +104,7 @@ import com.mapbox.navigation.ui.maps.route.line.model.RouteSetValue
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.NavigationBinding
 import geo.AppLogger
-import helpers.DistanceCalculator
+import geo.DistanceCalculator
 import i18n.LocaleUtils
 import java.util.Locale
 import kotlin.reflect.jvm.isAccessible
@@ -1205,7 +1205,7 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
         // there was no activity at this point.
         Handler(Looper.getMainLooper()).postDelayed({
             if (activity != null) {
-                RatingPrompt.show(activity)
+                RatingPrompt.showRatingDialogIfNeeded(activity)
             }
         }, 3000L)
     }
@@ -1357,7 +1357,7 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
         val style = mapboxMap.style
         if (style != null) {
             val point = state.startPoint?.let { Point.fromLngLat(it.longitude, it.latitude) }
-            showStartMarker(style, requireContext(), point)
+            showStartEndMarkers(style, requireContext(), point)
             mapboxNavigation.setNavigationRoutes(state.navigationRoutes)
             routeLineApi.cancel()
             routeLineApi.setNavigationRoutes(state.navigationRoutes) { expected ->
