@@ -20,7 +20,6 @@ class AppScreen {
         private set
 
     fun launch(): AppScreen {
-        reportUncaught()
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
@@ -43,19 +42,6 @@ class AppScreen {
         val started = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
             ?: current?.let { shadowOf(it).nextStartedActivity }
         if (started?.component != null && started.component!!.packageName == current?.packageName) open(started)
-    }
-
-    private fun rootViews(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        val field = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        return (field.get(global) as List<View>).filter { it.isShown }
-    }
-
-    private fun views(view: View): Sequence<View> = sequence {
-        if (view.visibility != View.VISIBLE) return@sequence
-        yield(view)
-        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))
     }
 
     /** The visible views, top window first. */
@@ -105,12 +91,19 @@ class AppScreen {
     }
 
     companion object {
-        /**
-         * As in StartApp: an exception no code catches (Firebase Sessions' service messenger is absent under
-         * Robolectric) is reported, as a device would say the app stopped, instead of ending the test run.
-         */
-        fun reportUncaught() {
-            Thread.setDefaultUncaughtExceptionHandler { thread, error -> println("uncaught in thread ${thread.name}: $error") }
+        /** The shown windows' root views, bottom window first. */
+        fun rootViews(): List<View> {
+            val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+            val field = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }
+            @Suppress("UNCHECKED_CAST")
+            return (field.get(global) as List<View>).filter { it.isShown }
+        }
+
+        /** [view] and its visible descendants, in drawing order. */
+        fun views(view: View): Sequence<View> = sequence {
+            if (view.visibility != View.VISIBLE) return@sequence
+            yield(view)
+            if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))
         }
     }
 }

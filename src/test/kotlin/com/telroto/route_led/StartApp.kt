@@ -103,26 +103,13 @@ class StartApp {
             if (started?.component != null) open(started)
         }
 
-        private fun rootViews(): List<View> {
-            val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-            val field = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }
-            @Suppress("UNCHECKED_CAST")
-            return (field.get(global) as List<View>).filter { it.isShown }
-        }
-
-        private fun views(view: View): Sequence<View> = sequence {
-            if (view.visibility != View.VISIBLE) return@sequence
-            yield(view)
-            if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))
-        }
-
         private fun idName(view: View) =
             if (view.id != View.NO_ID) runCatching { "id/" + view.resources.getResourceEntryName(view.id) }.getOrNull() else null
 
         private fun report(step: String) {
             println("==== screen after: $step (${current?.javaClass?.simpleName}${if (current?.isFinishing == true) ", finishing" else ""})")
-            rootViews().forEach { root ->
-                views(root).forEach { v ->
+            AppScreen.rootViews().forEach { root ->
+                AppScreen.views(root).forEach { v ->
                     val text = (v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
                     if (text != null) println("  text: \"${text.replace('\n', ' ')}\"" + (idName(v)?.let { " ($it)" } ?: ""))
                     if (v.isClickable && v !is TextView) println("  clickable: ${v.javaClass.simpleName} ${idName(v) ?: ""}")
@@ -131,7 +118,7 @@ class StartApp {
         }
 
         private fun tap(target: String) {
-            val all = rootViews().reversed().flatMap { views(it).toList() }
+            val all = AppScreen.rootViews().reversed().flatMap { AppScreen.views(it).toList() }
             val view = all.firstOrNull { idName(it) == target }
                 ?: all.firstOrNull { (it as? TextView)?.text?.toString().equals(target, ignoreCase = true) }
             var clickable = view
@@ -140,7 +127,7 @@ class StartApp {
         }
 
         private fun screenshot() {
-            val root = rootViews().lastOrNull() ?: return
+            val root = AppScreen.rootViews().lastOrNull() ?: return
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
             File("target/start-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

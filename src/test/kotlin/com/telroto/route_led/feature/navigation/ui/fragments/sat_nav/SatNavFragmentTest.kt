@@ -49,10 +49,6 @@ class SatNavFragmentTest {
     private val viewModels = ViewModelStore()
     private val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
-    init {
-        AppScreen.reportUncaught()
-    }
-
     @After
     fun stop() {
         viewModels.clear()
