@@ -9,6 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.mapbox.api.directions.v5.models.VoiceInstructions
 import com.telroto.route_led.ui.fragments.mapbox_common.voice_handler.Volume
+import ui.appStrings
 
 /**
  * Speaks voice instructions through the platform's text-to-speech, at full volume or not at all, for as long as
@@ -34,6 +35,13 @@ class VoiceHandler(context: Context, lifecycle: Lifecycle) : DefaultLifecycleObs
         val announcement = voiceInstructions.announcement() ?: return
         if (volume == Volume.MUTE) return
         textToSpeech.speak(announcement, TextToSpeech.QUEUE_ADD, null, announcement)
+    }
+
+    /** Tells the driver they have left the route, unless muted. */
+    fun announceOffRoute() {
+        if (volume == Volume.MUTE) return
+        val announcement = appStrings().offRouteMessage
+        textToSpeech.speak(announcement, TextToSpeech.QUEUE_FLUSH, null, announcement)
     }
 
     /** A short beep, unless muted. */

@@ -15,7 +15,6 @@ class ResourceProvider private constructor(private val context: Context) {
     val locationRequiredMessage: String get() = text(R.string.resource_location_required_message)
     val noRoutesMessage: String get() = text(R.string.resource_no_routes_message)
     val routesLoadFailedMessage: String get() = text(R.string.resource_routes_load_failed_message)
-    val routesUnavailableTitle: String get() = text(R.string.resource_routes_unavailable_title)
     val continueLabel: String get() = text(R.string.resource_continue_label)
 
     @get:JvmName("cancelLabelText")

@@ -9,6 +9,8 @@ import java.util.Locale
 
 class RouteStrings(val context: Context = RouteLedApplication.appContext()) {
 
+    val offRouteMessage: String get() = context.getString(R.string.off_route_message)
+
     fun versionLabel(versionName: String, build: Int) =
         getString2(2131951662, versionName, build)
  

@@ -16,8 +16,6 @@ class ThemeColors(
     val textColor: Color,
     val errorColor: Color,
 ) {
-    enum class Scheme { Light, Dark }
-
     companion object {
         val Light = ThemeColors(
             primaryColor = Color(0xFF212121),

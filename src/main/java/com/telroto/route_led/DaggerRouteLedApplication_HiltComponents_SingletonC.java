@@ -152,6 +152,8 @@ import com.telroto.route_led.common.domain.testRouteService.TestRouteService;
 import com.telroto.route_led.common.domain.testRouteService.TestRouteServiceFactory;
 import com.telroto.route_led.common.domain.testRouteService.TestRouteServiceModule;
 import com.telroto.route_led.feature.navigation.data.repository.MapboxNavigationRouteRepository;
+import com.telroto.route_led.feature.navigation.ui.fragments.map_routes.MapRoutesFragment;
+import com.telroto.route_led.feature.navigation.ui.fragments.map_routes.MapRoutesFragmentInjector;
 import com.telroto.route_led.feature.navigation.ui.fragments.map_routes.MapRoutesFragmentViewModelFactory;
 import com.telroto.route_led.feature.navigation.ui.fragments.map_routes.MapRoutesViewModelKeySet;
 import com.telroto.route_led.repositories.RepositoryModule;
@@ -651,7 +653,7 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
       PurchaseFragmentComponent, SubscriptionInfoFragmentComponent,
       NotificationCentreFragmentComponent,
       RoutesFragmentComponent,
-      MapFragmentInjector, SatNavFragmentComponent {
+      MapFragmentInjector, SatNavFragmentComponent, MapRoutesFragmentInjector {
     final SingletonCImpl singletonC;
 
     final ActivityRetainedCImpl activityRetainedC;
@@ -716,6 +718,10 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
     @Override
     public void inject(SatNavFragment fragment) {
       injectMapFragment(fragment);
+    }
+
+    @Override
+    public void injectMapRoutesFragment(MapRoutesFragment fragment) {
     }
   }
 

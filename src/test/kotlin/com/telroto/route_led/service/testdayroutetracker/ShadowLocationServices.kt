@@ -18,12 +18,18 @@ import org.robolectric.annotation.Implements
  * Stand-in for the fused location provider under Robolectric (registered in robolectric.properties): Google Play
  * services cannot answer off a device, so the client made here passes each LocationCallback request on to the
  * platform LocationManager's GPS provider (with the request's interval and minimum distance), which Robolectric
- * shadows: locations a test feeds with ShadowLocationManager.simulateLocation reach the callback. Only the
- * callback forms of requestLocationUpdates / removeLocationUpdates answer; every other member throws.
+ * shadows: locations a test feeds with ShadowLocationManager.simulateLocation reach the callback. The current and
+ * last locations are the GPS provider's last fix. Only the callback forms of requestLocationUpdates /
+ * removeLocationUpdates and those two answer; every other member throws.
  */
 @Implements(LocationServices::class)
 class ShadowLocationServices {
     companion object {
+        @JvmStatic
+        @Implementation
+        fun getFusedLocationProviderClient(activity: android.app.Activity): FusedLocationProviderClient =
+            getFusedLocationProviderClient(activity as Context)
+
         @JvmStatic
         @Implementation
         fun getFusedLocationProviderClient(context: Context): FusedLocationProviderClient {
@@ -49,6 +55,8 @@ class ShadowLocationServices {
                         listeners.remove(callback)?.let { locationManager.removeUpdates(it) }
                         Tasks.forResult<Void>(null)
                     }
+                    method.name == "getCurrentLocation" || method.name == "getLastLocation" ->
+                        Tasks.forResult(locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER))
                     method.name == "toString" -> "StandInFusedLocationProviderClient"
                     method.name == "hashCode" -> System.identityHashCode(listeners)
                     method.name == "equals" -> false

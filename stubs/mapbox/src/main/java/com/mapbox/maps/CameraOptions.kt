@@ -27,3 +27,6 @@ class CameraOptions private constructor(
 }
 
 class EdgeInsets(val top: Double, val left: Double, val bottom: Double, val right: Double)
+
+/** A point on the map view, in pixels from its top left corner. */
+class ScreenCoordinate(val x: Double, val y: Double)

@@ -24,6 +24,7 @@ import com.mapbox.navigation.base.route.NavigationRouterCallback
 import com.mapbox.navigation.base.route.RouterFailure
 import com.mapbox.navigation.base.trip.model.RouteProgress
 import com.mapbox.navigation.base.trip.model.RouteProgressState
+import com.mapbox.navigation.core.arrival.ArrivalController
 import com.mapbox.navigation.core.directions.session.RoutesObserver
 import com.mapbox.navigation.core.directions.session.RoutesUpdatedResult
 import com.mapbox.navigation.core.mapmatching.MapMatchingAPICallback
@@ -128,6 +129,14 @@ class MapboxNavigation internal constructor(val navigationOptions: NavigationOpt
         tripSessionStarted = false
         val locationManager = navigationOptions.applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         locationManager.removeUpdates(gpsListener)
+    }
+
+    /** Kept for multi-leg routes; the stand-in's routes have one leg, so it is never asked. */
+    var arrivalController: ArrivalController? = null
+        private set
+
+    fun setArrivalController(controller: ArrivalController?) {
+        arrivalController = controller
     }
 
     fun setRerouteEnabled(enabled: Boolean) {

@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.telroto.route_led.RouteLedApplication
 import com.telroto.route_led.common.data.model.RouteCoordinate
-import com.telroto.route_led.feature.navigation.data.repository.NavigationRepository
+import com.telroto.route_led.feature.navigation.data.repository.RouteResult
 import com.telroto.route_led.model.DistanceUnits
 import com.telroto.route_led.service.offlinemaps.TileStoreHolder
 import com.telroto.route_led.ui.activities.MainActivity
@@ -100,12 +100,13 @@ import com.mapbox.navigation.ui.maps.route.line.model.MapboxRouteLineApiOptions
 import com.mapbox.navigation.ui.maps.route.line.model.MapboxRouteLineViewOptions
 import com.mapbox.navigation.ui.maps.route.line.model.RouteLineClearValue
 import com.mapbox.navigation.ui.maps.route.line.model.RouteLineError
+import com.mapbox.navigation.ui.maps.route.line.model.RouteLineUpdateValue
 import com.mapbox.navigation.ui.maps.route.line.model.RouteSetValue
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.NavigationBinding
 import geo.AppLogger
 import geo.DistanceCalculator
-import i18n.LocaleUtils
+import localization.currentLocale
 import java.util.Locale
 import kotlin.reflect.jvm.isAccessible
 import kotlinx.coroutines.Job
@@ -113,22 +114,23 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import location.LocationUtils
+import com.telroto.route_led.feature.navigation.ui.fragments.map_routes.previewToTestCentre as routeToTestCentre
 import app.text.ResourceProvider
 import voice.VoiceHandler
 
 @AndroidEntryPoint
 class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
 
-    private val navArgs by navArgs<MapRoutesFragmentArgs>()
-    private val mapRoutesViewModel: MapRoutesFragmentViewModel by viewModels()
-    private val navigationSettingsViewModel: NavigationSettingsMenuViewModel by viewModels()
+    internal val navArgs by navArgs<MapRoutesFragmentArgs>()
+    internal val mapRoutesViewModel: MapRoutesFragmentViewModel by viewModels()
+    internal val navigationSettingsViewModel: NavigationSettingsMenuViewModel by viewModels()
 
-    private lateinit var voiceHandler: VoiceHandler
+    internal lateinit var voiceHandler: VoiceHandler
     private lateinit var tripProgressApi: MapboxTripProgressApi
     private var zoomLevel: Double? = null
     private var previewRequested: Boolean = false
     private var rationaleShown: Boolean = false
-    private lateinit var fusedLocationProviderClient: FusedLocationProviderClient
+    internal lateinit var fusedLocationProviderClient: FusedLocationProviderClient
     private lateinit var locationUtils: LocationUtils
     private var offRouteSeen = false
 
@@ -143,12 +145,12 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
     private lateinit var mapboxMap: MapboxMap
     private lateinit var navigationSettingsHandler: NavigationSettingsHandler
 
-    private var binding: NavigationBinding? = null
-    private val navigationBinding: NavigationBinding get() = binding!!
+    internal var binding: NavigationBinding? = null
+    internal val navigationBinding: NavigationBinding get() = binding!!
     private lateinit var defaultLocationPuck: LocationPuck
 
     private val navigationOptions = RoutingTilesOptions.Builder()
-        .tileStore(TileStoreHolder.get())
+        .tileStore(TileStoreHolder.tileStore)
         .build()
 
     /**
@@ -159,7 +161,7 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
     }
 
     // Service control
-    private val mapboxNavigation: MapboxNavigation =
+    internal val mapboxNavigation: MapboxNavigation =
         if (MapboxNavigationProvider.isCreated()) {
             MapboxNavigationProvider.retrieve()
         } else {
@@ -170,11 +172,11 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
             )
         }
 
-    private val routeHelper: MapboxSpeedInfoApi by lazy { MapboxSpeedInfoApi() }
+    internal val routeHelper: MapboxSpeedInfoApi by lazy { MapboxSpeedInfoApi() }
     private val navigationLocationProvider = NavigationLocationProvider()
 
     private val routeArrowApi = MapboxRouteArrowApi()
-    private var distanceFormatter: DistanceSpanFormatter = DistanceSpanFormatter(DistanceUnits.MILES)
+    internal var distanceFormatter: DistanceSpanFormatter = DistanceSpanFormatter(DistanceUnits.MILES)
     private val maneuverApi: MapboxManeuverApi = MapboxManeuverApi(distanceFormatter)
 
     /**
@@ -241,14 +243,7 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
             // Speed-limit work runs in a coroutine, so the position update below does not wait for
             // it.
             viewLifecycleOwner.lifecycleScope.launch {
-                val speedInfo = routeHelper.updatePostedAndCurrentSpeed(
-                    locationMatcherResult,
-                    DistanceFormatterOptions.Builder(requireContext()).build()
-                )
-                if (speedInfo != null) {
-                    showSpeedLimit(speedInfo)
-                    updateOverSpeedLimitBeep(speedInfo.currentSpeed, speedInfo.postedSpeed)
-                }
+                handleLocationMatcherResult(locationMatcherResult)
             }
             navigationLocationProvider.changePosition(
                 location = location,
@@ -307,34 +302,7 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
         locationUtils = LocationUtils(locationSettingsLauncher)
         viewLifecycleOwner.lifecycleScope.launch {
             mapRoutesViewModel.navigationSettings.collectLatest { settings ->
-                distanceFormatter = DistanceSpanFormatter(settings.distanceUnits)
-            }
-        }
-        viewLifecycleOwner.lifecycleScope.launch {
-            mapRoutesViewModel.uiState.collectLatest { state ->
-                when (state) {
-                    MapRoutesUiState.Initial -> showInitialState()
-                    is MapRoutesUiState.ToRouteStart.Arrived -> onArrivedAtRouteStart(state)
-                    is MapRoutesUiState.ToRouteStart.Active -> startNavigationToRouteStart(state)
-                    is MapRoutesUiState.ToRouteStart.Loading -> showLoadingUi(state)
-                    MapRoutesUiState.Navigation.Loading -> showNavigationLoading()
-                    MapRoutesUiState.Navigation.Active -> startRouteNavigation()
-                    MapRoutesUiState.Navigation.Ended -> onNavigationEnded()
-                    is MapRoutesUiState.Routes.Loading -> resetRouteState()
-                    is MapRoutesUiState.Routes.Loaded -> showRouteSelectionUi(state)
-                    is MapRoutesUiState.Routes.NotFound -> showNavigatingUi(state)
-                    is MapRoutesUiState.Routes.Error -> showNavigationError(state)
-                    MapRoutesUiState.Routes.LoadFailed -> showErrorUi()
-                }
-            }
-        }
-        // A second collector so the beep is stopped whenever the state leaves both active
-        // navigation states. This is independent of the UI handling above.
-        viewLifecycleOwner.lifecycleScope.launch {
-            mapRoutesViewModel.uiState.collectLatest { state ->
-                if (state !is MapRoutesUiState.ToRouteStart.Active && state != MapRoutesUiState.Navigation.Active) {
-                    updateOverSpeedLimitBeep(0, null)
-                }
+                onNavigationSettingsChanged(settings)
             }
         }
         mapboxNavigation.setArrivalController(arrivalController)
@@ -342,8 +310,8 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
         mapboxMap = mapView.mapboxMap
 
         viewPortDatasource = MapboxNavigationViewportDataSource(mapboxMap)
-        viewPortDatasource.followingPadding = InsetsDefaults.largeInsets()
-        viewPortDatasource.overviewPadding = InsetsDefaults.largeInsets()
+        viewPortDatasource.followingPadding = InsetsDefaults.INSTANCE.largeInsets
+        viewPortDatasource.overviewPadding = InsetsDefaults.INSTANCE.largeInsets
         viewPortDatasource.evaluate()
 
         navigationSettingsHandler = NavigationSettingsHandler(
@@ -400,6 +368,36 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
         routeArrowView =
             MapboxRouteArrowView(RouteArrowOptions.Builder(requireContext()).build())
 
+        viewLifecycleOwner.lifecycleScope.launch {
+            mapRoutesViewModel.state.collectLatest { state ->
+                when (state) {
+                    MapRoutesUiState.Initial -> showInitialState()
+                    is MapRoutesUiState.RouteActiveState.Complete -> onArrivedAtRouteStart(state)
+                    is MapRoutesUiState.RouteFinishedState -> onNavigationEnded()
+                    is MapRoutesUiState.RouteActiveState.Loading -> showNavigationLoading(state)
+                    is MapRoutesUiState.RouteActiveState.Loaded -> startRouteNavigation(state)
+                    MapRoutesUiState.RouteLoadState.Loading -> resetRouteState()
+                    is MapRoutesUiState.RouteLoadState.Loaded -> showRouteSelectionUi(state)
+                    is MapRoutesUiState.RouteLoadState.LoadedToTestCentre -> showNavigatingUi(state)
+                    is MapRoutesUiState.RouteLoadState.LoadedToTestCentreError -> showNavigationError(state)
+                    is MapRoutesUiState.RouteLoadState.Error -> showErrorUi()
+                }
+            }
+        }
+        // A second collector so the beep is stopped whenever the state leaves both active
+        // navigation states. This is independent of the UI handling above.
+        viewLifecycleOwner.lifecycleScope.launch {
+            mapRoutesViewModel.state.collectLatest { state ->
+                if (state !is MapRoutesUiState.RouteLoadState.LoadedToTestCentre && state !is MapRoutesUiState.RouteActiveState.Loaded) {
+                    updateOverSpeedLimitBeep(0, null)
+                }
+            }
+        }
+        val onRouteState = MapRoutesFragmentOnViewCreated2_1(this)
+        val onRouteLoaded = MapRoutesFragmentOnViewCreated3_1(this)
+        viewLifecycleOwner.lifecycleScope.launch {
+            mapRoutesViewModel.state.collect { state -> onRouteState(state); onRouteLoaded(state) }
+        }
         ensurePermissions { startTripSession() }
         // The base class runs only after the map, camera, puck and route line objects exist.
         super.onViewCreated(view, savedInstanceState)
@@ -510,9 +508,9 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
         if (activity != null) {
             activity.showWarningDialog(
                 title = ResourceProvider.getInstance().errorTitle,
-                text = ResourceProvider.getInstance().locationRequiredMessage,
-                durationLimit = DismissAfter.NeverDismiss,
-                listener = { }
+                message = ResourceProvider.getInstance().locationRequiredMessage,
+                dismissAfter = DismissAfter.Never,
+                onClickListener = { }
             )
             // The warning is shown on the activity, so it stays up while this fragment navigates
             // up.
@@ -530,7 +528,7 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
             }
         }.toTypedArray()
 
-        val granted = PermissionUtils.hasPermissions(*permissions)
+        val granted = PermissionUtils.hasPermissions(requireContext(), *permissions)
         when {
             granted -> proceedFunction()
 
@@ -667,24 +665,24 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
     ): Float? {
         // Returns the distance to the nearest destination, or null when the list is empty.
         return destinations.minOfOrNull { destination ->
-            DistanceCalculator.distanceBetween(
+            DistanceCalculator.distanceMeters(
                 currentLocation.latitude,
                 currentLocation.longitude,
                 destination.lat,
                 destination.lon
-            )
+            ).toFloat()
         }
     }
 
     fun showDistanceToast(distanceFromDestination: Float, minDistance: Float) {
         // Without a current locale, no message is shown.
-        val locale = LocaleUtils.currentLocale() ?: return
+        val locale = currentLocale() ?: return
         val units = mapRoutesViewModel.navigationSettings.value.distanceUnits
 
         val distanceFromDestinationStr =
-            DistanceFormatter.formatDistance(distanceFromDestination.toInt(), units, locale)
+            DistanceFormatter.formatDistance(distanceFromDestination.toDouble(), units, locale)
         val minDistanceStr =
-            DistanceFormatter.formatDistance(minDistance.toInt(), units, locale)
+            DistanceFormatter.formatDistance(minDistance.toDouble(), units, locale)
 
         if (context != null) {
             val text = ResourceProvider.getInstance()
@@ -699,8 +697,8 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
         } else {
             View.GONE
         }
-        navigationBinding.navigationInfoPanel.visibility = visibility
-        navigationBinding.speedInfoView.visibility = visibility
+        navigationBinding.currentSpeedInfo.visibility = visibility
+        navigationBinding.speedLimitView.visibility = visibility
         navigationBinding.soundButton.visibility = visibility
         navigationBinding.maneuverView.visibility = visibility
         navigationBinding.tripProgressCard.visibility = visibility
@@ -729,7 +727,7 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
             // Showing the preview controls switches the puck back to the non-navigating one.
             updateLocationPuck(!displayPreviewControls)
             appBarLayout.visibility = if (displayPreviewControls) View.VISIBLE else View.GONE
-            previewControls.visibility = if (displayPreviewControls) View.VISIBLE else View.GONE
+            buttonsRow.visibility = if (displayPreviewControls) View.VISIBLE else View.GONE
             zoomControls.root.visibility = if (displayPreviewControls) View.VISIBLE else View.GONE
         }
         (activity as MainActivity).setBottomNavVisible(displayPreviewControls)
@@ -774,9 +772,10 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
             withBinding { it.tripProgressCard.visibility = View.VISIBLE }
         }
         mapRoutesViewModel.updateRouteProgress(
-            routeProgress.distanceRemaining,
-            routeProgress.durationRemaining,
+            routeProgress.fractionTraveled,
+            routeProgress.distanceTraveled,
         )
+        viewLifecycleOwner.lifecycleScope.launch { updateLocationFromNavigation() }
     }
 
     private fun showRouteLines(
@@ -809,7 +808,7 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
     }
 
     private fun onVoiceInstruction(voiceInstructions: VoiceInstructions) {
-        voiceHandler.speak(voiceInstructions)
+        voiceHandler.play(voiceInstructions)
     }
 
     /**
@@ -836,8 +835,9 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
         }
         if (!offRouteSeen) return
         if (!offRoute) return
-        AppLogger.debug("User is off route", TAG)
+        AppLogger.logDebug("User is off route", TAG)
         navigatingOffRouteCountDownJob = viewLifecycleOwner.lifecycleScope.launch {
+            startOffRouteCountDown()
             syncUi()
         }
     }
@@ -861,10 +861,11 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
             viewLifecycleOwner.lifecycleScope.launch {
                 zoomCamera(zoomLevel)
                 withBinding { it.loadingIndicator.visibility = View.GONE }
+                routeToTestCentre()
             }
             return
         }
-        AppLogger.warning("previewToTestCentre: fragment not available, aborting", TAG)
+        AppLogger.logWarning("previewToTestCentre: fragment not available, aborting", TAG)
         withBinding { it.loadingIndicator.visibility = View.GONE }
     }
 
@@ -875,7 +876,7 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
     fun withBinding(block: (NavigationBinding) -> Unit) {
         val viewBinding = binding
         if (viewBinding == null) {
-            AppLogger.debug("binding accessed after destruction", TAG)
+            AppLogger.logDebug("binding accessed after destruction", TAG)
             return
         }
         block(viewBinding)
@@ -910,30 +911,30 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
     /**
      * When the route can start anywhere and has a start point, being within 2000 of any route
      * coordinate is enough. Otherwise the user must be within 200 of the first coordinate. Both
-     * values use the same unit as DistanceCalculator.distanceBetween. first() throws if the route
+     * values are metres, as DistanceCalculator.distanceMeters gives. first() throws if the route
      * has no coordinates.
      */
-    private fun onStartRouteClick(state: MapRoutesUiState.Routes.Loaded, view: View) {
-        if (state.canStartAnywhere && state.startPoint != null) {
-            val coordinates = state.route.coordinates.map { coordinate ->
+    private fun onStartRouteClick(state: MapRoutesUiState.RouteLoadState.Loaded, view: View) {
+        if (state.userWantsToResumeRoute && state.resumeRoute != null) {
+            val coordinates = state.currentRouteValue.coordinates.map { coordinate ->
                 RouteCoordinate(coordinate.lat, coordinate.lon)
             }
             checkWithinDistance(coordinates, 2000.0) {
-                mapRoutesViewModel.startRoute(state)
+                mapRoutesViewModel.resumeNavigation(state)
             }
         } else {
-            checkWithinDistance(listOf(state.route.coordinates.first()), 200.0) {
-                mapRoutesViewModel.startRoute(state)
+            checkWithinDistance(listOf(state.currentRouteValue.coordinates.first()), 200.0) {
+                mapRoutesViewModel.resumeNavigation(state)
             }
         }
     }
 
-    private fun onRouteSecondaryClick(state: MapRoutesUiState.Routes.Loaded, view: View) {
-        mapRoutesViewModel.showNextRoute(state, mapboxNavigation)
+    private fun onRouteSecondaryClick(state: MapRoutesUiState.RouteLoadState.Loaded, view: View) {
+        mapRoutesViewModel.previewResumeRoute(state, mapboxNavigation)
     }
 
-    private fun onRouteSelectClick(state: MapRoutesUiState.Routes.Loaded, view: View) {
-        mapRoutesViewModel.showPreviousRoute(state, mapboxNavigation)
+    private fun onRouteSelectClick(state: MapRoutesUiState.RouteLoadState.Loaded, view: View) {
+        mapRoutesViewModel.previewLastRoute(state, mapboxNavigation)
     }
 
     private fun onRouteLinesReady(
@@ -963,7 +964,7 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
         navigationBinding.loadingIndicator.apply {
             visibility = View.VISIBLE
         }
-        navigationBinding.titleText.text = ""
+        navigationBinding.appBarTitle.text = ""
         setMapControlsEnabled(false)
         setPreviewControlsVisible(true)
         setNavigatingControlsVisible(false)
@@ -972,7 +973,7 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
 
     fun setMapControlsEnabled(enable: Boolean) {
         navigationBinding.apply {
-            startButton.isEnabled = enable
+            navigateButton.isEnabled = enable
             nextRouteButton.isEnabled = enable
             previousRouteButton.isEnabled = enable
         }
@@ -984,7 +985,7 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
      */
     fun showRoutes(navigationRoutes: List<NavigationRoute>) {
         if (navigationRoutes.isNotEmpty()) {
-            val geometry = navigationRoutes.first().routeOptions.coordinatesList()
+            val geometry = navigationRoutes.first().routeOptions.coordinates()
             val points = geometry.map { point ->
                 Point.fromLngLat(point.longitude(), point.latitude())
             }
@@ -995,7 +996,7 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
             mapboxMap.cameraForCoordinates(
                 points,
                 options,
-                InsetsDefaults.largeInsets(),
+                InsetsDefaults.INSTANCE.largeInsets,
                 null,
                 null
             ) { cameraOptions -> animateCameraTo(cameraOptions) }
@@ -1108,7 +1109,7 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
             speedLimit.postedSpeedUnit,
             speedLimit.speedSignConvention
         )
-        navigationBinding.speedInfoView.render(speedInfo)
+        navigationBinding.speedLimitView.render(speedInfo)
     }
 
     /**
@@ -1130,8 +1131,8 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
         viewLifecycleOwner.lifecycleScope.launch {
             // Overview uses the small insets during navigation, and following keeps the large ones
             // set at view creation.
-            viewPortDatasource.overviewPadding = InsetsDefaults.smallInsets()
-            viewPortDatasource.followingPadding = InsetsDefaults.largeInsets()
+            viewPortDatasource.overviewPadding = InsetsDefaults.INSTANCE.smallInsets
+            viewPortDatasource.followingPadding = InsetsDefaults.INSTANCE.largeInsets
             viewPortDatasource.evaluate()
             // First zoom keeps the current level, the second one zooms to street level
             for (i in 0 until 2) {
@@ -1143,29 +1144,29 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
     }
 
     private fun onOverviewClick(view: View) {
-        viewPortDatasource.overviewPadding = InsetsDefaults.smallInsets()
+        viewPortDatasource.overviewPadding = InsetsDefaults.INSTANCE.smallInsets
         viewPortDatasource.evaluate()
         zoomCamera(16.0)
         navigationBinding.routeOverviewButton.showTextAndExtend(1500L)
     }
 
     private fun onFollowClick(view: View) {
-        viewPortDatasource.followingPadding = InsetsDefaults.largeInsets()
+        viewPortDatasource.followingPadding = InsetsDefaults.INSTANCE.largeInsets
         viewPortDatasource.evaluate()
         navigationCamera.requestNavigationCameraToFollowing()
         navigationBinding.recenterButton.showTextAndExtend(1500L)
     }
 
     private fun onVolumeToggle(view: View) {
-        when (voiceHandler.currentVolume()) {
+        when (voiceHandler.getVolume()) {
             Volume.MUTE -> {
                 navigationBinding.soundButton.unmuteAndExtend(1500L)
-                voiceHandler.changeVolume(Volume.FULL)
+                voiceHandler.setVolume(Volume.FULL)
             }
 
             Volume.FULL -> {
                 navigationBinding.soundButton.muteAndExtend(1500L)
-                voiceHandler.changeVolume(Volume.MUTE)
+                voiceHandler.setVolume(Volume.MUTE)
             }
         }
     }
@@ -1214,48 +1215,39 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
         setMapControlsEnabled(false)
         setPreviewControlsVisible(true)
         setNavigatingControlsVisible(false)
-        // An id of -1 means no centre was given: the user's location is previewed instead of
-        // loading routes.
-        if (navArgs.testCentreId == -1) {
+        // A route id of -1 means no route was given: the drive from the user's location to the
+        // centre is previewed instead of loading a route.
+        if (navArgs.testRouteId == -1) {
             previewToTestCentre()
             return
         }
         // Without a current locale, no routes are requested.
-        val locale = LocaleUtils.currentLocale()
+        val locale = currentLocale()
         if (locale != null) {
-            mapRoutesViewModel.loadRoutes(navArgs.testCentreId, mapboxNavigation, locale)
+            mapRoutesViewModel.loadRoutePreview(navArgs.testRouteId, mapboxNavigation, locale)
         }
     }
 
-    fun onArrivedAtRouteStart(state: MapRoutesUiState.ToRouteStart.Arrived) {
+    fun onArrivedAtRouteStart(state: MapRoutesUiState.RouteActiveState.Complete) {
         stopNavigation()
         navigationBinding.loadingIndicator.visibility = View.VISIBLE
         setNavigatingControlsVisible(false)
         setPreviewControlsVisible(false)
-        if (state.showRatingPrompt) {
+        if (state.shouldLaunchAppRating) {
             showRatingPromptDelayed()
         }
-        val locale = LocaleUtils.currentLocale()
+        val locale = currentLocale()
         if (locale != null) {
-            mapRoutesViewModel.loadRoutes(state.route.id, mapboxNavigation, locale)
+            mapRoutesViewModel.loadRoutePreview(state.currentRouteValue.id, mapboxNavigation, locale)
         }
     }
 
-    fun startNavigationToRouteStart(state: MapRoutesUiState.ToRouteStart.Active) {
+    fun startNavigationToRouteStart(state: MapRoutesUiState.RouteLoadState.LoadedToTestCentre) {
         // Rerouting is off on the way to the route start and on for the route itself. Only the
         // route-start leg watches off-route events.
         mapboxNavigation.setRerouteEnabled(false)
         startNavigation(true)
-        navigationBinding.endNavigationButton.setOnClickListener { view -> onStepClick(state, view) }
-    }
-
-    fun showLoadingUi(state: MapRoutesUiState.ToRouteStart.Loading) {
-        navigationBinding.loadingIndicator.visibility = View.VISIBLE
-        setMapControlsEnabled(false)
-        setPreviewControlsVisible(false)
-        setNavigatingControlsVisible(false)
-        stopNavigationObservers()
-        mapRoutesViewModel.loadRouteStartNavigation(state)
+        navigationBinding.stopNavigationButton.setOnClickListener { view -> onStepClick(state, view) }
     }
 
     fun onNavigationEnded() {
@@ -1266,87 +1258,87 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
         previewToTestCentre()
     }
 
-    fun startRouteNavigation() {
+    fun startRouteNavigation(state: MapRoutesUiState.RouteActiveState.Loaded) {
         mapboxNavigation.setRerouteEnabled(true)
         startNavigation(false)
-        navigationBinding.endNavigationButton.setOnClickListener(::onResumeClick)
+        navigationBinding.stopNavigationButton.setOnClickListener { view -> onResumeClick(state, view) }
     }
 
-    fun showNavigationLoading() {
+    fun showNavigationLoading(state: MapRoutesUiState.RouteActiveState.Loading) {
         navigationBinding.loadingIndicator.visibility = View.VISIBLE
         setMapControlsEnabled(false)
         setPreviewControlsVisible(false)
         setNavigatingControlsVisible(false)
         stopNavigationObservers()
-        mapRoutesViewModel.loadNavigation()
+        mapRoutesViewModel.navigateTestRoute(state)
     }
 
-    fun showNavigatingUi(state: MapRoutesUiState.Routes.NotFound) {
+    fun showNavigatingUi(state: MapRoutesUiState.RouteLoadState.LoadedToTestCentre) {
         mapboxNavigation.setRerouteEnabled(true)
         navigationBinding.loadingIndicator.visibility = View.GONE
         setPreviewControlsVisible(true)
         setMapControlsEnabled(true)
         setNavigatingControlsVisible(false)
-        navigationBinding.titleText.text = ResourceProvider.getInstance().routesUnavailableTitle
-        // In the not-found state, start ends the trip, next navigates up, and previous reloads
-        // routes when a centre id is known.
-        navigationBinding.startButton.setOnClickListener(::onEndTripClick)
+        navigationBinding.appBarTitle.text = ResourceProvider.getInstance().navigateToTestCentreText()
+        // On the drive to the centre, start navigates it, next navigates up, and previous previews
+        // the centre's first route when there is one.
+        navigationBinding.navigateButton.setOnClickListener { startNavigationToRouteStart(state) }
         navigationBinding.nextRouteButton.setOnClickListener { navigateUp() }
         navigationBinding.previousRouteButton.setOnClickListener {
-            val testCentreId = state.testCentreId
-            if (testCentreId != null) {
-                val locale = LocaleUtils.currentLocale()
+            val firstRouteId = state.nextRouteId
+            if (firstRouteId != null) {
+                val locale = currentLocale()
                 if (locale != null) {
-                    mapRoutesViewModel.loadRoutes(testCentreId, mapboxNavigation, locale)
+                    mapRoutesViewModel.loadRoutePreview(firstRouteId, mapboxNavigation, locale)
                 }
             }
         }
-        showRoutes(state.navigationRoutes)
+        showRoutes(state.toTestCentreNavigationRoute)
     }
 
-    fun showNavigationError(state: MapRoutesUiState.Routes.Error) {
+    fun showNavigationError(state: MapRoutesUiState.RouteLoadState.LoadedToTestCentreError) {
         when (state.error) {
-            NavigationRepository.RouteError.NoRoutes -> {
+            RouteResult.Failure.NoValidRouteFailure -> {
                 requireActivity().showWarningDialog(
                     title = ResourceProvider.getInstance().errorTitle,
-                    text = ResourceProvider.getInstance().noRoutesMessage,
-                    durationLimit = DismissAfter.NeverDismiss,
-                    listener = { }
+                    message = ResourceProvider.getInstance().noRoutesMessage,
+                    dismissAfter = DismissAfter.Never,
+                    onClickListener = { }
                 )
                 navigateUp()
             }
 
-            is NavigationRepository.RouteError.Failed -> {
+            is RouteResult.Failure.ExceptionFailure -> {
                 requireActivity().showWarningDialog(
                     title = ResourceProvider.getInstance().errorTitle,
-                    text = ResourceProvider.getInstance().routesLoadFailedMessage,
-                    durationLimit = DismissAfter.NeverDismiss,
-                    listener = { }
+                    message = ResourceProvider.getInstance().routesLoadFailedMessage,
+                    dismissAfter = DismissAfter.Never,
+                    onClickListener = { }
                 )
                 navigateUp()
             }
         }
     }
 
-    fun showRouteSelectionUi(state: MapRoutesUiState.Routes.Loaded) {
+    fun showRouteSelectionUi(state: MapRoutesUiState.RouteLoadState.Loaded) {
         navigationBinding.loadingIndicator.visibility = View.GONE
-        navigationBinding.titleText.text = state.route.name
+        navigationBinding.appBarTitle.text = state.currentRouteValue.name
         setMapControlsEnabled(true)
         setNavigatingControlsVisible(false)
         setPreviewControlsVisible(true)
         // Disabled when there is no previous route. The no-op listener below keeps a stale
         // listener from an earlier state from firing.
-        navigationBinding.previousRouteButton.isEnabled = state.previousRoute != null
-        navigationBinding.startButton.setOnClickListener { view -> onStartRouteClick(state, view) }
+        navigationBinding.previousRouteButton.isEnabled = state.previousRouteId != null
+        navigationBinding.navigateButton.setOnClickListener { view -> onStartRouteClick(state, view) }
         navigationBinding.previousRouteButton.setOnClickListener(
-            if (state.previousRoute != null) {
+            if (state.previousRouteId != null) {
                 View.OnClickListener { view -> onRouteSelectClick(state, view) }
             } else {
                 View.OnClickListener { }
             }
         )
         navigationBinding.nextRouteButton.setOnClickListener(
-            if (state.nextRoute != null) {
+            if (state.nextRouteId != null) {
                 View.OnClickListener { view -> onRouteSecondaryClick(state, view) }
             } else {
                 // With no next route, this button previews the user's location instead.
@@ -1356,23 +1348,23 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
         registerPreviewLocationObserver()
         val style = mapboxMap.style
         if (style != null) {
-            val point = state.startPoint?.let { Point.fromLngLat(it.longitude, it.latitude) }
+            val point = state.resumeRoute?.let { Point.fromLngLat(it.lon, it.lat) }
             showStartEndMarkers(style, requireContext(), point)
-            mapboxNavigation.setNavigationRoutes(state.navigationRoutes)
+            mapboxNavigation.setNavigationRoutes(state.nextRoute)
             routeLineApi.cancel()
-            routeLineApi.setNavigationRoutes(state.navigationRoutes) { expected ->
+            routeLineApi.setNavigationRoutes(state.nextRoute) { expected ->
                 applyRouteLines(style, expected)
             }
         }
-        showRoutes(state.navigationRoutes)
+        showRoutes(state.nextRoute)
     }
 
     fun showErrorUi() {
         requireActivity().showWarningDialog(
             title = ResourceProvider.getInstance().errorTitle,
-            text = ResourceProvider.getInstance().routesLoadFailedMessage,
-            durationLimit = DismissAfter.NeverDismiss,
-            listener = { }
+            message = ResourceProvider.getInstance().routesLoadFailedMessage,
+            dismissAfter = DismissAfter.Never,
+            onClickListener = { }
         )
         navigateUp()
     }
@@ -1382,37 +1374,31 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
      * handler. It previews again in navigation and not-found states, reloads the loaded route
      * (falling back to Locale.UK), and ignores every other state.
      */
-    fun syncUi() = when (val state = mapRoutesViewModel.uiState.value) {
-        MapRoutesUiState.Navigation.Loading,
-        MapRoutesUiState.Navigation.Active,
-        MapRoutesUiState.Navigation.Ended,
-        is MapRoutesUiState.Routes.NotFound -> previewToTestCentre()
+    fun syncUi() = when (val state = mapRoutesViewModel.state.value) {
+        is MapRoutesUiState.RouteActiveState.Loading,
+        is MapRoutesUiState.RouteActiveState.Loaded,
+        is MapRoutesUiState.RouteFinishedState,
+        is MapRoutesUiState.RouteLoadState.LoadedToTestCentre -> previewToTestCentre()
 
-        is MapRoutesUiState.Routes.Loaded -> mapRoutesViewModel.loadRoutes(
-            state.route.id,
+        is MapRoutesUiState.RouteLoadState.Loaded -> mapRoutesViewModel.loadRoutePreview(
+            state.currentRouteValue.id,
             mapboxNavigation,
-            LocaleUtils.currentLocale() ?: Locale.UK
+            currentLocale() ?: Locale.UK
         )
 
         MapRoutesUiState.Initial,
-        is MapRoutesUiState.ToRouteStart.Arrived,
-        is MapRoutesUiState.ToRouteStart.Active,
-        is MapRoutesUiState.ToRouteStart.Loading,
-        is MapRoutesUiState.Routes.Loading,
-        MapRoutesUiState.Routes.LoadFailed,
-        is MapRoutesUiState.Routes.Error -> Unit
+        is MapRoutesUiState.RouteActiveState.Complete,
+        MapRoutesUiState.RouteLoadState.Loading,
+        is MapRoutesUiState.RouteLoadState.LoadedToTestCentreError,
+        is MapRoutesUiState.RouteLoadState.Error -> Unit
     }
 
-    private fun onEndTripClick(view: View) {
-        mapRoutesViewModel.endTrip()
+    private fun onResumeClick(state: MapRoutesUiState.RouteActiveState.Loaded, view: View) {
+        mapRoutesViewModel.finishNavigateTestRoute(state)
     }
 
-    private fun onResumeClick(view: View) {
-        mapRoutesViewModel.endNavigation()
-    }
-
-    private fun onStepClick(state: MapRoutesUiState.ToRouteStart.Active, view: View) {
-        mapRoutesViewModel.endRouteStartNavigation(state)
+    private fun onStepClick(state: MapRoutesUiState.RouteLoadState.LoadedToTestCentre, view: View) {
+        mapRoutesViewModel.showFinished()
     }
 
     private companion object {

@@ -1,12 +1,13 @@
 package com.telroto.route_led.feature.navigation.ui.fragments.map_routes
 
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import app.ui.ThemeColors
 import com.telroto.route_led.ui.fragments.mapbox_common.navigationoptionsmenu.NavigationSettingsMenu
 import app.ui.components.Spacing
 
-private class MapRoutesFragmentOnViewCreated2_1(
+internal class MapRoutesFragmentOnViewCreated2_1(
     private val fragment: MapRoutesFragment
 ) : (MapRoutesUiState) -> Unit {
 
@@ -24,25 +25,25 @@ private class MapRoutesFragmentOnViewCreated2_1(
 
             // Both views are set again on every route-load state, so the header is rebuilt each
             // time.
-            fetchBindingView(fragment).currentSpeedInfo.setContent {
-                NavigationHeaderContent(fragment).Content()
+            fragment.navigationBinding.currentSpeedInfo.setContent {
+                fragment.NavigationHeaderContent()
             }
-            fetchBindingView(fragment).navigationSettingsMenu.setContent {
+            fragment.navigationBinding.navigationSettingsMenu.setContent {
                 NavigationSettingsMenu(
                     Modifier.padding(
                         start = Spacing.mediumSpacing,
                         top = Spacing.mediumSpacing * 4
                     ),
-                    ThemeColors.Scheme.Light,
+                    ThemeColors.Light,
                     isTestCentreRoute,
-                    fetchNavigationSettingsViewModel(fragment)
+                    fragment.navigationSettingsViewModel
                 )
             }
         } else {
             // Any state outside RouteLoadState replaces the settings menu with a fixed composable.
-            fetchBindingView(fragment).navigationSettingsMenu.setContent(
-                MapRoutesComposableSingletons.lambda1
-            )
+            fragment.navigationBinding.navigationSettingsMenu.setContent {
+                MapRoutesComposableSingletons.lambda1.invoke(currentComposer, 0)
+            }
         }
     }
 }

@@ -5,14 +5,14 @@ import androidx.compose.ui.Modifier
 import com.telroto.route_led.R
 import H3.ResumeRouteButton
 
-private class MapRoutesFragmentOnViewCreated3_1(
+internal class MapRoutesFragmentOnViewCreated3_1(
     private val fragment: MapRoutesFragment
 ) : (MapRoutesUiState) -> Unit {
 
     override fun invoke(state: MapRoutesUiState) {
         // Binding may be null. The title update is then skipped, but the resume button below is
         // still set.
-        val binding = fetchBinding(fragment)
+        val binding = fragment.binding
 
         if (state is MapRoutesUiState.RouteLoadState.Loaded) {
             // With a resumable route, the user's choice picks the resuming or new-route title.
@@ -33,7 +33,7 @@ private class MapRoutesFragmentOnViewCreated3_1(
 
         // This runs for every state. Without a resumable route the content is empty, which removes
         // any earlier button.
-        fetchBindingView(fragment).resumeRouteButton.setContent {
+        fragment.navigationBinding.resumeRouteButton.setContent {
             if (state is MapRoutesUiState.RouteLoadState.Loaded && state.resumeRoute != null) {
                 ResumeRouteButton(
                     Modifier.fillMaxWidth(),
@@ -49,7 +49,7 @@ private class MapRoutesFragmentOnViewCreated3_1(
         state: MapRoutesUiState.RouteLoadState.Loaded,
         selected: Boolean
     ) {
-        fetchMapRoutesViewModel(fragment).onResumeToggled(
+        fragment.mapRoutesViewModel.updateResumeChoice(
             state,
             selected
         )

@@ -9,13 +9,13 @@ internal fun MapRoutesFragment.handleLocationMatcherResult(
     locationMatcherResult: LocationMatcherResult
 ) {
     val navSettings =
-        fetchMapRoutesViewModel
-            .userSelectableDistanceUnits
+        mapRoutesViewModel
+            .navigationSettings
             .value
 
     // Units are read from current settings on every location update, so a unit change applies from
     // the next update.
-    val unitType = toUnitType(navSettings.distanceUnitsSetting)
+    val unitType = navSettings.distanceUnitsSetting.toUnitType()
 
     val options =
         DistanceFormatterOptions.Builder(RouteLedApplication.getInstance())
@@ -25,12 +25,12 @@ internal fun MapRoutesFragment.handleLocationMatcherResult(
     // A null result ends handling for this location, skipping the beep, speed display and speed
     // limit.
     val speedInfoValue =
-        fetchRouteHelper.updatePostedAndCurrentSpeed(
+        routeHelper.updatePostedAndCurrentSpeed(
             locationMatcherResult,
             options
         ) ?: return
 
-    updateOverSpeedBeep(
+    updateOverSpeedLimitBeep(
         speedInfoValue.currentSpeed,
         speedInfoValue.postedSpeed
     )

@@ -2,10 +2,10 @@ package com.telroto.route_led.feature.navigation.ui.fragments.map_routes
 
 import android.view.View
 import com.telroto.route_led.ui.views.dialog.DismissAfter
-import com.telroto.route_led.ui.views.dialog.showMessageDialog
+import com.telroto.route_led.ui.views.dialog.showOptionalDialog
 import kotlinx.coroutines.delay
 import geo.AppLogger
-import text.appStrings
+import ui.appStrings
 
 /**
  * Waits 7 seconds, then plays the off route voice warning and
@@ -30,8 +30,7 @@ internal suspend fun MapRoutesFragment.startOffRouteCountDown() {
         .announceOffRoute()
 
     // The dialog closes itself after 10 seconds; dismissing it early does nothing more.
-    showMessageDialog(
-        requireActivity(),
+    requireActivity().showOptionalDialog(
         "",
         appStrings().offRouteMessage,
         DismissAfter.Ms(10000L)

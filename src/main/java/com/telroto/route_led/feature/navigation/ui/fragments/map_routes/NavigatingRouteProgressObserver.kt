@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.first
  */
 internal suspend fun MapRoutesFragment.updateLocationFromNavigation() {
     // Takes one raw location, then stops collecting; later locations are not forwarded.
-    val location = fetchMapboxNavigation.flowNewRawLocation().first()
-    fetchMapRoutesViewModel.updateUserLocation(
+    val location = mapboxNavigation.flowNewRawLocation().first()
+    mapRoutesViewModel.updateResumeRouteLastPoint(
         location.toPoint()
     )
 }

@@ -10,9 +10,9 @@ import indicators.ChangeYourRouteAlertBinding
 @Composable
 internal fun MapRoutesFragment.NavigationHeaderContent() {
     // Each collected state recomposes this header when it changes.
-    val currentSpeed by fetchMapRoutesViewModel.currentSpeed.collectAsState()
-    val speedLimit by fetchMapRoutesViewModel.speedLimit.collectAsState()
-    val unitType by fetchMapRoutesViewModel.unitType.collectAsState()
+    val currentSpeed by mapRoutesViewModel.speed.collectAsState()
+    val speedLimit by mapRoutesViewModel.speedLimit.collectAsState()
+    val unitType by mapRoutesViewModel.units.collectAsState()
 
     ChangeYourRouteAlertBinding(
         Modifier.fillMaxSize(),

@@ -11,7 +11,7 @@ internal fun MapRoutesFragment.onNavigationSettingsChanged(
     /**
      * Inject user settings Distance Units to formatter...
      */
-    fetchDistanceFormatter
+    distanceFormatter
         .updateDistanceUnits(
             it.distanceUnitsSetting
         )

@@ -11,14 +11,14 @@ suspend fun MapRoutesFragment.previewToTestCentre() {
     try {
         // Suspends until a location fix arrives; a failure here or in the preview call below goes
         // to the catch block.
-        val location: Location = awaitLocation(this.fetchLocationClient())
-        runWithBinding { it.loadingIndicator.visibility = View.GONE }
+        val location: Location = awaitLocation(this.fusedLocationProviderClient)
+        withBinding { it.loadingIndicator.visibility = View.GONE }
         val coordinates = RouteCoordinate(location.latitude, location.longitude)
-        this.fetchMapRoutesViewModel().previewRouteToTestCentre(this.fetchMapboxNavigation(), this.fetchNavArgs().testCentreId, coordinates)
+        this.mapRoutesViewModel.previewToTestCentreRoute(this.mapboxNavigation, this.navArgs.testCentreId, coordinates)
     } catch (e: Exception) {
         AppLogger.instance.logErrorThrowable("Failed to get location", e, "MapRoutesFragment")
         // The indicator is hidden on both paths, so a failed fix never leaves it showing.
-        runWithBinding { it.loadingIndicator.visibility = View.GONE }
-        this.fetchMainActivityViewModel()?.showMessage(R.string.location_failed)
+        withBinding { it.loadingIndicator.visibility = View.GONE }
+        this.activityViewModel.showSnackbarMessage(R.string.location_failed)
     }
 }

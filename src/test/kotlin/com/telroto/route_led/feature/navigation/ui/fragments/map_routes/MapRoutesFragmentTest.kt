@@ -1,0 +1,185 @@
+package com.telroto.route_led.feature.navigation.ui.fragments.map_routes
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.widget.TextView
+import androidx.lifecycle.ViewModelStore
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.EventLoggerModule
+import app.billing.BillingUpdateObservable
+import app.billing.NavigationSettings
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.mapbox.navigation.core.MapboxNavigationProvider
+import com.telroto.route_led.AppScreen
+import com.telroto.route_led.AppSingletons
+import com.telroto.route_led.NavigationTestComponents
+import com.telroto.route_led.RouteLedApplication
+import com.telroto.route_led.awaitOnMainLooper
+import com.telroto.route_led.model.DistanceUnits
+import com.telroto.route_led.startStandInServer
+import com.telroto.route_led.ui.fragments.purchase.PurchaseViewModelFactory
+import com.telroto.route_led.utils.InstallReferrer
+import com.telroto.route_led.utils.billing.StandInBillingClient
+import com.telroto.route_led.utils.remoteconfig.FirebaseConfigModule
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowTextToSpeech
+
+// A screen tall enough for the centre's three routes.
+@Config(qualifiers = "h1000dp")
+@RunWith(RobolectricTestRunner::class)
+class MapRoutesFragmentTest {
+    private val server = startStandInServer()
+    private val app = ApplicationProvider.getApplicationContext<RouteLedApplication>()
+    private val singletons = AppSingletons(app)
+    private val viewModels = ViewModelStore()
+    private val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+
+    @After
+    fun stop() {
+        viewModels.clear()
+        BillingUpdateObservable.observers.clear()
+        MapboxNavigationProvider.destroy()
+        server.stop()
+        singletons.close()
+    }
+
+    /** The test's own purchase of the subscription through the billing stand-in, on the purchase screen's view model. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun subscribe() {
+        singletons.configuration.selectedCountryId = 1
+        awaitOnMainLooper(singletons.syncRepository.sync(1))
+        Firebase.remoteConfig.setDefaultsAsync(mapOf("subscriptionPage" to "A"))
+        val loggers = EventLoggerModule()
+        val viewModel = PurchaseViewModelFactory.newInstance(
+            singletons.billingUtils, singletons.modelRepository, singletons.syncRepository, singletons.configuration,
+            InstallReferrer.getInstance(), loggers.provideEventLogger(loggers.provideFirebaseEventLogger()),
+            singletons.promoCodeRepository, FirebaseConfigModule.provideFirebaseConfigManager(app),
+        ).also { viewModels.put("purchase", it) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val job = CoroutineScope(Dispatchers.Main).async { viewModel.testCentreBundleProductState(101).first { it != null }!! }
+        awaitOnMainLooper(job)
+        val product = job.getCompleted()
+        val plan = product.availableBasePlans.first { it.basePlanId == "p1m" }
+        StandInBillingClient.setPurchase("route_led_subscription", "token-drive")
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        awaitOnMainLooper(viewModel.makePurchase(activity, product.productDetails!!, plan.offerToken, plan.pricingPhases.first()))
+    }
+
+    private fun feedLocation(lat: Double, lon: Double) {
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat
+            longitude = lon
+            speed = 10f
+            accuracy = 5f
+            time = System.currentTimeMillis()
+        })
+    }
+
+    private fun AppScreen.waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!condition() && System.currentTimeMillis() < deadline) settle(2)
+        assertTrue("$what; screen: ${texts()}", condition())
+    }
+
+    private fun AppScreen.title() = byId<TextView>("appBarTitle")?.text?.toString()
+
+    /** Starts the app with location allowed and opens the subscribed centre's route list from My Routes. */
+    private fun openRoutes(): AppScreen {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        val screen = AppScreen().launch()
+        screen.waitFor("main screen") {
+            if (screen.hasText("OK")) screen.tap("OK")
+            screen.hasText("My routes")
+        }
+        screen.tap("My routes")
+        screen.waitFor("the subscribed centre") { screen.hasText("Manchester (Cheetham Hill)") }
+        screen.tap("Manchester (Cheetham Hill)")
+        screen.waitFor("the route list") { screen.hasText("Route 2") }
+        return screen
+    }
+
+    @Test
+    fun `a route is previewed, starts only within 200 m of its start, is driven to completion and can be resumed`() {
+        subscribe()
+        runBlocking { NavigationTestComponents().navigationSettingsRepository.saveSettings(NavigationSettings.DEFAULT.copy(distanceUnits = DistanceUnits.KM)) }
+        feedLocation(53.4808, -2.2426) // Manchester city centre, 3.7 km from the routes' start
+        val screen = openRoutes()
+
+        screen.tap("Route 2")
+        screen.waitFor("the preview of route 2") { screen.title() == "Route 2" && screen.byId<TextView>("navigateButton")?.isEnabled == true }
+
+        // Too far: the start is refused with the distances.
+        screen.tap("Navigate")
+        screen.waitFor("the too-far message") { screen.hasText("You are 3.7 km from the start of the route. Get within 200") }
+        assertEquals(null, screen.byId<TextView>("stopNavigationButton"))
+
+        // At the start: navigation along the route.
+        feedLocation(53.5142, -2.239)
+        screen.tap("Navigate")
+        screen.waitFor("navigation") { screen.byId<TextView>("stopNavigationButton") != null }
+        assertEquals(null, screen.byId<TextView>("navigateButton"))
+
+        // Driving 85 % of the way marks the route completed.
+        val route = runBlocking { singletons.testRouteDAO.findById(1002) }
+        val points = route.coordinates
+        points.take(points.size * 85 / 100).forEach { point ->
+            feedLocation(point.lat, point.lon)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        }
+        screen.waitFor("route 2 completed") { runBlocking { singletons.testRouteDAO.findById(1002).isCompleted } }
+
+        // Stop: the route is previewed again, offering to resume from the last point saved on the way (the
+        // leaderboard's 15-second rule is the view model's and the service's tests').
+        screen.tapId("stopNavigationButton")
+        screen.waitFor("the preview after the drive") { screen.title() == "Route 2" && screen.hasText("Resume route") }
+    }
+
+    @Test
+    fun `the drive to the centre is previewed and navigated, warns 7 s after leaving it, and hands over to the first route`() {
+        subscribe()
+        feedLocation(53.4808, -2.2426)
+        val screen = openRoutes()
+
+        screen.tap("Navigate to test centre")
+        screen.waitFor("the preview of the drive to the centre") { screen.title() == "Navigate to test centre" }
+        screen.tapId("navigateButton")
+        screen.waitFor("navigation to the centre") { screen.byId<TextView>("stopNavigationButton") != null }
+
+        // Off the route (ignored before any on-route fix), back on it, then off again: the warning follows 7 s later.
+        feedLocation(53.4900, -2.2600)
+        feedLocation(53.4808, -2.2426)
+        feedLocation(53.4900, -2.2600)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertTrue(screen.texts().toString(), !screen.hasText("You are off the route"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(screen.texts().toString(), screen.hasText("You are off the route. Head back to it to carry on."))
+        assertEquals("You are off the route. Head back to it to carry on.",
+            shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
+        screen.tapId("confirm_btn")
+
+        // The drive is planned again from where the user is; Previous previews the centre's first route.
+        screen.waitFor("the preview again") { screen.title() == "Navigate to test centre" && screen.hasText("Previous") }
+        screen.tap("Previous")
+        screen.waitFor("the first route") { screen.title() == "Route 1" }
+    }
+}
