@@ -1,36 +1,21 @@
 package com.telroto.route_led.feature.navigation.ui.fragments.map_routes
 
 import android.Manifest
-import android.app.Activity
-import android.content.Context
-import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
 import android.widget.TextView
 import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
-import app.analytics.EventLoggerModule
 import app.billing.BillingUpdateObservable
 import app.billing.NavigationSettings
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.mapbox.navigation.core.MapboxNavigationProvider
 import com.telroto.route_led.AppScreen
 import com.telroto.route_led.AppSingletons
+import com.telroto.route_led.feedGpsFix
 import com.telroto.route_led.NavigationTestComponents
 import com.telroto.route_led.RouteLedApplication
-import com.telroto.route_led.awaitOnMainLooper
 import com.telroto.route_led.model.DistanceUnits
 import com.telroto.route_led.startStandInServer
-import com.telroto.route_led.ui.fragments.purchase.PurchaseViewModelFactory
-import com.telroto.route_led.utils.InstallReferrer
-import com.telroto.route_led.utils.billing.StandInBillingClient
-import com.telroto.route_led.utils.remoteconfig.FirebaseConfigModule
 import java.time.Duration
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -38,7 +23,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -52,47 +36,19 @@ class MapRoutesFragmentTest {
     private val app = ApplicationProvider.getApplicationContext<RouteLedApplication>()
     private val singletons = AppSingletons(app)
     private val viewModels = ViewModelStore()
-    private val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
     @After
     fun stop() {
+        // The resume point and units live in DataStore files that outlast the test's app.
+        runBlocking {
+            NavigationTestComponents().resumeRouteRepository.clearResumeRoute()
+            NavigationTestComponents().navigationSettingsRepository.saveSettings(NavigationSettings.DEFAULT)
+        }
         viewModels.clear()
         BillingUpdateObservable.observers.clear()
         MapboxNavigationProvider.destroy()
         server.stop()
         singletons.close()
-    }
-
-    /** The test's own purchase of the subscription through the billing stand-in, on the purchase screen's view model. */
-    @OptIn(ExperimentalCoroutinesApi::class)
-    private fun subscribe() {
-        singletons.configuration.selectedCountryId = 1
-        awaitOnMainLooper(singletons.syncRepository.sync(1))
-        Firebase.remoteConfig.setDefaultsAsync(mapOf("subscriptionPage" to "A"))
-        val loggers = EventLoggerModule()
-        val viewModel = PurchaseViewModelFactory.newInstance(
-            singletons.billingUtils, singletons.modelRepository, singletons.syncRepository, singletons.configuration,
-            InstallReferrer.getInstance(), loggers.provideEventLogger(loggers.provideFirebaseEventLogger()),
-            singletons.promoCodeRepository, FirebaseConfigModule.provideFirebaseConfigManager(app),
-        ).also { viewModels.put("purchase", it) }
-        shadowOf(Looper.getMainLooper()).idle()
-        val job = CoroutineScope(Dispatchers.Main).async { viewModel.testCentreBundleProductState(101).first { it != null }!! }
-        awaitOnMainLooper(job)
-        val product = job.getCompleted()
-        val plan = product.availableBasePlans.first { it.basePlanId == "p1m" }
-        StandInBillingClient.setPurchase("route_led_subscription", "token-drive")
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        awaitOnMainLooper(viewModel.makePurchase(activity, product.productDetails!!, plan.offerToken, plan.pricingPhases.first()))
-    }
-
-    private fun feedLocation(lat: Double, lon: Double) {
-        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = lat
-            longitude = lon
-            speed = 10f
-            accuracy = 5f
-            time = System.currentTimeMillis()
-        })
     }
 
     private fun AppScreen.waitFor(what: String, condition: () -> Boolean) {
@@ -120,9 +76,9 @@ class MapRoutesFragmentTest {
 
     @Test
     fun `a route is previewed, starts only within 200 m of its start, is driven to completion and can be resumed`() {
-        subscribe()
+        singletons.subscribe(viewModels, "token-drive")
         runBlocking { NavigationTestComponents().navigationSettingsRepository.saveSettings(NavigationSettings.DEFAULT.copy(distanceUnits = DistanceUnits.KM)) }
-        feedLocation(53.4808, -2.2426) // Manchester city centre, 3.7 km from the routes' start
+        feedGpsFix(53.4808, -2.2426) // Manchester city centre, 3.7 km from the routes' start
         val screen = openRoutes()
 
         screen.tap("Route 2")
@@ -134,7 +90,7 @@ class MapRoutesFragmentTest {
         assertEquals(null, screen.byId<TextView>("stopNavigationButton"))
 
         // At the start: navigation along the route.
-        feedLocation(53.5142, -2.239)
+        feedGpsFix(53.5142, -2.239)
         screen.tap("Navigate")
         screen.waitFor("navigation") { screen.byId<TextView>("stopNavigationButton") != null }
         assertEquals(null, screen.byId<TextView>("navigateButton"))
@@ -143,7 +99,7 @@ class MapRoutesFragmentTest {
         val route = runBlocking { singletons.testRouteDAO.findById(1002) }
         val points = route.coordinates
         points.take(points.size * 85 / 100).forEach { point ->
-            feedLocation(point.lat, point.lon)
+            feedGpsFix(point.lat, point.lon)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         }
         screen.waitFor("route 2 completed") { runBlocking { singletons.testRouteDAO.findById(1002).isCompleted } }
@@ -156,8 +112,8 @@ class MapRoutesFragmentTest {
 
     @Test
     fun `the drive to the centre is previewed and navigated, warns 7 s after leaving it, and hands over to the first route`() {
-        subscribe()
-        feedLocation(53.4808, -2.2426)
+        singletons.subscribe(viewModels, "token-drive")
+        feedGpsFix(53.4808, -2.2426)
         val screen = openRoutes()
 
         screen.tap("Navigate to test centre")
@@ -166,9 +122,9 @@ class MapRoutesFragmentTest {
         screen.waitFor("navigation to the centre") { screen.byId<TextView>("stopNavigationButton") != null }
 
         // Off the route (ignored before any on-route fix), back on it, then off again: the warning follows 7 s later.
-        feedLocation(53.4900, -2.2600)
-        feedLocation(53.4808, -2.2426)
-        feedLocation(53.4900, -2.2600)
+        feedGpsFix(53.4900, -2.2600)
+        feedGpsFix(53.4808, -2.2426)
+        feedGpsFix(53.4900, -2.2600)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertTrue(screen.texts().toString(), !screen.hasText("You are off the route"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

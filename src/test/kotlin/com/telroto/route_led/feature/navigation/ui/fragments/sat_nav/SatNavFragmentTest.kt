@@ -1,35 +1,21 @@
 package com.telroto.route_led.feature.navigation.ui.fragments.sat_nav
 
 import android.Manifest
-import android.app.Activity
-import android.content.Context
 import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
 import android.widget.EditText
 import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
-import app.analytics.EventLoggerModule
 import app.billing.BillingUpdateObservable
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.mapbox.maps.MapView
 import com.mapbox.navigation.core.MapboxNavigationProvider
 import com.mapbox.navigation.ui.components.voice.view.MapboxSoundButton
 import com.mapbox.navigation.ui.maps.route.line.api.MapboxRouteLineView
 import com.telroto.route_led.AppScreen
 import com.telroto.route_led.AppSingletons
+import com.telroto.route_led.feedGpsFix
 import com.telroto.route_led.RouteLedApplication
-import com.telroto.route_led.awaitOnMainLooper
 import com.telroto.route_led.startStandInServer
-import com.telroto.route_led.ui.fragments.purchase.PurchaseViewModelFactory
-import com.telroto.route_led.utils.InstallReferrer
-import com.telroto.route_led.utils.billing.StandInBillingClient
-import com.telroto.route_led.utils.remoteconfig.FirebaseConfigModule
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,7 +23,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -47,7 +32,6 @@ class SatNavFragmentTest {
     private val app = ApplicationProvider.getApplicationContext<RouteLedApplication>()
     private val singletons = AppSingletons(app)
     private val viewModels = ViewModelStore()
-    private val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
     @After
     fun stop() {
@@ -65,41 +49,6 @@ class SatNavFragmentTest {
             Thread.sleep(5)
         }
         assertTrue("timed out", condition())
-    }
-
-    /** The test's own purchase of a subscription through the billing stand-in, bought on the purchase screen's view model. */
-    @OptIn(ExperimentalCoroutinesApi::class)
-    private fun subscribe() {
-        singletons.configuration.selectedCountryId = 1
-        awaitOnMainLooper(singletons.syncRepository.sync(1))
-        Firebase.remoteConfig.setDefaultsAsync(mapOf("subscriptionPage" to "A"))
-        val configManager = FirebaseConfigModule.provideFirebaseConfigManager(app)
-        val loggers = EventLoggerModule()
-        val viewModel = PurchaseViewModelFactory.newInstance(
-            singletons.billingUtils, singletons.modelRepository, singletons.syncRepository, singletons.configuration,
-            InstallReferrer.getInstance(), loggers.provideEventLogger(loggers.provideFirebaseEventLogger()),
-            singletons.promoCodeRepository, configManager,
-        ).also { viewModels.put("purchase", it) }
-        shadowOf(Looper.getMainLooper()).idle()
-        val state = viewModel.testCentreBundleProductState(101)
-        val job = CoroutineScope(Dispatchers.Main).async { state.first { it != null }!! }
-        awaitOnMainLooper(job)
-        val product = job.getCompleted()
-        val plan = product.availableBasePlans.first { it.basePlanId == "p1m" }
-        StandInBillingClient.setPurchase("route_led_subscription", "token-satnav")
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        awaitOnMainLooper(viewModel.makePurchase(activity, product.productDetails!!, plan.offerToken, plan.pricingPhases.first()))
-        waitUntil { singletons.configuration.isUserSubscribed }
-    }
-
-    private fun feedLocation(lat: Double, lon: Double, speed: Float = 10f) {
-        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = lat
-            longitude = lon
-            this.speed = speed
-            accuracy = 5f
-            time = System.currentTimeMillis()
-        })
     }
 
     /** Starts the app and opens the menu tab; with [locationAllowed] false every permission request is denied. */
@@ -123,7 +72,7 @@ class SatNavFragmentTest {
 
     @Test
     fun `a subscriber who does not allow location gets the location error and is sent back`() {
-        subscribe()
+        singletons.subscribe(viewModels, "token-satnav")
         val screen = startApp(locationAllowed = false)
         screen.tap("Sat nav")
         assertTrue("no permission request", screen.denyPermissionRequest())
@@ -133,8 +82,8 @@ class SatNavFragmentTest {
 
     @Test
     fun `a subscriber searches a destination, drives to it with guidance and stops back to the search`() {
-        subscribe()
-        feedLocation(51.5007, -0.1246)
+        singletons.subscribe(viewModels, "token-satnav")
+        feedGpsFix(51.5007, -0.1246)
         val screen = startApp()
         screen.tap("Sat nav")
         val query = screen.byId<EditText>("queryEditText") ?: throw AssertionError("no search on ${screen.texts()}")
@@ -161,7 +110,7 @@ class SatNavFragmentTest {
 
         // Navigate starts guidance: a fix along the route shows the trip's progress and the next maneuver.
         screen.tapId("navigateButton")
-        feedLocation(51.5100, -0.1258)
+        feedGpsFix(51.5100, -0.1258)
         screen.settle()
         assertTrue(screen.texts().toString(), screen.byId<android.widget.TextView>("tripProgressView")!!.text.isNotBlank())
         assertTrue(screen.texts().toString(), screen.byId<android.widget.TextView>("maneuverView")!!.text.contains("Continue on the route"))
