@@ -1371,8 +1371,8 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
 
     /**
      * Also called after the trip session starts, after an off-route report and by the settings
-     * handler. It previews again in navigation and not-found states, reloads the loaded route
-     * (falling back to Locale.UK), and ignores every other state.
+     * handler. While navigating or on the drive to the centre it previews that drive again; it
+     * reloads the loaded route (falling back to Locale.UK), and ignores every other state.
      */
     fun syncUi() = when (val state = mapRoutesViewModel.state.value) {
         is MapRoutesUiState.RouteActiveState.Loading,
