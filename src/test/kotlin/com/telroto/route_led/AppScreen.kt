@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -45,9 +43,9 @@ class AppScreen {
     }
 
     /** The visible views, top window first. */
-    fun visibleViews(): List<View> = rootViews().reversed().flatMap { views(it).toList() }
+    fun visibleViews(): List<View> = windowRootViews().reversed().flatMap { it.shownViews().toList() }
 
-    fun texts(): List<String> = visibleViews().mapNotNull { (it as? TextView)?.text?.toString()?.takeIf { t -> t.isNotBlank() } }
+    fun texts(): List<String> = shownTexts()
 
     fun hasText(text: String) = texts().any { it.contains(text) }
 
@@ -62,11 +60,7 @@ class AppScreen {
 
     /** Taps the view showing [text] (or its nearest clickable parent), then settles. */
     fun tap(text: String) {
-        val view = visibleViews().firstOrNull { (it as? TextView)?.text?.toString()?.contains(text) == true }
-            ?: throw AssertionError("nothing shows '$text' on ${texts()}")
-        var clickable: View? = view
-        while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
-        (clickable ?: throw AssertionError("'$text' is not clickable")).performClick()
+        Screen.tap(visibleViews().asSequence(), text, partly = true)
         settle()
     }
 
@@ -88,22 +82,5 @@ class AppScreen {
     fun tapId(name: String) {
         (byId<View>(name) ?: throw AssertionError("no visible id/$name")).performClick()
         settle()
-    }
-
-    companion object {
-        /** The shown windows' root views, bottom window first. */
-        fun rootViews(): List<View> {
-            val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-            val field = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }
-            @Suppress("UNCHECKED_CAST")
-            return (field.get(global) as List<View>).filter { it.isShown }
-        }
-
-        /** [view] and its visible descendants, in drawing order. */
-        fun views(view: View): Sequence<View> = sequence {
-            if (view.visibility != View.VISIBLE) return@sequence
-            yield(view)
-            if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))
-        }
     }
 }

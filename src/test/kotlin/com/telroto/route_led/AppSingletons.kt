@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.EventLoggerModule
+import app.billing.BillingUpdateObservable
 import app.configuration.AppPreferences
 import com.telroto.route_led.DaggerRouteLedApplication_HiltComponents_SingletonC.SingletonCImpl
 import com.telroto.route_led.common.data.dao.TestCentreDAO
@@ -20,6 +21,7 @@ import com.telroto.route_led.utils.billing.StandInBillingClient
 import com.telroto.route_led.utils.remoteconfig.FirebaseConfigModule
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.mapbox.navigation.core.MapboxNavigationProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -66,17 +68,32 @@ class AppSingletons(application: RouteLedApplication = ApplicationProvider.getAp
         StandInBillingClient.setPurchase("route_led_subscription", purchaseToken)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         awaitOnMainLooper(viewModel.makePurchase(activity, product.productDetails!!, plan.offerToken, plan.pricingPhases.first()))
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!configuration.isUserSubscribed && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        idleMainLooperUntil { configuration.isUserSubscribed }
     }
 
     /** Closes the database the component opened, so the next test starts on a fresh one. */
     fun close() {
         component.routeLedDBProvider.get().close()
         RouteLedDB.destroyDataBase()
+    }
+}
+
+/**
+ * The stand-in server and the app's singletons for a test that subscribes (its purchase screen's view model kept in
+ * [viewModels]) and drives; [close] ends them, the billing observers and Mapbox's navigation.
+ */
+class StandInSubscriber {
+    val server = startStandInServer()
+    val app = ApplicationProvider.getApplicationContext<RouteLedApplication>()
+    val singletons = AppSingletons(app)
+    val viewModels = ViewModelStore()
+
+    fun close() {
+        viewModels.clear()
+        BillingUpdateObservable.observers.clear()
+        MapboxNavigationProvider.destroy()
+        server.stop()
+        singletons.close()
     }
 }
 

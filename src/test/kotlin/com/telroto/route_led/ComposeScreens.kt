@@ -9,9 +9,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 
 // RLText draws through a TextView inside Compose, so its text is in the view tree, not in the semantics tree.
 
-/** The texts of the TextViews on screen, RLTexts included, also those scrolled out of sight. */
-fun shownTexts(): List<String> =
-    windowRootViews().flatMap { it.shownViews().filterIsInstance<TextView>().map { view -> view.text.toString() }.toList() }
+/** The texts of the TextViews on screen, RLTexts included, also those scrolled out of sight; top window first. */
+fun shownTexts(): List<String> = windowRootViews().reversed().flatMap(Screen::texts)
 
 /** Where the node is laid out in the window, also when it is scrolled out of sight (boundsInWindow is clipped). */
 private fun SemanticsNode.bounds() = Rect(positionInWindow, Size(size.width.toFloat(), size.height.toFloat()))

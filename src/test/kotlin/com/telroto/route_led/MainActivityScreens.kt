@@ -1,14 +1,13 @@
 package com.telroto.route_led
 
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.telroto.route_led.ui.activities.MainActivity
-import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** MainActivity started as the launcher's splash would start it, with its screens reached through its own navigation. */
 class MainActivityScreens {
@@ -47,10 +46,36 @@ class MainActivityScreens {
 
     /** Runs the main looper (its clock moving on) until [done], for at most ten seconds. */
     fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        } while (!done() && System.currentTimeMillis() < deadline)
+        Screen.idleUntil(timeoutMillis = 60_000, stepMillis = 50, done = done)
+    }
+
+    companion object {
+        /** MainActivity of a UK learner: the countries synced from the server, Great Britain chosen. */
+        fun ofUkLearner(app: AppSingletons): MainActivityScreens {
+            awaitOnMainLooper(app.syncRepository.sync(null))
+            app.configuration.selectedCountryId = runBlocking { app.routeLedDB.countryDAO().getByIsoCode("GB") }!!.id
+            return MainActivityScreens()
+        }
+    }
+}
+
+/**
+ * The stand-in server, the app's singletons and MainActivity built (set up by the test), Compose's main-thread
+ * dispatcher reset first; [close] ends all three.
+ */
+class StandInMainActivity {
+    val server = startStandInServer()
+    val app = AppSingletons()
+    val activity: ActivityController<MainActivity> = Screen.run {
+        resetComposeDispatcher()
+        Robolectric.buildActivity(MainActivity::class.java)
+    }
+
+    fun close() {
+        activity.pause().stop().destroy()
+        // Compose's main-thread dispatcher outlives the test: nothing of it may be left queued on this test's looper.
+        Screen.idle(1000)
+        server.stop()
+        app.close()
     }
 }

@@ -3,7 +3,6 @@ package com.telroto.route_led
 import android.os.Looper
 import android.view.Choreographer
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.AndroidUiDispatcher
@@ -37,45 +36,57 @@ object Screen {
 
     /** Lets the main looper run for [millis] (frames, posted work, flows collected on it). */
     fun idle(millis: Long = 300) {
-        repeat((millis / 50).toInt().coerceAtLeast(1)) {
+        val step = minOf(millis, 50)
+        repeat((millis / step).toInt()) {
             // As Compose's own test harness does: state written outside a composition reaches it now, whether or not
             // Compose's process-wide snapshot manager still runs on this test's main looper.
             Snapshot.sendApplyNotifications()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
             Thread.sleep(5)
         }
     }
 
-    /** Idles until [done] holds (20 s at most) and returns whether it does. */
-    fun idleUntil(done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) idle(100)
-        return done()
-    }
-
-    fun views(view: View): Sequence<View> = sequence {
-        if (view.visibility != View.VISIBLE) return@sequence
-        yield(view)
-        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))
+    /**
+     * Idles [stepMillis] at a time (once at least) until [done] holds, [timeoutMillis] at most, and returns whether
+     * it does.
+     */
+    fun idleUntil(timeoutMillis: Long = 20_000, stepMillis: Long = 100, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + timeoutMillis
+        var holds: Boolean
+        do {
+            idle(stepMillis)
+            holds = done()
+        } while (!holds && System.currentTimeMillis() < deadline)
+        return holds
     }
 
     /** The texts of the visible text views under [root]. */
     fun texts(root: View): List<String> =
-        views(root).mapNotNull { (it as? TextView)?.text?.toString()?.takeIf(String::isNotBlank) }.toList()
+        root.shownViews().mapNotNull { (it as? TextView)?.text?.toString()?.takeIf(String::isNotBlank) }.toList()
 
-    /** Taps the visible view showing [text] (or the clickable view holding it). */
-    fun tap(root: View, text: String) {
-        var view: View? = views(root).first { (it as? TextView)?.text?.toString() == text }
-        while (view != null && !view.isClickable) view = view.parent as? View
-        view!!.performClick()
+    /** Taps the visible view under [root] showing [text] (or the clickable view holding it). */
+    fun tap(root: View, text: String) = tap(root.shownViews(), text)
+
+    /**
+     * Taps the first of [views] showing [text] (or only holding it in its text, when [partly]), or the nearest
+     * clickable view holding it.
+     */
+    fun tap(views: Sequence<View>, text: String, partly: Boolean = false) {
+        val view = views.firstOrNull { (it as? TextView)?.text?.toString()?.let { t -> if (partly) text in t else t == text } == true }
+            ?: throw AssertionError("nothing shows '$text' on ${views.mapNotNull { (it as? TextView)?.text?.toString()?.takeIf(String::isNotBlank) }.toList()}")
+        var clickable: View? = view
+        while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
+        (clickable ?: throw AssertionError("'$text' is not clickable")).performClick()
     }
 
-    private fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequence {
+    /** [node] and the nodes under it, parents first. */
+    fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequence {
         yield(node)
         node.children.forEach { yieldAll(nodes(it)) }
     }
 
-    private fun rootNode(view: ComposeView): SemanticsNode =
+    /** The root of [view]'s unmerged semantics tree. */
+    fun rootNode(view: ComposeView): SemanticsNode =
         ((view.getChildAt(0) as ViewRootForTest).semanticsOwner).unmergedRootSemanticsNode
 
     /** Taps the only clickable element of a composition (its texts are text views: Screen.texts reads them). */

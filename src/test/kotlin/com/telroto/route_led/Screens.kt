@@ -1,6 +1,5 @@
 package com.telroto.route_led
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -11,21 +10,15 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.FragmentManager
-import java.time.Duration
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Lets the main looper (frames, posted work) and the app's background work run until [value] gives a non-null
  * answer; fails naming [what] after 60 s (the machine may be busy).
  */
 fun <T : Any> waitFor(what: String, value: () -> T?): T {
-    val deadline = System.currentTimeMillis() + 60_000
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        value()?.let { return it }
-        if (System.currentTimeMillis() > deadline) throw AssertionError("Timed out waiting for $what")
-        Thread.sleep(10)
-    }
+    var answer: T? = null
+    Screen.idleUntil(timeoutMillis = 60_000, stepMillis = 20) { value().also { answer = it } != null }
+    return answer ?: throw AssertionError("Timed out waiting for $what")
 }
 
 /** The views of every window on screen (activities, dialogs, snackbars), topmost window last. */
@@ -44,9 +37,8 @@ fun View.shownViews(): Sequence<View> = sequence {
 
 /** The Compose nodes on screen (merged semantics, as a user sees them), in every window. */
 fun composeNodes(): List<SemanticsNode> {
-    fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
     return windowRootViews().flatMap { it.shownViews().filterIsInstance<RootForTest>().toList() }
-        .flatMap { walk(it.semanticsOwner.rootSemanticsNode) }
+        .flatMap { Screen.nodes(it.semanticsOwner.rootSemanticsNode).toList() }
 }
 
 fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }

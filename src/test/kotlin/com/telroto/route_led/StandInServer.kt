@@ -17,10 +17,16 @@ fun startStandInServer(): RouteLedServer {
 
 /** Waits for [job] while idling the main looper, where Play tasks and sync state changes run. */
 fun awaitOnMainLooper(job: Job) {
+    idleMainLooperUntil { job.isCompleted }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Runs what is due on the main looper (its clock standing still) until [done] holds, 20 s at most; returns whether it does. */
+fun idleMainLooperUntil(done: () -> Boolean): Boolean {
     val deadline = System.currentTimeMillis() + 20_000
-    while (!job.isCompleted && System.currentTimeMillis() < deadline) {
+    while (!done() && System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(5)
     }
-    shadowOf(Looper.getMainLooper()).idle()
+    return done()
 }

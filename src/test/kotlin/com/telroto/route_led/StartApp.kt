@@ -108,8 +108,8 @@ class StartApp {
 
         private fun report(step: String) {
             println("==== screen after: $step (${current?.javaClass?.simpleName}${if (current?.isFinishing == true) ", finishing" else ""})")
-            AppScreen.rootViews().forEach { root ->
-                AppScreen.views(root).forEach { v ->
+            windowRootViews().forEach { root ->
+                root.shownViews().forEach { v ->
                     val text = (v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
                     if (text != null) println("  text: \"${text.replace('\n', ' ')}\"" + (idName(v)?.let { " ($it)" } ?: ""))
                     if (v.isClickable && v !is TextView) println("  clickable: ${v.javaClass.simpleName} ${idName(v) ?: ""}")
@@ -118,7 +118,7 @@ class StartApp {
         }
 
         private fun tap(target: String) {
-            val all = AppScreen.rootViews().reversed().flatMap { AppScreen.views(it).toList() }
+            val all = windowRootViews().reversed().flatMap { it.shownViews().toList() }
             val view = all.firstOrNull { idName(it) == target }
                 ?: all.firstOrNull { (it as? TextView)?.text?.toString().equals(target, ignoreCase = true) }
             var clickable = view
@@ -127,7 +127,7 @@ class StartApp {
         }
 
         private fun screenshot() {
-            val root = AppScreen.rootViews().lastOrNull() ?: return
+            val root = windowRootViews().lastOrNull() ?: return
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
             File("target/start-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

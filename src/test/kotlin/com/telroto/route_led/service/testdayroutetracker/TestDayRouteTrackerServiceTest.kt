@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.billing.TrackerPoint
 import com.telroto.route_led.RouteLedApplication
 import com.telroto.route_led.TrackerTestComponents
+import com.telroto.route_led.idleMainLooperUntil
 import com.telroto.route_led.utils.Notification
 import java.time.Duration
 import java.time.LocalDate
@@ -51,12 +52,7 @@ class TestDayRouteTrackerServiceTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
+        assertTrue(idleMainLooperUntil(condition))
     }
 
     private fun feed(latitude: Double, longitude: Double, time: Long) {

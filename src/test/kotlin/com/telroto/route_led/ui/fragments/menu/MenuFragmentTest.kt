@@ -9,11 +9,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.telroto.route_led.AppSingletons
 import com.telroto.route_led.MainActivityScreens
 import com.telroto.route_led.R
-import com.telroto.route_led.awaitOnMainLooper
 import com.telroto.route_led.standInForAbsentScreens
 import com.telroto.route_led.startStandInServer
 import com.telroto.route_led.utils.billing.StandInBillingClient
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,9 +38,7 @@ class MenuFragmentTest {
     }
 
     private fun openUkMenu() {
-        awaitOnMainLooper(app.syncRepository.sync(null))
-        app.configuration.selectedCountryId = runBlocking { app.routeLedDB.countryDAO().getByIsoCode("GB") }!!.id
-        screens = MainActivityScreens()
+        screens = MainActivityScreens.ofUkLearner(app)
         // Screens other sessions have not brought in yet (sat nav) open as empty stand-ins.
         screens.screen!!.parentFragmentManager.standInForAbsentScreens()
         screens.idleUntil { screens.view<View>(R.id.waitingTimesButton).visibility == View.VISIBLE }

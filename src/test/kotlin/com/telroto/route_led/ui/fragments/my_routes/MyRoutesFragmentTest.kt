@@ -1,36 +1,26 @@
 package com.telroto.route_led.ui.fragments.my_routes
 
 import android.view.View
-import com.telroto.route_led.AppSingletons
 import com.telroto.route_led.R
 import com.telroto.route_led.Screen
 import com.telroto.route_led.awaitOnMainLooper
-import com.telroto.route_led.startStandInServer
-import com.telroto.route_led.ui.activities.MainActivity
+import com.telroto.route_led.StandInMainActivity
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MyRoutesFragmentTest {
-    private val server = startStandInServer()
-    private val app = AppSingletons()
-    private val activity = Screen.run {
-        resetComposeDispatcher()
-        Robolectric.buildActivity(MainActivity::class.java)
-    }
+    private val standIn = StandInMainActivity()
+    private val app = standIn.app
+    private val activity = standIn.activity
 
     @After
     fun close() {
-        activity.pause().stop().destroy()
-        // Compose's main-thread dispatcher outlives the test: nothing of it may be left queued on this test's looper.
-        Screen.idle(1000)
-        server.stop()
-        app.close()
+        standIn.close()
     }
 
     @Test

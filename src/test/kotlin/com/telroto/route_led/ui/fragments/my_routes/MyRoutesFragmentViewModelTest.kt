@@ -1,8 +1,8 @@
 package com.telroto.route_led.ui.fragments.my_routes
 
-import android.os.Looper
 import com.telroto.route_led.AppSingletons
 import com.telroto.route_led.awaitOnMainLooper
+import com.telroto.route_led.idleMainLooperUntil
 import com.telroto.route_led.startStandInServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -11,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.model.TestCentre
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,11 +25,7 @@ class MyRoutesFragmentViewModelTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleMainLooperUntil(done)
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.telroto.route_led.AppSingletons
 import com.telroto.route_led.RouteLedApplication
 import com.telroto.route_led.awaitOnMainLooper
+import com.telroto.route_led.idleMainLooperUntil
 import com.telroto.route_led.db.routeled.RouteLedDB
 import com.telroto.route_led.repositories.SyncRepository
 import com.telroto.route_led.startStandInServer
@@ -58,12 +59,7 @@ class PurchaseViewModelTest {
     }
 
     private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue("timed out", condition())
+        assertTrue("timed out", idleMainLooperUntil(condition))
     }
 
     /** Remote Config answers [variant] for "subscriptionPage", as a fetched value would. */

@@ -7,13 +7,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.billing.BillingUpdateObservable
 import app.billing.NavigationSettings
-import com.telroto.route_led.AppSingletons
 import com.telroto.route_led.NavigationTestComponents
 import com.telroto.route_led.R
 import com.telroto.route_led.Screen
+import com.telroto.route_led.StandInMainActivity
 import com.telroto.route_led.awaitOnMainLooper
 import com.telroto.route_led.model.DistanceUnits
-import com.telroto.route_led.startStandInServer
 import com.telroto.route_led.ui.activities.MainActivity
 import com.telroto.route_led.ui.fragments.purchase.PurchaseViewModel
 import com.telroto.route_led.ui.views.RecyclerViewWithEmptyMessage
@@ -29,7 +28,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -38,21 +36,15 @@ import org.robolectric.shadows.ShadowDialog
 @Config(qualifiers = "h1000dp")
 @RunWith(RobolectricTestRunner::class)
 class RoutesFragmentTest {
-    private val server = startStandInServer()
-    private val app = AppSingletons()
-    private val activity = Screen.run {
-        resetComposeDispatcher()
-        Robolectric.buildActivity(MainActivity::class.java)
-    }
+    private val standIn = StandInMainActivity()
+    private val server = standIn.server
+    private val app = standIn.app
+    private val activity = standIn.activity
 
     @After
     fun close() {
-        activity.pause().stop().destroy()
-        // Compose's main-thread dispatcher outlives the test: nothing of it may be left queued on this test's looper.
-        Screen.idle(1000)
+        standIn.close()
         BillingUpdateObservable.observers.clear()
-        server.stop()
-        app.close()
     }
 
     /** Buys the subscription for [testCentreId] through the app's purchase view model; the billing stand-in reports the purchase the test sets. */

@@ -5,9 +5,7 @@ import android.webkit.WebView
 import com.telroto.route_led.AppSingletons
 import com.telroto.route_led.MainActivityScreens
 import com.telroto.route_led.R
-import com.telroto.route_led.awaitOnMainLooper
 import com.telroto.route_led.startStandInServer
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,9 +29,7 @@ class WaitingTimesFragmentTest {
 
     @Test
     fun `a UK learner's waiting times button loads the waiting-times page`() {
-        awaitOnMainLooper(app.syncRepository.sync(null))
-        app.configuration.selectedCountryId = runBlocking { app.routeLedDB.countryDAO().getByIsoCode("GB") }!!.id
-        screens = MainActivityScreens()
+        screens = MainActivityScreens.ofUkLearner(app)
         screens.idleUntil { screens.view<View>(R.id.waitingTimesButton).visibility == View.VISIBLE }
 
         screens.tap(R.id.waitingTimesButton)

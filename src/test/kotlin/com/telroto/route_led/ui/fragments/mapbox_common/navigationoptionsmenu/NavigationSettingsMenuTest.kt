@@ -3,7 +3,6 @@ package com.telroto.route_led.ui.fragments.mapbox_common.navigationoptionsmenu
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -11,6 +10,7 @@ import androidx.compose.ui.semantics.getOrNull
 import app.billing.NavigationSettings
 import app.ui.ThemeColors
 import com.telroto.route_led.NavigationTestComponents
+import com.telroto.route_led.Screen
 import com.telroto.route_led.model.MapType
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -31,15 +31,9 @@ class NavigationSettingsMenuTest {
 
     private fun settle() = repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
 
-    private fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequence {
-        yield(node)
-        node.children.forEach { yieldAll(nodes(it)) }
-    }
-
     /** Taps the clickable holding the text or content description [label], as a finger on it would. */
     private fun ComposeView.tap(label: String) {
-        val root = (getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
-        var node: SemanticsNode? = nodes(root).first { node ->
+        var node: SemanticsNode? = Screen.nodes(Screen.rootNode(this)).first { node ->
             node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true ||
                 node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true
         }

@@ -3,18 +3,12 @@ package com.telroto.route_led.feature.navigation.ui.fragments.map_routes
 import android.Manifest
 import android.os.Looper
 import android.widget.TextView
-import androidx.lifecycle.ViewModelStore
-import androidx.test.core.app.ApplicationProvider
-import app.billing.BillingUpdateObservable
 import app.billing.NavigationSettings
-import com.mapbox.navigation.core.MapboxNavigationProvider
 import com.telroto.route_led.AppScreen
-import com.telroto.route_led.AppSingletons
 import com.telroto.route_led.feedGpsFix
 import com.telroto.route_led.NavigationTestComponents
-import com.telroto.route_led.RouteLedApplication
 import com.telroto.route_led.model.DistanceUnits
-import com.telroto.route_led.startStandInServer
+import com.telroto.route_led.StandInSubscriber
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -32,10 +26,10 @@ import org.robolectric.shadows.ShadowTextToSpeech
 @Config(qualifiers = "h1000dp")
 @RunWith(RobolectricTestRunner::class)
 class MapRoutesFragmentTest {
-    private val server = startStandInServer()
-    private val app = ApplicationProvider.getApplicationContext<RouteLedApplication>()
-    private val singletons = AppSingletons(app)
-    private val viewModels = ViewModelStore()
+    private val standIn = StandInSubscriber()
+    private val app = standIn.app
+    private val singletons = standIn.singletons
+    private val viewModels = standIn.viewModels
 
     @After
     fun stop() {
@@ -44,11 +38,7 @@ class MapRoutesFragmentTest {
             NavigationTestComponents().resumeRouteRepository.clearResumeRoute()
             NavigationTestComponents().navigationSettingsRepository.saveSettings(NavigationSettings.DEFAULT)
         }
-        viewModels.clear()
-        BillingUpdateObservable.observers.clear()
-        MapboxNavigationProvider.destroy()
-        server.stop()
-        singletons.close()
+        standIn.close()
     }
 
     private fun AppScreen.waitFor(what: String, condition: () -> Boolean) {

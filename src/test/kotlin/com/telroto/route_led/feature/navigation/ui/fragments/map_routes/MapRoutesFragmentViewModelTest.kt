@@ -9,6 +9,7 @@ import com.mapbox.navigation.core.MapboxNavigationProvider
 import com.telroto.route_led.NavigationTestComponents
 import com.telroto.route_led.RouteLedApplication
 import com.telroto.route_led.awaitOnMainLooper
+import com.telroto.route_led.idleMainLooperUntil
 import com.telroto.route_led.startStandInServer
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
@@ -53,12 +54,7 @@ class MapRoutesFragmentViewModelTest {
     }
 
     private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue(condition())
+        assertTrue(idleMainLooperUntil(condition))
     }
 
     @Test

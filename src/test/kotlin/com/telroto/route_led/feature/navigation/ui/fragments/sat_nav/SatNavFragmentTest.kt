@@ -2,20 +2,14 @@ package com.telroto.route_led.feature.navigation.ui.fragments.sat_nav
 
 import android.Manifest
 import android.location.Location
-import android.os.Looper
 import android.widget.EditText
-import androidx.lifecycle.ViewModelStore
-import androidx.test.core.app.ApplicationProvider
-import app.billing.BillingUpdateObservable
 import com.mapbox.maps.MapView
-import com.mapbox.navigation.core.MapboxNavigationProvider
 import com.mapbox.navigation.ui.components.voice.view.MapboxSoundButton
 import com.mapbox.navigation.ui.maps.route.line.api.MapboxRouteLineView
 import com.telroto.route_led.AppScreen
-import com.telroto.route_led.AppSingletons
 import com.telroto.route_led.feedGpsFix
-import com.telroto.route_led.RouteLedApplication
-import com.telroto.route_led.startStandInServer
+import com.telroto.route_led.idleMainLooperUntil
+import com.telroto.route_led.StandInSubscriber
 import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,27 +22,18 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SatNavFragmentTest {
-    private val server = startStandInServer()
-    private val app = ApplicationProvider.getApplicationContext<RouteLedApplication>()
-    private val singletons = AppSingletons(app)
-    private val viewModels = ViewModelStore()
+    private val standIn = StandInSubscriber()
+    private val app = standIn.app
+    private val singletons = standIn.singletons
+    private val viewModels = standIn.viewModels
 
     @After
     fun stop() {
-        viewModels.clear()
-        BillingUpdateObservable.observers.clear()
-        MapboxNavigationProvider.destroy()
-        server.stop()
-        singletons.close()
+        standIn.close()
     }
 
     private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue("timed out", condition())
+        assertTrue("timed out", idleMainLooperUntil(condition))
     }
 
     /** Starts the app and opens the menu tab; with [locationAllowed] false every permission request is denied. */
