@@ -10,9 +10,9 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.telroto.route_led.AppSingletons
 import com.telroto.route_led.R
+import com.telroto.route_led.Screen
 import com.telroto.route_led.awaitOnMainLooper
 import com.telroto.route_led.shownTexts
-import com.telroto.route_led.shownViews
 import com.telroto.route_led.tapText
 import com.telroto.route_led.ui.activities.MainActivity
 import com.telroto.route_led.utils.billing.StandInBillingClient
@@ -75,11 +75,8 @@ class PurchaseScreenTest {
         awaitOnMainLooper(app.syncRepository.syncSystemParameters())
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.test_centres).performClick()
-        var row: View? = waitFor("Leeds in the list") {
-            activity.window.decorView.shownViews().filterIsInstance<TextView>().firstOrNull { it.text.toString() == "Leeds (Horsforth)" }
-        }
-        while (row != null && !row.isClickable) row = row.parent as? View
-        row!!.performClick()
+        waitFor("Leeds in the list") { "Leeds (Horsforth)".takeIf { it in Screen.texts(activity.window.decorView) } }
+        Screen.tap(activity.window.decorView, "Leeds (Horsforth)")
         waitFor("the purchase screen") { shownTexts().firstOrNull { it == "Test centre: Leeds (Horsforth)" } }
     }
 
