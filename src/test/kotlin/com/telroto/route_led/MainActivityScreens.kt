@@ -44,7 +44,7 @@ class MainActivityScreens {
         idleUntil { true }
     }
 
-    /** Runs the main looper (its clock moving on) until [done], for at most ten seconds. */
+    /** Runs the main looper (its clock moving on) until [done], for at most 60 seconds. */
     fun idleUntil(done: () -> Boolean) {
         Screen.idleUntil(timeoutMillis = 60_000, stepMillis = 50, done = done)
     }
