@@ -43,13 +43,16 @@ class LocationUtils(private val locationSettingsLauncher: ActivityResultLauncher
                 permissionLauncher.launch(arrayOf(permission))
             }
             !PermissionUtils.hasPermissions(context, permission) -> onPermissionDenied()
-            !settingsOpened -> checkLocationEnabled(context) { enabled ->
-                if (!enabled) {
-                    settingsOpened = true
-                    locationSettingsLauncher.launch(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+            else -> checkLocationEnabled(context) { enabled ->
+                when {
+                    enabled -> Unit
+                    settingsOpened -> onLocationOff()
+                    else -> {
+                        settingsOpened = true
+                        locationSettingsLauncher.launch(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+                    }
                 }
             }
-            else -> checkLocationEnabled(context) { enabled -> if (!enabled) onLocationOff() }
         }
     }
 }

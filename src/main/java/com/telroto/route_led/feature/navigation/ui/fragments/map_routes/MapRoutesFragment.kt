@@ -59,7 +59,6 @@ import com.mapbox.maps.plugin.animation.MapAnimationOptions
 import com.mapbox.maps.plugin.animation.camera
 import com.mapbox.maps.plugin.locationcomponent.OnIndicatorPositionChangedListener
 import com.mapbox.maps.plugin.locationcomponent.location
-import com.mapbox.navigation.base.formatter.DistanceFormatterOptions
 import com.mapbox.navigation.base.formatter.UnitType
 import com.mapbox.navigation.base.options.NavigationOptions
 import com.mapbox.navigation.base.options.RoutingTilesOptions
@@ -176,7 +175,7 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
     private val navigationLocationProvider = NavigationLocationProvider()
 
     private val routeArrowApi = MapboxRouteArrowApi()
-    internal var distanceFormatter: DistanceSpanFormatter = DistanceSpanFormatter(DistanceUnits.MILES)
+    internal val distanceFormatter: DistanceSpanFormatter = DistanceSpanFormatter(DistanceUnits.MILES)
     private val maneuverApi: MapboxManeuverApi = MapboxManeuverApi(distanceFormatter)
 
     /**
