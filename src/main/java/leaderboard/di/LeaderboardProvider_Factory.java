@@ -4,6 +4,8 @@ import app.configuration.AppPreferences;
 
 import com.telroto.route_led.repositories.leaderboard.LeaderboardRepository;
 
+import leaderboard.LeaderboardService;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.ScopeMetadata;
@@ -15,7 +17,7 @@ import javax.inject.Provider;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
-public final class LeaderboardProvider_Factory implements Factory<Leaderboard> {
+public final class LeaderboardProvider_Factory implements Factory<LeaderboardService> {
     public final LeaderboardModule module;
 
     public final Provider<LeaderboardRepository> leaderboardRepositoryProvider;
@@ -35,7 +37,7 @@ public final class LeaderboardProvider_Factory implements Factory<Leaderboard> {
      * and then asks the module.
      */
     @Override
-    public Leaderboard get() {
+    public LeaderboardService get() {
         return provideLeaderboard(module, leaderboardRepositoryProvider.get(), configurationProvider.get());
     }
 
@@ -50,7 +52,7 @@ public final class LeaderboardProvider_Factory implements Factory<Leaderboard> {
      * going through providers; the module's result is passed through Preconditions.f before
      * return.
      */
-    public static Leaderboard provideLeaderboard(LeaderboardModule instance,
+    public static LeaderboardService provideLeaderboard(LeaderboardModule instance,
                                                  LeaderboardRepository leaderboardRepository,
                                                  AppPreferences configuration) {
         return Preconditions.checkNotNullFromProvides(instance.provideLeaderboard(leaderboardRepository, configuration));

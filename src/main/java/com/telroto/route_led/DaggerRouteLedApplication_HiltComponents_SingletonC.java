@@ -162,6 +162,8 @@ import com.telroto.route_led.repositories.resume_route.ResumeRouteRepository;
 import com.telroto.route_led.repositories.resume_route.ResumeRouteRepositoryFactory;
 import com.telroto.route_led.repositories.resume_route.ResumeRouteRepositoryModule;
 import leaderboard.LeaderboardService;
+import leaderboard.di.LeaderboardModule;
+import leaderboard.di.LeaderboardProvider_Factory;
 import com.telroto.route_led.common.location.LocationSettingsViewModel_Factory;
 import com.telroto.route_led.common.location.LocationSettingsViewModel_HiltModules;
 import com.telroto.route_led.feature.navigation.ui.fragments.MapFragment;
@@ -411,7 +413,7 @@ public final class DaggerRouteLedApplication_HiltComponents_SingletonC {
       this.mapboxNavigationRouteRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvideNavigationRepositoryFactory.create(new RepositoryModule()));
       this.testRouteServiceProvider = DoubleCheck.provider(TestRouteServiceFactory.create(new TestRouteServiceModule(), modelRepositoryProvider, mapboxNavigationRouteRepositoryProvider));
       this.resumeRouteRepositoryProvider = DoubleCheck.provider(ResumeRouteRepositoryFactory.create(new ResumeRouteRepositoryModule(), contextProvider));
-      this.leaderboardServiceProvider = DoubleCheck.provider(() -> new LeaderboardService(leaderboardRepositoryProvider.get(), configurationProvider.get()));
+      this.leaderboardServiceProvider = DoubleCheck.provider(LeaderboardProvider_Factory.create(new LeaderboardModule(), leaderboardRepositoryProvider, configurationProvider));
       this.syncRepositoryProvider = DoubleCheck.provider(SyncRepositoryFactory.create(dataModule, billingUtilsProvider, migrationConfigurationProvider, configurationProvider, routeLedApiProvider, syncItemDAOProvider, countryDAOProvider, testCentreDAOProvider, testRouteDAOProvider, systemParameterRepositoryProvider, userRepositoryProvider, leaderboardRepositoryProvider));
     }
 

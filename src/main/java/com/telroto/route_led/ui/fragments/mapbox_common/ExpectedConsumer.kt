@@ -1,7 +1,7 @@
 package com.telroto.route_led.ui.fragments.mapbox_common
 
 import com.mapbox.bindgen.Expected
-import util.Consumer
+import androidx.core.util.Consumer
 
 /**
  * Adapts an Expected result to a Consumer, routing errors to onError and values to onValue.
