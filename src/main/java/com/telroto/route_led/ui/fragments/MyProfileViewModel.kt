@@ -96,7 +96,7 @@ class MyProfileViewModel(
                 when {
                     savedProfile != null -> {
                         configuration.registeredUserProfile = savedProfile
-                        testDayRouteTrackerServiceSchedulerEnqueuer.enqueue(RouteLedApplication.appContext)
+                        testDayRouteTrackerServiceSchedulerEnqueuer.enqueueImmediately(RouteLedApplication.appContext)
                         if (registering) mutableViewState.value = ViewModelState.SUCCESS_REGISTRATION
                         else mutableUpdateUserState.value = UpdateUserState.UPDATED
                     }

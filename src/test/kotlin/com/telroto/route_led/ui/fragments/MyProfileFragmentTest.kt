@@ -1,16 +1,20 @@
 package com.telroto.route_led.ui.fragments
 
+import android.Manifest
 import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelStore
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.telroto.route_led.AppSingletons
 import com.telroto.route_led.MainActivityScreens
 import com.telroto.route_led.R
+import com.telroto.route_led.Screen
+import com.telroto.route_led.service.testdayroutetracker.TestDayRouteTrackerService
 import com.telroto.route_led.service.testdayroutetracker.TestDayRouteTrackerServiceSchedulerEnqueuer
 import com.telroto.route_led.startStandInServer
 import com.telroto.route_led.ui.fragments.menu.MenuFragment
@@ -89,9 +93,11 @@ class MyProfileFragmentTest {
         assertEquals("sam@learner.example", stored.email)
         assertEquals(testDate.toString(), stored.testDate)
         assertEquals(true, stored.instructor)
-        // The test-day tracker is scheduled for the registered user.
-        val scheduled = WorkManager.getInstance(screens.activity).getWorkInfosForUniqueWork(TestDayRouteTrackerServiceSchedulerEnqueuer.workName).get()
-        assertEquals(WorkInfo.State.ENQUEUED, scheduled.single().state)
+        // The test-day tracker is scheduled for the registered user (a run under way queues the next one).
+        assertTrue(Screen.idleUntil {
+            WorkManager.getInstance(screens.activity).getWorkInfosForUniqueWork(TestDayRouteTrackerServiceSchedulerEnqueuer.workName).get()
+                .singleOrNull()?.state == WorkInfo.State.ENQUEUED
+        })
         assertEquals(screens.activity.getString(R.string.profile_registration_success), shadowOf(registered).message.toString())
         registered.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         screens.idleUntil { screens.screen is MenuFragment }
@@ -116,6 +122,27 @@ class MyProfileFragmentTest {
         screens.idleUntil { !app.configuration.isRegistered }
         assertFalse(app.configuration.isRegistered)
         assertTrue(runCatching { server.store().user(userId) }.isFailure)
+    }
+
+    @Test
+    fun `a subscriber who registers on the test day, inside the recording window, is tracked from then on`() {
+        // Android names the app's process after its package; Robolectric leaves it unset, and WorkManager then runs
+        // no work in this process.
+        screens.activity.applicationInfo.processName = screens.activity.packageName
+        server.store().setTrackerWindow("00:00", "23:59")
+        val viewModels = ViewModelStore()
+        app.subscribe(viewModels, "token-profile")
+        shadowOf(screens.activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        openProfileFromMenu()
+        fillIn("Sam Learner", "sam@learner.example", LocalDate.now())
+        screens.tap(R.id.saveButton)
+        awaitMessageDialog()
+        // The scheduler runs at once and starts the tracker service.
+        assertTrue(Screen.idleUntil {
+            generateSequence { shadowOf(screens.activity.application).nextStartedService }
+                .any { it.component?.className == TestDayRouteTrackerService::class.java.name }
+        })
+        viewModels.clear()
     }
 
     @Test
