@@ -3,7 +3,8 @@
 // in their order (length by mapbox-sdk-turf); fewer than two coordinates find no route. Answers come on the main
 // thread, as the SDK's do. Its trip session takes the fixes of the device's GPS provider (under Robolectric, the
 // shadowed LocationManager a test feeds): each fix goes to the location observers, matched to the route being
-// navigated (snapped onto it when within OFF_ROUTE_METRES of it), and, while a route is set, to the progress
+// navigated (snapped onto it when within OFF_ROUTE_METRES of its part from the last matched point on, so that a
+// loop's end is not taken for its start), and, while a route is set, to the progress
 // observers as the distance along the route; leaving the route or coming back is told to the off-route observers,
 // and a voice instruction is given when a route starts and when its end is reached. Members: those the app calls.
 package com.mapbox.navigation.core
@@ -58,6 +59,8 @@ class MapboxNavigation internal constructor(val navigationOptions: NavigationOpt
     private var offRoute = false
     private var arrived = false
     private var rerouteEnabled = true
+    /** How far along the route the last fix on it was matched; the next fix is matched from there on. */
+    private var matchedMetres = 0.0
     private val gpsListener = LocationListener { onRawLocation(it) }
 
     /** Answers with a route through [routeOptions]' coordinates; fewer than two give "No route found". */
@@ -102,6 +105,7 @@ class MapboxNavigation internal constructor(val navigationOptions: NavigationOpt
         this.routes = routes
         offRoute = false
         arrived = false
+        matchedMetres = 0.0
         val result = RoutesUpdatedResult(routes, if (routes.isEmpty()) REASON_CLEAN_UP else REASON_NEW)
         routesObservers.toList().forEach { it.onRoutesChanged(result) }
         routes.firstOrNull()?.let { route ->
@@ -170,8 +174,9 @@ class MapboxNavigation internal constructor(val navigationOptions: NavigationOpt
             locationObservers.toList().forEach { it.onNewLocationMatcherResult(LocationMatcherResult(raw, emptyList(), false)) }
             return
         }
-        val match = match(route.points, Point.fromLngLat(raw.longitude, raw.latitude))
+        val match = match(route.points, Point.fromLngLat(raw.longitude, raw.latitude), matchedMetres)
         val isOffRoute = match.offsetMetres > OFF_ROUTE_METRES
+        if (!isOffRoute) matchedMetres = match.alongMetres
         val enhanced = if (isOffRoute) raw else Location(match.point.latitude(), match.point.longitude(), raw.bearing, raw.speed, raw.timestamp)
         locationObservers.toList().forEach { it.onNewLocationMatcherResult(LocationMatcherResult(enhanced, emptyList(), isOffRoute)) }
         if (isOffRoute != offRoute) {
@@ -206,14 +211,22 @@ class MapboxNavigation internal constructor(val navigationOptions: NavigationOpt
 
     private class Match(val point: Point, val alongMetres: Double, val offsetMetres: Double)
 
-    /** The point of [line] nearest [fix], how far along the line it lies and how far the fix is from it (metres). */
-    private fun match(line: List<Point>, fix: Point): Match {
-        var best = Match(line.first(), 0.0, metres(line.first(), fix))
+    /**
+     * The point of [line], from [fromMetres] along it on, nearest [fix], how far along the line it lies and how far
+     * the fix is from it (metres).
+     */
+    private fun match(line: List<Point>, fix: Point, fromMetres: Double): Match {
+        var best = Match(line.first(), 0.0, Double.MAX_VALUE)
         var along = 0.0
         for (i in 0 until line.size - 1) {
             val a = line[i]
             val b = line[i + 1]
             val segment = metres(a, b)
+            if (along + segment < fromMetres) {
+                along += segment
+                continue
+            }
+            val from = if (segment == 0.0) 0.0 else ((fromMetres - along) / segment).coerceIn(0.0, 1.0)
             // Projection in a local flat frame, which is close enough over one segment of a test route.
             val cosLat = Math.cos(Math.toRadians(a.latitude()))
             val bx = (b.longitude() - a.longitude()) * cosLat
@@ -221,7 +234,7 @@ class MapboxNavigation internal constructor(val navigationOptions: NavigationOpt
             val px = (fix.longitude() - a.longitude()) * cosLat
             val py = fix.latitude() - a.latitude()
             val lengthSquared = bx * bx + by * by
-            val t = if (lengthSquared == 0.0) 0.0 else ((px * bx + py * by) / lengthSquared).coerceIn(0.0, 1.0)
+            val t = if (lengthSquared == 0.0) from else ((px * bx + py * by) / lengthSquared).coerceIn(from, 1.0)
             val point = Point.fromLngLat(a.longitude() + (b.longitude() - a.longitude()) * t, a.latitude() + (b.latitude() - a.latitude()) * t)
             val offset = metres(point, fix)
             if (offset < best.offsetMetres) best = Match(point, along + segment * t, offset)

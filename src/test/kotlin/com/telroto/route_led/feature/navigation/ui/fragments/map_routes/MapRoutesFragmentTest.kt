@@ -65,7 +65,7 @@ class MapRoutesFragmentTest {
     }
 
     @Test
-    fun `a route is previewed, starts only within 200 m of its start, is driven to completion and can be resumed`() {
+    fun `a route is previewed, starts only within 200 m of its start, is driven to completion, resumed and driven to its end`() {
         singletons.subscribe(viewModels, "token-drive")
         runBlocking { NavigationTestComponents().navigationSettingsRepository.saveSettings(NavigationSettings.DEFAULT.copy(distanceUnits = DistanceUnits.KM)) }
         feedGpsFix(53.4808, -2.2426) // Manchester city centre, 3.7 km from the routes' start
@@ -98,6 +98,18 @@ class MapRoutesFragmentTest {
         // leaderboard's 15-second rule is the view model's and the service's tests').
         screen.tapId("stopNavigationButton")
         screen.waitFor("the preview after the drive") { screen.title() == "Route 2" && screen.hasText("Resume route") }
+
+        // Resumed there and driven on to its end, where the loop began: the arrival is told, and Stop previews the
+        // route again.
+        screen.tapId("navigateButton")
+        screen.waitFor("navigation resumed") { screen.byId<TextView>("stopNavigationButton") != null }
+        points.drop(points.size * 85 / 100 - 1).forEach { point ->
+            feedGpsFix(point.lat, point.lon)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        }
+        screen.waitFor("the arrival") { screen.hasText("Arrive at your destination") }
+        screen.tapId("stopNavigationButton")
+        screen.waitFor("the preview after arriving") { screen.title() == "Route 2" && screen.byId<TextView>("navigateButton") != null }
     }
 
     @Test
