@@ -1,6 +1,5 @@
 package com.telroto.route_led
 
-import android.location.Address
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
@@ -9,8 +8,6 @@ import com.telroto.route_led.common.data.repository.testcentre.TestCentreReposit
 import com.telroto.route_led.db.routeled.RouteLedDB
 import com.telroto.route_led.ui.fragments.TestCentresViewModel
 import com.telroto.route_led.utils.RegionHelper
-import geo.FilledGeocoderShadow
-import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,10 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [FilledGeocoderShadow::class])
 class TestCentresTabTest {
     private val server = startStandInServer()
     private val component = ApplicationProvider.getApplicationContext<RouteLedApplication>().generatedComponent() as SingletonCImpl
@@ -65,16 +60,17 @@ class TestCentresTabTest {
         assertEquals(byName, awaitNames(byName))
 
         // A name the geocoder does not know filters by name.
-        viewModel.updateFilters("Leeds", "")
+        viewModel.updateFilters("Horsforth", "")
         assertEquals(listOf("Leeds (Horsforth)"), awaitNames(listOf("Leeds (Horsforth)")))
 
         // A postcode the geocoder places in the country sorts every centre by distance from it.
-        FilledGeocoderShadow.addresses["LS1 4AP, GB"] = Address(Locale.UK).apply {
-            latitude = 53.7997; longitude = -1.5492; countryCode = "GB"
-        }
         viewModel.updateFilters("LS1 4AP", "")
         val byDistance = listOf("Leeds (Horsforth)", "Manchester (Cheetham Hill)", "Bristol (Avonmouth)")
         assertEquals(byDistance, awaitNames(byDistance))
+
+        // A place the geocoder finds in another country is refused: its text names no centre.
+        viewModel.updateFilters("Dublin", "")
+        assertEquals(emptyList<String>(), awaitNames(emptyList()))
 
         // An empty search shows them all again.
         viewModel.updateFilters("", "")

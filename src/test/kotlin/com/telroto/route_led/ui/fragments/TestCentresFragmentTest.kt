@@ -1,6 +1,5 @@
 package com.telroto.route_led.ui.fragments
 
-import android.location.Address
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -15,8 +14,6 @@ import com.telroto.route_led.ui.activities.MainActivity
 import com.telroto.route_led.ui.fragments.purchase.PurchaseFragmentArgs
 import com.telroto.route_led.ui.fragments.routes.RoutesFragmentArgs
 import com.telroto.route_led.waitFor
-import geo.FilledGeocoderShadow
-import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,7 +25,7 @@ import org.robolectric.annotation.Config
 /** The Test centres tab, opened from the bottom bar of the main screen. */
 @RunWith(RobolectricTestRunner::class)
 // A phone's screen (411 x 891 dp), tall enough to show a country's centres without scrolling.
-@Config(shadows = [FilledGeocoderShadow::class], qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp")
 class TestCentresFragmentTest {
     private val server = startStandInServer()
     private val singletons = AppSingletons()
@@ -102,9 +99,6 @@ class TestCentresFragmentTest {
         tab.awaitCentres(byName)
 
         // A ZIP code the geocoder places in the United States sorts the centres by distance from it.
-        FilledGeocoderShadow.addresses["43229, US"] = Address(Locale.US).apply {
-            latitude = 40.0617; longitude = -82.9745; countryCode = "US"
-        }
         tab.search("43229")
         tab.awaitCentres(listOf("Columbus (Morse Road)", "Austin (North Lamar)", "Sacramento (Broadway)"))
         tab.search("")
@@ -113,6 +107,13 @@ class TestCentresFragmentTest {
         tab.pickCountry("United Kingdom")
         tab.awaitCentres(listOf("Bristol (Avonmouth)", "Leeds (Horsforth)", "Manchester (Cheetham Hill)"))
         assertEquals(View.GONE, tab.stateSearch.visibility)
+        // A town of the place list sorts them from it; a postcode nobody knows finds none.
+        tab.search("Salford")
+        tab.awaitCentres(listOf("Manchester (Cheetham Hill)", "Leeds (Horsforth)", "Bristol (Avonmouth)"))
+        tab.search("ZZ9 9ZZ")
+        tab.awaitCentres(emptyList())
+        assertEquals("No test centres found.", tab.recyclerViewCenters.emptyTextview.text.toString())
+        assertEquals(View.VISIBLE, tab.recyclerViewCenters.emptyTextview.visibility)
     }
 
     @Test
