@@ -4,6 +4,7 @@ import android.Manifest
 import android.os.Looper
 import android.widget.TextView
 import app.billing.NavigationSettings
+import com.telroto.route_led.common.data.model.RouteCoordinate
 import com.telroto.route_led.AppScreen
 import com.telroto.route_led.feedGpsFix
 import com.telroto.route_led.NavigationTestComponents
@@ -47,6 +48,12 @@ class MapRoutesFragmentTest {
         assertTrue("$what; screen: ${texts()}", condition())
     }
 
+    /** Feeds [points] as GPS fixes, two seconds apart. */
+    private fun driveAlong(points: List<RouteCoordinate>) = points.forEach { point ->
+        feedGpsFix(point.lat, point.lon)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    }
+
     private fun AppScreen.title() = byId<TextView>("appBarTitle")?.text?.toString()
 
     /** Starts the app with location allowed and opens the subscribed centre's route list from My Routes. */
@@ -88,10 +95,7 @@ class MapRoutesFragmentTest {
         // Driving 85 % of the way marks the route completed.
         val route = runBlocking { singletons.testRouteDAO.findById(1002) }
         val points = route.coordinates
-        points.take(points.size * 85 / 100).forEach { point ->
-            feedGpsFix(point.lat, point.lon)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        }
+        driveAlong(points.take(points.size * 85 / 100))
         screen.waitFor("route 2 completed") { runBlocking { singletons.testRouteDAO.findById(1002).isCompleted } }
 
         // Stop: the route is previewed again, offering to resume from the last point saved on the way (the
@@ -103,10 +107,7 @@ class MapRoutesFragmentTest {
         // route again.
         screen.tapId("navigateButton")
         screen.waitFor("navigation resumed") { screen.byId<TextView>("stopNavigationButton") != null }
-        points.drop(points.size * 85 / 100 - 1).forEach { point ->
-            feedGpsFix(point.lat, point.lon)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        }
+        driveAlong(points.drop(points.size * 85 / 100 - 1))
         screen.waitFor("the arrival") { screen.hasText("Arrive at your destination") }
         screen.tapId("stopNavigationButton")
         screen.waitFor("the preview after arriving") { screen.title() == "Route 2" && screen.byId<TextView>("navigateButton") != null }
