@@ -130,10 +130,13 @@ class MapRoutesFragmentTest {
         feedGpsFix(53.4900, -2.2600)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertTrue(screen.texts().toString(), !screen.hasText("You are off the route"))
+        // The re-plan that follows the warning may already have spoken its own instruction: the warning is the first
+        // thing spoken from here on.
+        val voice = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        val spokenBefore = voice.spokenTextList.size
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(screen.texts().toString(), screen.hasText("You are off the route. Head back to it to carry on."))
-        assertEquals("You are off the route. Head back to it to carry on.",
-            shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
+        assertEquals("You are off the route. Head back to it to carry on.", voice.spokenTextList[spokenBefore])
         screen.tapId("confirm_btn")
 
         // The drive is planned again from where the user is; Previous previews the centre's first route.
