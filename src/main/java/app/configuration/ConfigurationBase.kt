@@ -242,6 +242,10 @@ abstract class ConfigurationBase(
      * Sets a nullable [LocalTime] [value] at [key] location.
      */
     protected fun putLocalTime(key: String, value: LocalTime?) {
+        if (value == null) {
+            this.removeValue(key)
+            return
+        }
         val timeString = value.toString()
         this.putString(key, timeString)
     }

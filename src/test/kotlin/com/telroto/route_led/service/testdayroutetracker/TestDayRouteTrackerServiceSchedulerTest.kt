@@ -102,6 +102,18 @@ class TestDayRouteTrackerServiceSchedulerTest {
     }
 
     @Test
+    fun `with no recording window in the system parameters the next run is tomorrow at 07 30`() {
+        configuration.trackerStartTime = null
+        configuration.trackerEndTime = null
+
+        val before = LocalDateTime.now()
+        assertEquals(ListenableWorker.Result.success(), runScheduler())
+
+        val tomorrowAtDefault = before.toLocalDate().plusDays(1).atTime(7, 30)
+        assertTrue(Duration.ofMillis(nextRunDelay()) - Duration.between(before, tomorrowAtDefault) < Duration.ofSeconds(5))
+    }
+
+    @Test
     fun `no tracker on another day, after the stop time, or without a subscription, and the daily chain goes on`() {
         configuration.isUserSubscribed = true
         register(LocalDate.now().plusDays(1))
