@@ -1,6 +1,7 @@
 package app.consent
 
 import android.app.Activity
+import android.content.pm.ApplicationInfo
 import android.util.Log
 import com.telroto.route_led.utils.AppUtils
 import com.google.android.ump.ConsentInformation
@@ -34,8 +35,9 @@ object ConsentInitialiser {
                 .addTestDeviceHashedId(AppUtils.getHashedDeviceId(activity))
                 .build()
 
-        // The request carries only the debug settings built above.
-        val params = ConsentRequestParameters.Builder().setConsentDebugSettings(debugSettings).build()
+        // The request carries the debug settings built above only in debuggable builds.
+        val isDebuggable = (activity.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        val params = ConsentRequestParameters.Builder().apply { if (isDebuggable) setConsentDebugSettings(debugSettings) }.build()
 
         // The success callback gets this same consentInformation instance so it can be queried
         // once the update finishes. Update failures are only logged.
