@@ -71,6 +71,7 @@ abstract class ConstraintController<T>(
     fun reset() {
         if (matchingWorkSpecs.isNotEmpty()) {
             matchingWorkSpecs.clear()
+            matchingWorkSpecIds.clear()
             tracker.removeListener(this)
         }
     }
