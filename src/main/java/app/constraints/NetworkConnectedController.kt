@@ -14,9 +14,9 @@ class NetworkConnectedController(
 
     override fun isValueMatching(value: NetworkState): Boolean =
         when {
-            // Met only when connected and not roaming. Any other state, including disconnected,
+            // Met whenever connected, roaming or not. Any other state, including disconnected,
             // counts as constrained.
-            value.isConnected && value.isNotRoaming -> false
+            value.isConnected -> false
             else -> true
         }
 }

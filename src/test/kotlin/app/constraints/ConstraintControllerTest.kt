@@ -56,7 +56,7 @@ class ConstraintControllerTest {
     }
 
     @Test
-    fun `network connected controller is met only when connected and not roaming`() {
+    fun `network connected controller is met whenever connected, roaming or not`() {
         val tracker = object : ConstraintTracker<NetworkState>(context, taskExecutor) {
             override val initialState = NetworkState(false, false, false, false)
             override fun startTracking() {}
@@ -67,9 +67,9 @@ class ConstraintControllerTest {
             workSpec("upload", Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()),
         ))
 
-        controller.onConstraintChanged(NetworkState(true, true, false, false))
+        controller.onConstraintChanged(NetworkState(false, false, false, true))
         assertTrue(controller.isConstrained("upload"))
-        controller.onConstraintChanged(NetworkState(true, true, false, true))
+        controller.onConstraintChanged(NetworkState(true, true, false, false))
         assertFalse(controller.isConstrained("upload"))
     }
 }
