@@ -25,9 +25,9 @@ class NetworkUnmeteredController(
 
     override fun isValueMatching(value: NetworkState): Boolean =
         when {
-            // Treated as met only while connected and not validated. Every other state is
+            // Treated as met only while connected and not metered. Every other state is
             // constrained.
-            value.isConnected && !value.isValidated -> false
+            value.isConnected && !value.isMetered -> false
             else -> true
         }
 }
