@@ -50,6 +50,7 @@ class NetworkModule {
             .addInterceptor(connectivityInterceptor)
             .addInterceptor(retryInterceptor)
             .addInterceptor(headerInterceptor)
+            .addInterceptor(loggingInterceptor)
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
