@@ -50,8 +50,8 @@ fun RLText(
         // CENTER_VERTICAL fall through to Start.
         Gravity.CENTER -> TextAlign.Center
         Gravity.END -> TextAlign.End
-        // RIGHT is absolute but maps to End, so it flips with layout direction.
-        Gravity.RIGHT -> TextAlign.End
+        // RIGHT is absolute and maps to Right, so it does not flip with layout direction.
+        Gravity.RIGHT -> TextAlign.Right
         else -> TextAlign.Start
     }
 
