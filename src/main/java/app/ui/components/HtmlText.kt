@@ -31,8 +31,8 @@ fun HtmlText(
 ) {
     val uriHandler = LocalUriHandler.current
 
-    // The text is parsed again only when html changes.
-    val annotatedString = remember(htmlText) {
+    // The text is parsed again only when html or the link color changes.
+    val annotatedString = remember(htmlText, color) {
         // Flag 0 is the legacy mode, which separates block elements with blank lines.
         val spanned = HtmlCompat.fromHtml(htmlText, 0)
         val plainText = spanned.toString()
