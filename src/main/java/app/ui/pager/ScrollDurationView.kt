@@ -23,8 +23,8 @@ open class ScrollDurationView : ViewPager {
     // Replaces the pager's private scroller so the scroll duration can be controlled
     private fun initScroller() {
         try {
-            // If this lookup or assignment fails, scroller stays null and setScrollDuration
-            // throws.
+            // If this lookup fails, scroller stays null and setScrollDuration
+            // has no effect.
             val scrollerField = ViewPager::class.java.getDeclaredField("mScroller")
             scrollerField.isAccessible = true
 
@@ -36,7 +36,7 @@ open class ScrollDurationView : ViewPager {
     }
 
     fun setScrollDuration(duration: Int) {
-        scroller!!.setDuration(duration)
+        scroller?.setDuration(duration)
     }
 
     private inner class DurationScroller : Scroller {
