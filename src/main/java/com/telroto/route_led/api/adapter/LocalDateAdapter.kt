@@ -2,12 +2,14 @@ package com.telroto.route_led.api.adapter
 
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import java.time.LocalDate
 
 class LocalDateAdapter : TypeAdapter<LocalDate>() {
     override fun read(reader: JsonReader?): LocalDate? {
-        return reader?.nextString()?.let { LocalDate.parse(it) }
+        if (reader?.peek() == JsonToken.NULL) { reader?.nextNull(); return null }
+        return reader?.nextString()?.takeIf { it.isNotEmpty() }?.let { LocalDate.parse(it) }
     }
 
     override fun write(out: JsonWriter, value: LocalDate?) {
