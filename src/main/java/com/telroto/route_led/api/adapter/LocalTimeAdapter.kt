@@ -2,12 +2,17 @@ package com.telroto.route_led.api.adapter
 
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import java.time.LocalTime
 
 class LocalTimeAdapter : TypeAdapter<LocalTime>() {
    override fun read(reader: JsonReader?): LocalTime? {
-       return reader?.nextString()?.let { LocalTime.parse(it) }
+       if (reader?.peek() == JsonToken.NULL) {
+           reader?.nextNull()
+           return null
+       }
+       return reader?.nextString()?.takeIf { it.isNotEmpty() }?.let { LocalTime.parse(it) }
    }
 
    override fun write(out: JsonWriter?, value: LocalTime?) {
