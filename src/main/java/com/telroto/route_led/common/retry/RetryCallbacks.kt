@@ -17,8 +17,9 @@ object RetryCallbacks {
 
     fun runAndClear() {
         // If the action throws, the clear below is skipped and the action stays pending.
-        pendingAction?.invoke()
-        pendingAction = null
+        val action = pendingAction ?: return
+        action()
+        if (pendingAction === action) pendingAction = null
     }
 
     fun clearAction() {
