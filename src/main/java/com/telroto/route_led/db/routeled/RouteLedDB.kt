@@ -89,11 +89,14 @@ abstract class RouteLedDB : RoomDatabase() {
         }
 
         /**
-         * This clears only the cached reference, so the next getInstance builds a fresh
-         * RouteLedDB.
+         * This closes the database and clears the cached reference, so the next getInstance
+         * builds a fresh RouteLedDB.
          */
         fun destroyDataBase() {
-            instance = null
+            synchronized(this) {
+                instance?.close()
+                instance = null
+            }
         }
     }
 }
