@@ -94,14 +94,18 @@ class MapboxNavigationRouteRepository {
         bannerInstructions(true)
 
         // Each avoid flag adds its own exclusion, and all three may apply together.
+        val exclusions = mutableListOf<String>()
         if (settings.hasAvoidFerries) {
-            exclude(DirectionsCriteria.EXCLUDE_FERRY)
+            exclusions.add(DirectionsCriteria.EXCLUDE_FERRY)
         }
         if (settings.hasAvoidTolls) {
-            exclude(DirectionsCriteria.EXCLUDE_TOLL)
+            exclusions.add(DirectionsCriteria.EXCLUDE_TOLL)
         }
         if (settings.hasAvoidMotorways) {
-            exclude(DirectionsCriteria.EXCLUDE_MOTORWAY)
+            exclusions.add(DirectionsCriteria.EXCLUDE_MOTORWAY)
+        }
+        if (exclusions.isNotEmpty()) {
+            exclude(exclusions.joinToString(","))
         }
         return this
     }

@@ -2,6 +2,7 @@ package com.telroto.route_led.feature.navigation.ui.fragments.map_routes
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.billing.NavigationSettings
 import com.mapbox.geojson.Point
 import com.mapbox.navigation.base.options.NavigationOptions
 import com.mapbox.navigation.core.MapboxNavigation
@@ -125,8 +126,10 @@ class MapRoutesFragmentViewModelTest {
     }
 
     @Test
-    fun `a route to the test centre runs from the user's location to the centre`() {
+    fun `a route to the test centre runs from the user's location to the centre, avoiding all the user avoids`() {
+        runBlocking { components.navigationSettingsRepository.saveSettings(NavigationSettings.DEFAULT.copy(avoidFerries = true, avoidTolls = true)) }
         val viewModel = components.mapRoutesViewModel()
+        idleUntil { viewModel.navigationSettings.value.avoidTolls }
         val from = com.telroto.route_led.common.data.model.RouteCoordinate(51.50, -0.12)
         viewModel.previewToTestCentreRoute(navigation, 101, from)
         val toCentre = viewModel.awaitState<MapRoutesUiState.RouteLoadState.LoadedToTestCentre>()
@@ -134,5 +137,6 @@ class MapRoutesFragmentViewModelTest {
         val line = toCentre.toTestCentreNavigationRoute.single().points
         assertEquals(Point.fromLngLat(-0.12, 51.50), line.first())
         assertEquals(2, line.size)
+        assertEquals("ferry,toll", toCentre.toTestCentreNavigationRoute.single().routeOptions.exclude())
     }
 }
