@@ -407,11 +407,15 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        MapboxNavigationProvider.destroy()
         stopNavigationObservers()
         stopNavigation()
         (activity as MainActivity).setBottomNavVisible(true)
         binding = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        MapboxNavigationProvider.destroy()
     }
 
     @SuppressLint("MissingPermission")
@@ -435,11 +439,11 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
     }
 
     /**
-     * An empty result map contains no denial and so counts as granted.
+     * An empty result map, such as from an interrupted request, counts as denied.
      */
     private fun onPermissionsResult(permissions: Map<String, Boolean>) {
         // If any permission was denied, we execute the onPermissionsDenied function
-        if (permissions.any { !it.value }) {
+        if (permissions.isEmpty() || permissions.any { !it.value }) {
             onPermissionsDenied()
             return
         }
@@ -1023,7 +1027,11 @@ class MapRoutesFragment : MapRoutesFragmentBase(2131296640) {
         checkLocationEnabled {
             LocationServices.getFusedLocationProviderClient(requireActivity()).lastLocation
                 .addOnSuccessListener { location ->
-                    moveCameraTo(zoomLevel, location)
+                    if (location != null) {
+                        moveCameraTo(zoomLevel, location)
+                    } else {
+                        navigationCamera.requestNavigationCameraToOverview()
+                    }
                 }
                 .addOnFailureListener {
                     val cameraOptions = CameraOptions.Builder()
