@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
@@ -81,6 +82,7 @@ class MapRoutesFragmentViewModel @Inject constructor(
     init {
         state
             .onEach { println("mapsViewModelStateLog: $it") }
+            .launchIn(viewModelScope)
     }
 
     fun updateSpeed(
