@@ -6,6 +6,7 @@ import com.telroto.route_led.R
 import com.telroto.route_led.common.data.model.RouteCoordinate
 import geo.AppLogger
 import location.awaitLocation
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun MapRoutesFragment.previewToTestCentre() {
     try {
@@ -15,6 +16,8 @@ suspend fun MapRoutesFragment.previewToTestCentre() {
         withBinding { it.loadingIndicator.visibility = View.GONE }
         val coordinates = RouteCoordinate(location.latitude, location.longitude)
         this.mapRoutesViewModel.previewToTestCentreRoute(this.mapboxNavigation, this.navArgs.testCentreId, coordinates)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         AppLogger.instance.logErrorThrowable("Failed to get location", e, "MapRoutesFragment")
         // The indicator is hidden on both paths, so a failed fix never leaves it showing.
