@@ -9,6 +9,8 @@ import com.telroto.route_led.rest.request.LeaderboardNewEntryRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class LeaderboardRepository(
     private val leaderboardEntryDao: LeaderboardDAO,
@@ -16,6 +18,9 @@ class LeaderboardRepository(
 ) {
 
     private val scope = CoroutineScope(Dispatchers.IO)
+
+    // Only one sync reads and posts the queued rows at a time.
+    private val syncMutex = Mutex()
 
     suspend fun save(entry: LeaderboardEntry): Either<Exception, Unit> {
         return try {
@@ -32,7 +37,8 @@ class LeaderboardRepository(
     }
 
     suspend fun sync(): Either<Exception, Unit> {
-        return try {
+        return syncMutex.withLock {
+        try {
             val entries = leaderboardEntryDao.getAll()
 
             if (entries.isEmpty()) {
@@ -59,6 +65,7 @@ class LeaderboardRepository(
             Either.Second(Unit)
         } catch (e: Exception) {
             Either.First(e)
+        }
         }
     }
 }
