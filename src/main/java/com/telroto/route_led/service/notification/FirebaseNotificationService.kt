@@ -95,6 +95,7 @@ class FirebaseNotificationService: HiltFirebaseNotificationService() {
                 }
             }
         } catch (e: Exception) {
+            AppLogger.logDebug("Failed to store notification: ${e.stackTraceToString()}", "FirebaseNotificationService")
         }
     }
 
