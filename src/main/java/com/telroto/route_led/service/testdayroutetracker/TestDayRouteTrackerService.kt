@@ -188,6 +188,7 @@ class TestDayRouteTrackerService : Service() {
                 "ROUTE_LED_TRACKER",
             )
             isServiceRunning = false
+            stopSelf()
             return
         }
 
@@ -196,6 +197,7 @@ class TestDayRouteTrackerService : Service() {
             if (
                 System.currentTimeMillis() >= getServiceStopTime(systemParameterRepository)
             ) {
+                stopTracking()
                 return@launch
             }
 
@@ -213,7 +215,7 @@ class TestDayRouteTrackerService : Service() {
     }
 
     private fun stopTracking() {
-        AppLogger.instance.logInfo("TEST_DAY_ROUTE_TRACKER", "Stopping...")
+        AppLogger.instance.logInfo("Stopping...", "TEST_DAY_ROUTE_TRACKER")
 
         // The scope is cancelled before stopSelf so that no further points are handled. The second
         // cancel in onDestroy then has no effect.

@@ -97,4 +97,17 @@ class TestDayRouteTrackerServiceTest {
         service.destroy()
         Unit
     }
+
+    @Test
+    fun `a tracker started after today's stop time stops itself without recording`() {
+        configuration.isUserSubscribed = true
+        configuration.trackerEndTime = LocalTime.MIDNIGHT
+        TestDayRouteTrackerService.startServiceIfAllowed(app, configuration)
+        val intent = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == TestDayRouteTrackerService::class.java.name }
+        val service = Robolectric.buildService(TestDayRouteTrackerService::class.java, intent).create().startCommand(0, 1)
+
+        waitFor { shadowOf(service.get()).isStoppedBySelf }
+        assertTrue(TestWorkManager.specs(app, "UPLOAD_WORKER_${LocalDate.now()}").isEmpty())
+        service.destroy()
+    }
 }
