@@ -6,7 +6,7 @@ import com.telroto.route_led.ui.activities.MainActivityViewModel
 
 /**
  * A request to show [tab]; with [destinationId], that destination is then opened on the tab with
- * [arguments]. [clearBackStack] pops the current destination first.
+ * [arguments]. [clearBackStack] first pops the back stack down to the graph's start destination.
  */
 data class TabSwitchEvent(
     val tab: MainActivityViewModel.Tab,

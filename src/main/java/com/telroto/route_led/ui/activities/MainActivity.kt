@@ -147,7 +147,7 @@ class MainActivity : CoreAppBarActivity() {
         // The back stack is cleared first, then the tab is selected, and only then is
         // destinationId navigated to, so it sits on top of the selected tab.
         if (tabSwitchEvent.clearBackStack) {
-            navController.popBackStack()
+            navController.popBackStack(navController.graph.startDestinationId, false)
         }
         getBinding().bottomNav.setSelectedItemId(menuItemId)
         tabSwitchEvent
