@@ -176,10 +176,12 @@ class SplashActivity : HiltSplashBaseActivity() {
         AppLogger.instance.logDebug("Calling syncWithServer", TAG)
         // LiveData only counts as active while it has an active observer. This empty observer
         // keeps syncState active while the activity is started.
+        viewModel.syncState.removeObservers(this)
         viewModel.syncState.observe(this) { state: SyncRepository.SyncState ->
             // make sure SyncState is observed
         }
 
+        viewModel.startupState.removeObservers(this)
         viewModel.startupState.observe(this) { state: SplashViewModel.StartupState ->
             when (state) {
                 SplashViewModel.StartupState.INITIAL -> {
