@@ -74,10 +74,15 @@ class TestCentresFragment
     }
 
     override fun onRefresh() {
-        // The indicator is shown at once and cleared only by onSyncStateChanged. With no saved
-        // country id, no sync is started.
+        // The indicator is shown at once and cleared by onSyncStateChanged. With no saved
+        // country id, no sync is started and the indicator is cleared here.
         binding.swipeRefreshLayout.isRefreshing = true
-        viewModel.getSavedCountryId()?.let { viewModel.syncCountry(it, true) }
+        val savedCountryId = viewModel.getSavedCountryId()
+        if (savedCountryId != null) {
+            viewModel.syncCountry(savedCountryId, true)
+        } else {
+            binding.swipeRefreshLayout.isRefreshing = false
+        }
     }
 
 
