@@ -54,7 +54,7 @@ class NavigationSettingsHandler(
 
   fun isHighwaysAvoided(): Boolean = navigationSettings.value.hasAvoidMotorways
 
-  fun isFerriesAvoided(): Boolean = navigationSettings.value.hasAvoidTolls
+  fun isFerriesAvoided(): Boolean = navigationSettings.value.hasAvoidFerries
 
   fun getDistanceUnits(): DistanceUnits = navigationSettings.value.distanceUnitsSetting
 
