@@ -430,8 +430,8 @@ private fun Fab(
         // The click target is the padded, clipped icon, so the whole rounded background responds
         // to taps.
         Icon(
-            // the caller's modifier is applied to both the container and the icon
-            modifier = modifier.then(
+            // the caller's modifier is applied to the container only
+            modifier = Modifier.then(
                 Modifier
                     .clip(RoundedCornerShape(7.dp))
                     .background(colors.surfaceColor)
