@@ -32,7 +32,7 @@ class MenuFragment : Hilt_MenuFragment(R.layout.drawer_menu) {
     private var binding: DrawerMenuBinding? = null
 
     /**
-     * Throws if read before onCreateView assigns the binding or after onDestroy clears it, so only
+     * Throws if read before onCreateView assigns the binding or after onDestroyView clears it, so only
      * call it while the view exists.
      */
     private val requireBinding: DrawerMenuBinding
@@ -49,6 +49,11 @@ class MenuFragment : Hilt_MenuFragment(R.layout.drawer_menu) {
     ): View {
         binding = DrawerMenuBinding.inflate(inflater, container, false)
         return requireBinding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun onDestroy() {
