@@ -147,9 +147,9 @@ class RoutesFragment : RoutesFragmentBase(R.layout.my_routes), SwipeRefreshLayou
     }
 
     override fun onRefresh() {
-        // The spinner shows at once, and onSyncStateChanged clears it when the sync completes or
-        // fails.
-        binding.swipeRefreshLayout.isRefreshing = true
+        // With a configured id the spinner shows at once, and onSyncStateChanged clears it when the
+        // sync completes or fails.
+        binding.swipeRefreshLayout.isRefreshing = viewModel.getConfiguredCentreId() != null
         // A sync is requested only when the view model holds a configured id.
         viewModel.getConfiguredCentreId()?.let { configuredCountryId ->
             viewModel.syncCountry(configuredCountryId, true)
@@ -157,7 +157,7 @@ class RoutesFragment : RoutesFragmentBase(R.layout.my_routes), SwipeRefreshLayou
     }
 
     private fun updateRoutesList(testRoutes: List<TestRoute>) {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // If the settings fail to load, distances fall back to miles.
             val distanceUnits = when (val result = navigationSettingsRepository.loadSettings()!!) {
                 is Either.First -> {
@@ -209,7 +209,7 @@ class RoutesFragment : RoutesFragmentBase(R.layout.my_routes), SwipeRefreshLayou
         }
 
         // Define the collector in onViewCreated
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Starting at Init means a Downloaded state that arrives first, for a map already on
             // disk, shows no dialog.
             var prev: DownloadState = DownloadState.Init.INSTANCE
