@@ -49,6 +49,7 @@ class RecyclerViewWithEmptyMessage : LinearLayout {
 
             // A missing attribute yields null, which leaves the empty message blank.
             emptyTextview.text = typedArray.getString(0)
+            typedArray.recycle()
         }
     }
 
