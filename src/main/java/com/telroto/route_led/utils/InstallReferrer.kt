@@ -5,7 +5,9 @@ import com.android.installreferrer.api.InstallReferrerStateListener
 import com.telroto.route_led.RouteLedApplication
 import geo.AppLogger
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
 
 class InstallReferrer private constructor() {
     /**
@@ -37,7 +39,19 @@ class InstallReferrer private constructor() {
             return referrerClient.installReferrer.installReferrer
         }
         withContext(scope.coroutineContext) {
-            referrerClient.startConnection(listener)
+            suspendCancellableCoroutine<Unit> { cont ->
+                referrerClient.startConnection(object : InstallReferrerStateListener {
+                    override fun onInstallReferrerSetupFinished(code: Int) {
+                        listener.onInstallReferrerSetupFinished(code)
+                        if (cont.isActive) cont.resume(Unit)
+                    }
+
+                    override fun onInstallReferrerServiceDisconnected() {
+                        listener.onInstallReferrerServiceDisconnected()
+                        if (cont.isActive) cont.resume(Unit)
+                    }
+                })
+            }
         }
         if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
             return referrerClient.installReferrer.installReferrer
