@@ -38,7 +38,7 @@ data class Period(
         daysPerMonth: Int = 30
     ): Int {
         return (years * daysPerYear) +
-                (months * 30) +  // Uses 30 days per month for estimation
+                (months * daysPerMonth) +  // Uses daysPerMonth (default 30) for estimation
                 (weeks * 7) +
                 days
     }
