@@ -80,9 +80,16 @@ object AddressGeocoder{
             // API 33 and above use the asynchronous overload; older versions block the calling
             // thread on the lookup.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                geocoder.getFromLocationName(addressString, 1) { addresses ->
-                    handleAddresses(addresses, selectedCountryCode, addressListener)
-                }
+                geocoder.getFromLocationName(addressString, 1, object : Geocoder.GeocodeListener {
+                    override fun onGeocode(addresses: MutableList<Address>) {
+                        handleAddresses(addresses, selectedCountryCode, addressListener)
+                    }
+
+                    override fun onError(errorMessage: String?) {
+                        AppLogger.logDebug("Geocoding failed - attempting to get through Google API...", "AddressUtils")
+                        geocodeWithGoogleMaps(addressString, selectedCountryCode, addressListener)
+                    }
+                })
             } else {
                 @Suppress("DEPRECATION")
                 val addresses = geocoder.getFromLocationName(addressString, 1)
