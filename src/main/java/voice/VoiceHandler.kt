@@ -18,6 +18,7 @@ import ui.appStrings
 class VoiceHandler(context: Context, lifecycle: Lifecycle) : DefaultLifecycleObserver {
     private var volume = Volume.FULL
     private val textToSpeech = TextToSpeech(context.applicationContext) { }
+    private var toneGenerator: ToneGenerator? = null
 
     init {
         lifecycle.addObserver(this)
@@ -47,10 +48,14 @@ class VoiceHandler(context: Context, lifecycle: Lifecycle) : DefaultLifecycleObs
     /** A short beep, unless muted. */
     fun playBeep() {
         if (volume == Volume.MUTE) return
-        ToneGenerator(AudioManager.STREAM_NOTIFICATION, ToneGenerator.MAX_VOLUME).startTone(ToneGenerator.TONE_PROP_BEEP, 200)
+        val generator = toneGenerator
+            ?: ToneGenerator(AudioManager.STREAM_NOTIFICATION, ToneGenerator.MAX_VOLUME).also { toneGenerator = it }
+        generator.startTone(ToneGenerator.TONE_PROP_BEEP, 200)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         textToSpeech.shutdown()
+        toneGenerator?.release()
+        toneGenerator = null
     }
 }
