@@ -38,10 +38,14 @@ abstract class TestDayTrackerDB : RoomDatabase() {
 
 
         /**
-         * Only drops the cached reference; the next getInstance call builds a new database.
+         * Closes the database and drops the cached reference; the next getInstance call builds a
+         * new database.
          */
         fun destroyDataBase() {
-            instance = null
+            synchronized(this) {
+                instance?.close()
+                instance = null
+            }
         }
 
         fun getInstance(context: Context): TestDayTrackerDB =
