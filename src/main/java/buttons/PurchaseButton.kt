@@ -1,6 +1,5 @@
 package buttons
 
-import W3.LargeTextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 

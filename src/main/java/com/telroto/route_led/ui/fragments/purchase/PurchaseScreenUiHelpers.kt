@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import W3.LargeButton
+import buttons.LargeButton
 import com.telroto.route_led.ui.composable.composable.common.RLTextType
 import com.telroto.route_led.utils.billing.isMonthly
 import com.telroto.route_led.utils.billing.isQuarterly

@@ -3,7 +3,7 @@ package com.telroto.route_led.feature.navigation.ui.fragments.map_routes
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
 import com.telroto.route_led.R
-import H3.ResumeRouteButton
+import buttons.ResumeRouteButton
 
 internal class MapRoutesFragmentOnViewCreated3_1(
     private val fragment: MapRoutesFragment

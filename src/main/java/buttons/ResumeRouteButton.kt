@@ -1,4 +1,4 @@
-package H3
+package buttons
 
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Switch

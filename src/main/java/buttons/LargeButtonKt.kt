@@ -1,4 +1,4 @@
-package W3
+package buttons
 
 import app.ui.RLColor
 import app.ui.RLDimen

@@ -1,4 +1,4 @@
-package W3
+package buttons
 
 import android.os.Looper
 import androidx.activity.ComponentActivity
