@@ -23,6 +23,7 @@ import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.content.pm.ServiceInfo
 import android.location.Location
 import android.location.LocationManager
 import android.os.Build
@@ -164,8 +165,7 @@ class TestDayRouteTrackerService : Service() {
 
     fun start() {
         try {
-            // From Q on, the location foreground type is passed. 0x00000008 matches the platform's
-            // location foreground service type.
+            // From Q on, the location foreground service type is passed.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 startForeground(foregroundNotificationId, trackingNotificationBuilder.build())
             } else {
@@ -278,7 +278,7 @@ class TestDayRouteTrackerService : Service() {
                         NotificationCompat.BigTextStyle().bigText(context.getString(R.string.notification_daily_upload_message)),
                     )
                     .setSmallIcon(R.drawable.walking_person_2)
-                    .setPriority(1)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setContentIntent(pendingIntent)
                     .setAutoCancel(true)
 
@@ -293,7 +293,7 @@ class TestDayRouteTrackerService : Service() {
             }
         }
 
-        private const val LOCATION_SERVICE_TYPE = 0x00000008
+        private const val LOCATION_SERVICE_TYPE = ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION
 
         private var isServiceRunning = false
 
