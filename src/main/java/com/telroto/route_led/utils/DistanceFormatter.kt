@@ -79,7 +79,7 @@ object DistanceFormatter {
         return if (miles >= 1.0) {
             milesDistanceTextUk(miles)
         } else {
-            feetDistanceText(UnitConversions.metersToYards(distanceMeters))
+            yardsDistanceText(UnitConversions.metersToYards(distanceMeters))
         }
     }
 
@@ -88,7 +88,7 @@ object DistanceFormatter {
         return if (miles >= 1.0) {
             milesDistancePartsUk(miles)
         } else {
-            feetDistanceParts(UnitConversions.metersToYards(distanceMeters))
+            yardsDistanceParts(UnitConversions.metersToYards(distanceMeters))
         }
     }
 
@@ -129,10 +129,10 @@ object DistanceFormatter {
     fun metersDistanceParts(distanceMeters: Double): Pair<String, String> =
         distanceMeters.toInt().toString() to getStringRes(R.string.text_unit_meters_short)
 
-    fun feetDistanceText(distanceYards: Double): String =
+    fun yardsDistanceText(distanceYards: Double): String =
         "${formatScaled(distanceYards, scale = 1)} ${getStringRes(R.string.text_unit_feet)}"
 
-    fun feetDistanceParts(distanceYards: Double): Pair<String, String> =
+    fun yardsDistanceParts(distanceYards: Double): Pair<String, String> =
         distanceYards.toInt().toString() to getStringRes(R.string.text_unit_feet_short)
 
     /* -------------------------------------------------
