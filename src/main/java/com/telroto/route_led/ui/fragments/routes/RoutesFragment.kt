@@ -149,9 +149,9 @@ class RoutesFragment : RoutesFragmentBase(R.layout.my_routes), SwipeRefreshLayou
     override fun onRefresh() {
         // With a configured id the spinner shows at once, and onSyncStateChanged clears it when the
         // sync completes or fails.
-        binding.swipeRefreshLayout.isRefreshing = viewModel.getConfiguredCentreId() != null
+        binding.swipeRefreshLayout.isRefreshing = viewModel.getConfiguredCountryId() != null
         // A sync is requested only when the view model holds a configured id.
-        viewModel.getConfiguredCentreId()?.let { configuredCountryId ->
+        viewModel.getConfiguredCountryId()?.let { configuredCountryId ->
             viewModel.syncCountry(configuredCountryId, true)
         }
     }

@@ -44,7 +44,7 @@ class RoutesViewModel @Inject constructor(
     private val mutableState = MutableStateFlow<DownloadState>(DownloadState.Init.INSTANCE)
     val state = mutableState as StateFlow<DownloadState>
 
-    fun getConfiguredCentreId() = this.configuration.selectedCountryId
+    fun getConfiguredCountryId() = this.configuration.selectedCountryId
 
     fun getTestCentreLiveData(testCentreId: Int): LiveData<List<TestRoute>> = this.modelRepository
         .getAllTestRoutesForTestCentreFlow(testCentreId)
