@@ -74,15 +74,11 @@ class TestCentresFragment
     }
 
     override fun onRefresh() {
-        // The indicator is shown at once and cleared by onSyncStateChanged. With no saved
-        // country id, no sync is started and the indicator is cleared here.
-        binding.swipeRefreshLayout.isRefreshing = true
+        // With a saved country id the indicator is shown at once and cleared by
+        // onSyncStateChanged. Without one, no sync is started and no indicator is shown.
         val savedCountryId = viewModel.getSavedCountryId()
-        if (savedCountryId != null) {
-            viewModel.syncCountry(savedCountryId, true)
-        } else {
-            binding.swipeRefreshLayout.isRefreshing = false
-        }
+        binding.swipeRefreshLayout.isRefreshing = savedCountryId != null
+        savedCountryId?.let { viewModel.syncCountry(it, true) }
     }
 
 

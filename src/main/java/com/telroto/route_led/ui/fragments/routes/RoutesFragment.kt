@@ -149,11 +149,10 @@ class RoutesFragment : RoutesFragmentBase(R.layout.my_routes), SwipeRefreshLayou
     override fun onRefresh() {
         // With a configured id the spinner shows at once, and onSyncStateChanged clears it when the
         // sync completes or fails.
-        binding.swipeRefreshLayout.isRefreshing = viewModel.getConfiguredCountryId() != null
+        val configuredCountryId = viewModel.getConfiguredCountryId()
+        binding.swipeRefreshLayout.isRefreshing = configuredCountryId != null
         // A sync is requested only when the view model holds a configured id.
-        viewModel.getConfiguredCountryId()?.let { configuredCountryId ->
-            viewModel.syncCountry(configuredCountryId, true)
-        }
+        configuredCountryId?.let { viewModel.syncCountry(it, true) }
     }
 
     private fun updateRoutesList(testRoutes: List<TestRoute>) {
