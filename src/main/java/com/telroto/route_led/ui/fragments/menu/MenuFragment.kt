@@ -56,11 +56,6 @@ class MenuFragment : Hilt_MenuFragment(R.layout.drawer_menu) {
         binding = null
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        binding = null
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
