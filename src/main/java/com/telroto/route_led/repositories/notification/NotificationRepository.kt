@@ -10,10 +10,10 @@ class NotificationRepository(
     private val notificationDAO: NotificationDAO,
 ) {
 
-    suspend fun deleteById(
-        id: Int,
+    suspend fun deleteUntilNewest(
+        limit: Int,
     ) {
-        notificationDAO.deleteUntilNewest(id)
+        notificationDAO.deleteUntilNewest(limit)
     }
 
     fun getLatest(

@@ -17,6 +17,6 @@ class AppNotificationService(private val notificationRepository: NotificationRep
      */
     suspend fun save(model: NotificationModel) {
         notificationRepository.insert(model)
-        notificationRepository.deleteById(30)
+        notificationRepository.deleteUntilNewest(30)
     }
 }
